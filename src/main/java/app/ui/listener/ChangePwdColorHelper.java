@@ -1,0 +1,13 @@
+package app.ui.listener;
+
+import android.widget.TextView;
+
+import com.alvitra.ttcloudapp.activity.ChangePwdActivity;
+
+public final class ChangePwdColorHelper {
+    public static void applyBackgroundColor(ChangePwdActivity activity, int colorRes, TextView target) {
+        // colorRes must be a color resource id, since it is resolved through the activity's
+        // resources.
+        target.setBackgroundColor(activity.getResources().getColor(colorRes));
+    }
+}

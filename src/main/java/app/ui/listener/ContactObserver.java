@@ -1,0 +1,57 @@
+package app.ui.listener;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.alvitra.ttcloudapp.activity.ContactActivity;
+import com.alvitra.ttcloudapp.bean.ContactResponse;
+
+import j5.ResultObserver;
+import l5.Disposable;
+import app.util.ToastUtil;
+
+import org.sufficientlysecure.htmltextview.HtmlTextView;
+
+public class ContactObserver implements ResultObserver {
+
+    public final ContactActivity activity;
+
+    public ContactObserver(ContactActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete() {
+        activity.hideLoading();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        ToastUtil.show("获取失败：" + e.getMessage());
+        e.printStackTrace();
+        activity.hideLoading();
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        ContactResponse response = (ContactResponse) obj;
+        if (response.getCode() == 200) {
+            ((RelativeLayout) activity.binding.layoutEmpty).setVisibility(View.GONE);
+            String content = response.getData().getContent();
+            HtmlTextView htmlTextView = (HtmlTextView) activity.binding.htmlContent;
+            // Link taps in the rendered HTML go to DialogActionHandler.DISMISS_HANDLER, whose link
+            // callback returns false.
+            htmlTextView.setHtml(content, new org.sufficientlysecure.htmltextview.a_2(htmlTextView));
+            ((HtmlTextView) activity.binding.htmlContent).setOnClickATagListener(DialogActionHandler.DISMISS_HANDLER);
+        } else {
+            ToastUtil.show(response.getMsg());
+        }
+        // hideLoading runs here for every response and again in onComplete.
+        activity.hideLoading();
+
+    }
+}

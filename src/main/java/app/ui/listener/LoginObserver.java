@@ -1,0 +1,56 @@
+package app.ui.listener;
+
+import com.alvitra.ttcloudapp.activity.LoginActivity;
+import com.alvitra.ttcloudapp.bean.OauthToken;
+
+import disposable.Disposable;
+import mainthread.AndroidSchedulers;
+import app.network.ApiService;
+import app.network.CacheRetrofitClient;
+import observer.ResultObserver;
+import schedulers.RxSchedulers;
+import app.util.CommonUtils;
+import app.util.ToastUtil;
+
+/**
+ * 登录监听
+ */
+public class LoginObserver implements ResultObserver {
+
+    public final LoginActivity activity;
+
+    public LoginObserver(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        ToastUtil.show(e.toString());
+        // The auth page is closed on any request error, not only on token errors.
+        activity.authHelper.quitLoginPage();
+    }
+
+    @Override
+    public void onComplete() {
+        activity.hideLoading();
+    }
+
+    @Override
+    public void onNext(Object o) {
+        // The stream must emit OauthToken; any other type throws ClassCastException.
+        OauthToken token = (OauthToken) o;
+        // The session is stored before the user-info request is sent, and the callback also
+        // receives the token.
+        CommonUtils.saveUserSession(token);
+        CacheRetrofitClient.getInstance(activity)
+                .create(ApiService.class)
+                .getUserInfo()
+                .subscribeOn(RxSchedulers.IO)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoginUserInfoCallback(activity, token));
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.listener;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alvitra.ttcloudapp.activity.MyCourseActivity;
+import com.alvitra.ttcloudapp.activity.course.CourseContentActivity;
+
+import me.jingbin.library.ByRecyclerView;
+
+/**
+ * One listener for all three ByRecyclerView callbacks. The int constructor argument is ignored.
+ */
+public final class MyCourseItemListener implements ByRecyclerView.j_2, ByRecyclerView.m_2, ByRecyclerView.l_2 {
+
+    public final MyCourseActivity activity;
+
+    public MyCourseItemListener(MyCourseActivity activity, int i) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View view, int position) {
+        Intent intent = new Intent(activity, CourseContentActivity.class);
+        intent.putExtra("lessonId", activity.adapter.b.get(position).getLessonId());
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void b() {
+        // The page number only advances when adapter.b already holds items; an empty list calls
+        // i() instead.
+        if (activity.adapter.b.size() > 0) {
+            activity.pageNum += 1;
+            activity.loadCourses(true);
+        } else {
+            activity.binding.recyclerView.i();
+        }
+    }
+
+    @Override
+    public void d() {
+        activity.pageNum = 1;
+        activity.loadCourses(false);
+        // Refreshing is switched off right after the load starts, not when it finishes.
+        activity.binding.recyclerView.setRefreshing(false);
+    }
+}

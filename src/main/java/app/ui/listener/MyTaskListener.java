@@ -1,0 +1,46 @@
+package app.ui.listener;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alvitra.ttcloudapp.activity.MyTaskActivity;
+import com.alvitra.ttcloudapp.activity.MyTaskStudentActivity;
+
+import me.jingbin.library.ByRecyclerView;
+
+/**
+ * Handles item click, load-more and refresh for the task list. The int argument is ignored.
+ */
+public final class MyTaskListener implements ByRecyclerView.j_2, ByRecyclerView.m_2, ByRecyclerView.l_2  {
+
+    public final MyTaskActivity activity;
+
+    public MyTaskListener(MyTaskActivity myTaskActivity, int i) {
+        activity = myTaskActivity;
+    }
+
+    @Override
+    public void a(View view, int position) {
+        Intent intent = new Intent(activity, MyTaskStudentActivity.class);
+        // position indexes adapter.data directly, so it must match the adapter's current rows.
+        intent.putExtra("taskId", activity.adapter.data.get(position).getTaskId());
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void b() {
+        // The page is incremented before loading and the result is appended. Refresh resets to
+        // page 1 and loads with false.
+        activity.page++;
+        activity.loadTasks(true);
+
+    }
+
+    @Override
+    public void d() {
+        activity.page = 1;
+        activity.loadTasks(false);
+        ((ByRecyclerView) activity.binding.recyclerView).setRefreshing(false);
+
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui.listener;
+
+import com.alvitra.ttcloudapp.activity.NoLoginActivity;
+import com.alvitra.ttcloudapp.bean.OauthToken;
+
+import disposable.Disposable;
+import mainthread.AndroidSchedulers;
+import app.network.ApiService;
+import app.network.CacheRetrofitClient;
+import observer.ResultObserver;
+import schedulers.RxSchedulers;
+import app.util.CommonUtils;
+import app.util.ToastUtil;
+
+/**
+ * 一键登录监听
+ */
+public class NoLoginObserver implements ResultObserver {
+
+    public final NoLoginActivity activity;
+
+    public NoLoginObserver(NoLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        ToastUtil.show(e.toString());
+        // The auth page is closed on any request error, not only on token errors.
+        activity.authHelper.quitLoginPage();
+    }
+
+    @Override
+    public void onComplete() {
+        activity.hideLoading();
+    }
+
+    @Override
+    public void onNext(Object o) {
+        // The stream must emit OauthToken; any other type throws ClassCastException.
+        OauthToken token = (OauthToken) o;
+        // The session is stored before the user-info request is sent, and the observer also
+        // receives the token.
+        CommonUtils.saveUserSession(token);
+        CacheRetrofitClient.getInstance(activity)
+                .create(ApiService.class)
+                .getUserInfo()
+                .subscribeOn(RxSchedulers.IO)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoginSuccessObserver(activity, token));
+    }
+
+}

@@ -1,0 +1,71 @@
+package app.ui.listener;
+
+import android.widget.TextView;
+
+import com.alvitra.ttcloudapp.activity.MyNoticeDetailActivity;
+import com.alvitra.ttcloudapp.bean.MyNoticeDetailResponse;
+
+import app.network.ApiService;
+import app.network.CacheRetrofitClient;
+import app.prefs.StringUtils2;
+import e6.RxSchedulers;
+import j5.ResultObserver;
+import k5.AndroidSchedulers;
+import l5.Disposable;
+import app.util.ToastUtil;
+
+public class NoticeDetailObserver implements ResultObserver {
+
+    public final MyNoticeDetailActivity activity;
+
+    public NoticeDetailObserver(MyNoticeDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete() {
+        activity.hideLoading();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // hideLoading is called on both the error and the completion path.
+        activity.hideLoading();
+        ToastUtil.showError("网络错误，请重试");
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        MyNoticeDetailResponse response = (MyNoticeDetailResponse) obj;
+        // On any code other than 200, no field is filled and no read log is sent.
+        if (response.getCode() == 200) {
+            ((TextView) activity.binding.tvTitle).setText(response.getData().getTitle());
+            ((TextView) activity.binding.tvTime).setText(StringUtils2.trimLastSegment(response.getData().getSendTime(), ":"));
+            activity.binding.tvContent.setText(response.getData().getContent());
+            // The account "admin" gets a fixed sender label instead of the raw account name.
+            if ("admin".equals(response.getData().getSendUserAccount())) {
+                activity.binding.tvSender.setText("发送人：蓝海学院");
+            } else {
+                activity.binding.tvSender.setText("发送人：" + response.getData().getSendUserAccount());
+            }
+
+
+            // Once the detail is shown, the notice id is reported in a second request. It runs in
+            // the background, and its result only reaches the log through NoticeLogObserver.
+            CacheRetrofitClient.getInstance(activity)
+                    .create(ApiService.class)
+                    .addNoticeLog(String.valueOf(response.getData().getId()))
+                    .subscribeOn(RxSchedulers.background)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new NoticeLogObserver(activity));
+
+        } else {
+            ToastUtil.show(response.getMsg());
+        }
+
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.listener;
+
+import com.alvitra.ttcloudapp.activity.SendMsCodeActivity;
+import com.alvitra.ttcloudapp.bean.PhoneCheckRes;
+
+import app.util.ToastUtil;
+
+public class PhoneCheckObserver2 implements j5.s_2 {
+    public final SendMsCodeActivity activity;
+
+    public PhoneCheckObserver2(SendMsCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    public void onSubscribe(l5.b_2 d) {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        ToastUtil.showError("网络不好，请重试！");
+    }
+
+    @Override
+    public void onNext(Object t) {
+        PhoneCheckRes response = (PhoneCheckRes) t;
+        // Same handling as PhoneExistObserver, but here the flag sits inside data, and a null data
+        // throws.
+        SendMsCodeActivity.handleCheckResult(activity, response.getData().isExist());
+    }
+}

@@ -1,0 +1,94 @@
+package app.ui.listener;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.alvitra.ttcloudapp.R;
+import com.alvitra.ttcloudapp.activity.ShopActivity;
+import com.alvitra.ttcloudapp.activity.course.CourseContentActivity;
+import com.alvitra.ttcloudapp.bean.ShopListResponse;
+
+import dialog.ConfirmDialog;
+import dialog.DialogFactory;
+import me.jingbin.library.ByRecyclerView;
+import app.util.ToastUtil;
+
+/**
+ * 购物车点击事件监听
+ */
+public final class ShopItemListener implements
+        ByRecyclerView.j_2,
+        ByRecyclerView.k_2,
+        ByRecyclerView.h_2,
+        ByRecyclerView.m_2 {
+
+    public final ShopActivity shopActivity;
+
+    /**
+     * The second argument is ignored; only the activity is kept.
+     */
+    public ShopItemListener(ShopActivity shopActivity, int ignoredUnusedParam) {
+        this.shopActivity = shopActivity;
+    }
+
+    @Override
+    public void a(View view, int i2) {
+        Intent intent = new Intent(shopActivity, CourseContentActivity.class);
+        // The position indexes the adapter's data list directly.
+        intent.putExtra("lessonId", shopActivity.shopAdapter.data.get(i2).getLessonId());
+        shopActivity.startActivity(intent);
+    }
+
+    @Override
+    public boolean b(View view, int i2) {
+        ConfirmDialog confirmDialog = DialogFactory.create(shopActivity, "是否要将此商品从购物车删除");
+        confirmDialog.confirmText = "是的";
+        confirmDialog.cancelText = "再想想";
+        // The delete listener gets the same position, so it acts on the long-pressed row.
+        confirmDialog.confirmListener = new ShopDeleteListener(shopActivity, i2);
+        confirmDialog.cancelListener = DismissCallback.SHOP_CART;
+        confirmDialog.show();
+        return false;
+    }
+
+    @Override
+    public void c(View view, int i2) {
+        // Only taps on the select icon are handled; other child views are ignored.
+        if (view.getId() == R.id.img_select) {
+            ShopListResponse.DataBean bean = shopActivity.shopList.get(i2);
+            // 下架的课程只有在删除按钮显示时才能勾选
+            if (bean.getIsPutaway().intValue() == 0 && shopActivity.binding.deleteButton.getVisibility() != View.VISIBLE) {
+                ToastUtil.show("课程已下架");
+            } else {
+                bean.setChecked(!bean.isChecked());
+                // The adapter position is one higher than the list index i2, so row i2 + 1 is
+                // redrawn.
+                shopActivity.shopAdapter.notifyItemChanged(i2 + 1);
+                // The total is recalculated after every toggle, so it always matches the checked
+                // flags.
+                shopActivity.calculateTotal();
+                // 同步全选按钮的状态
+                if (shopActivity.isAllSelected()) {
+                    // The tag "0" or "1" records the select-all state; the icon is swapped only
+                    // when that state actually changes.
+                    if ("0".equals(((ImageView) shopActivity.binding.imgSelectAll).getTag())) {
+                        ((ImageView) shopActivity.binding.imgSelectAll).setTag("1");
+                        ((ImageView) shopActivity.binding.imgSelectAll).setImageResource(R.drawable.select);
+                    }
+                } else if ("1".equals(((ImageView) shopActivity.binding.imgSelectAll).getTag())) {
+                    ((ImageView) shopActivity.binding.imgSelectAll).setTag("0");
+                    ((ImageView) shopActivity.binding.imgSelectAll).setImageResource(R.drawable.unselect);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void d() {
+        // The refresh indicator is cleared right after the load starts, not when the load
+        // finishes.
+        shopActivity.loadData();
+        ((ByRecyclerView) shopActivity.binding.recyclerView).setRefreshing(false);
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.listener;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alvitra.ttcloudapp.activity.TeacherActivity;
+import com.alvitra.ttcloudapp.activity.course.CourseContentActivity;
+
+import me.jingbin.library.ByRecyclerView;
+
+/**
+ * One listener for all three ByRecyclerView callbacks. The int constructor argument is ignored.
+ */
+public final class TeacherCourseItemListener implements ByRecyclerView.j_2, ByRecyclerView.m_2, ByRecyclerView.l_2 {
+
+    public final TeacherActivity activity;
+
+    public TeacherCourseItemListener(TeacherActivity activity, int i) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View view, int position) {
+        Intent intent = new Intent(activity, CourseContentActivity.class);
+        // The lessonId is put as a primitive int extra through intValue().
+        intent.putExtra("lessonId", activity.adapter.b.get(position).getLessonId().intValue());
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void b() {
+        // The page advances without checking whether the list holds any items.
+        activity.page += 1;
+        activity.loadTeacherInfo(true);
+    }
+
+    @Override
+    public void d() {
+        activity.page = 1;
+        activity.loadTeacherInfo(false);
+        ((ByRecyclerView) activity.binding.recyclerView).setRefreshing(false);
+    }
+}

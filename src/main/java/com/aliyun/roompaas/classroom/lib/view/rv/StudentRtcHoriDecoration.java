@@ -1,0 +1,39 @@
+package com.aliyun.roompaas.classroom.lib.view.rv;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Horizontal spacing. Each item gets gap on both sides, while the first item's left and the last
+ * item's right get double. With gap 4, the ends get 8 and neighbours are 8 apart.
+ */
+public class StudentRtcHoriDecoration extends RecyclerView.n_2 {
+
+    private final int gap;
+
+    public StudentRtcHoriDecoration(int gap) {
+        this.gap = gap;
+    }
+
+    /**
+     * gap applied at the outer edges of the list
+     */
+    public int generalGap() {
+        return gap * 2;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.z_2 state) {
+        int pos = parent.getChildAdapterPosition(view);
+        // -1 means the view has no adapter position, so outRect is left as given.
+        if (pos == -1) {
+            return;
+        }
+        outRect.left = (pos == 0) ? gap << 1 : gap;
+        RecyclerView.g_2 adapter = parent.getAdapter();
+        boolean isLastItem = adapter != null && pos == (adapter.getItemCount() - 1);
+        outRect.right = isLastItem ? gap << 1 : gap;
+    }
+}

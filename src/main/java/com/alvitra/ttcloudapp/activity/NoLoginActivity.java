@@ -1,0 +1,94 @@
+package com.alvitra.ttcloudapp.activity;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+import com.mobile.auth.gatewayauth.TokenResultListener;
+import com.alvitra.ttcloudapp.R;
+import com.alvitra.ttcloudapp.base.BaseActivity;
+
+import listener.NoLoginAccelerateTokenListener;
+import listener.NoLoginClickListener;
+import app.ui.listener.NoLoginObserver;
+import app.network.ApiService;
+import app.network.CacheRetrofitClient;
+import views.ActivityNoLoginBinding;
+
+import app.util.i_2;
+
+import z6.t_2;
+
+import java.util.Objects;
+
+/**
+ * Offers cancel and one-tap phone login through PhoneNumberAuthHelper.
+ */
+public class NoLoginActivity extends BaseActivity {
+
+  public static final int DEFAULT_CODE = 0;
+
+  public ActivityNoLoginBinding binding;
+
+  public PhoneNumberAuthHelper authHelper;
+  public TokenResultListener tokenResultListener;
+
+  public boolean loginEnabled = true;
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    View view = LayoutInflater.from(this).inflate(R.layout.activity_no_login, null, false);
+    // id of the view currently looked up, reported if it is missing
+    int missingId = R.id.tv_cancel;
+    // If the first view is missing, missingId stays on tv_cancel. Otherwise it names tv_login.
+    TextView tvCancel = (TextView) i_2.i(view, R.id.tv_cancel);
+    if (tvCancel != null) {
+      missingId = R.id.tv_login;
+      TextView tvLogin = (TextView) i_2.i(view, R.id.tv_login);
+      if (tvLogin != null) {
+        binding = new ActivityNoLoginBinding((LinearLayout) view, tvCancel, tvLogin);
+        setContentView(binding.getRoot());
+        ((TextView) binding.tvCancel).setOnClickListener(new NoLoginClickListener(this, DEFAULT_CODE));
+        // The token listener must exist before getInstance, which takes it as an argument.
+        tokenResultListener = new NoLoginAccelerateTokenListener(this);
+        authHelper = PhoneNumberAuthHelper.getInstance(this, tokenResultListener);
+        authHelper.getReporter().setLoggerEnable(true);
+        authHelper.setAuthSDKInfo("YOUR_AUTH_SDK_SECRET");
+        authHelper.checkEnvAvailable(2);
+        ((TextView) binding.tvLogin).setOnClickListener(new NoLoginClickListener(this, DEFAULT_CODE + 1));
+        return;
+      }
+    }
+    String resourceName = view.getResources().getResourceName(missingId);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+  }
+
+  /**
+   * Sends the given token through requestOauthToken. grant_type, scope and tenantId are fixed
+   * strings, and only AccessToken varies between calls. NoLoginObserver handles the reply.
+   */
+  public static void loginWithToken(NoLoginActivity activity, String token) {
+    // A null activity fails here, before any request is built.
+    Objects.requireNonNull(activity);
+    t_2.a_2 builder = new t_2.a_2();
+    builder.a("grant_type", "mobile");
+    builder.a("AccessToken", token);
+    builder.a("scope", "all");
+    builder.a("tenantId", "000000");
+    t_2 request = builder.b();
+
+    CacheRetrofitClient.getInstance(activity).create(ApiService.class).requestOauthToken(request)
+        .subscribeOn(e6.a_2.b)
+        .observeOn(k5.a_2.a())
+        .subscribe(new NoLoginObserver(activity));
+  }
+}

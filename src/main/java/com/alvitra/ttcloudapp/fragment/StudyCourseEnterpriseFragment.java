@@ -1,0 +1,219 @@
+package com.alvitra.ttcloudapp.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.alvitra.ttcloudapp.R;
+import com.alvitra.ttcloudapp.base.BaseFragment;
+import com.alvitra.ttcloudapp.bean.MyCourseResponse;
+
+import app.util.CommonUtils;
+import app.util.ToastUtil;
+
+import app.network.ApiService;
+import app.network.BaseObserver;
+import app.network.CacheRetrofitClient;
+
+import e6.RxSchedulers;
+
+import k5.AndroidSchedulers;
+import l5.Disposable;
+
+import me.jingbin.library.ByRecyclerView;
+
+import app.ui.listener.EventObserver;
+
+import app.adapter.MyCourseAdapter;
+
+import app.databinding.RecyclerPanelBinding;
+
+import app.study.StudyCourseListener;
+
+/**
+ * Enterprise course list. Same screen as StudyCourseFragment, but it passes 1 as the first
+ * argument of getMyCourses and builds its binding with layout type 1.
+ */
+public class StudyCourseEnterpriseFragment extends BaseFragment {
+
+    public static final int MODE_REFRESH =0;
+
+    public RecyclerPanelBinding binding;
+    /**
+     * Page to request next. It starts at 1, and every request asks for 10 rows per page.
+     */
+    public int pageNumber=1;  //页码
+    public MyCourseAdapter adapter;
+
+    @Override
+    public void initView() {
+
+        //设置布局管理器
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());//LinearLayoutManager也可以换成GridLayoutManager，分别是列表布局和网格布局
+        binding.list.setLayoutManager(layoutManager);
+
+        adapter = new MyCourseAdapter(getActivity());
+
+        //设置RecyclerView的适配器
+        binding.list.setAdapter(adapter);
+
+        //设置RecyclerView的点击事件
+        binding.list.setOnItemClickListener(onItemClickListener);
+        binding.list.setOnRefreshListener(onRefreshListener);//设置下拉刷新的监听
+        binding.list.setOnLoadMoreListener(onLoadMoreListener);//设置加载更多的监听
+
+        binding.list.g();
+        // First load. isLoadMore is false, so the rows returned replace whatever the adapter
+        // holds.
+        loadCourses(false);
+
+        // Observed with this fragment as lifecycle owner, so "refresh_study" events arrive only
+        // while the fragment's lifecycle is active.
+        LiveEventBus.get("refresh_study",String.class).observe(this,new EventObserver(this));
+    }
+
+    //recyclerView的条目点击事件
+    public ByRecyclerView.OnItemClickListener onItemClickListener = new StudyCourseListener(this, 0);
+
+    //recyclerView的刷新事件
+    public ByRecyclerView.OnRefreshListener onRefreshListener = new StudyCourseListener(this, 1);
+
+    //recyclerView的加载更多事件
+    public ByRecyclerView.OnLoadMoreListener onLoadMoreListener = new StudyCourseListener(this, 2);
+
+    /**
+     * 更新加载更多的状态
+     * @param mode 0 请求成功
+     *             1 请求失败
+     */
+    public static void updateLoadState(StudyCourseEnterpriseFragment fragment, boolean isLoadMore, int mode) {
+        // Only a load-more request updates the list's footer state. A first load or refresh
+        // returns without calling i() or j().
+        if (isLoadMore) {
+            switch (mode) {
+                // Mode 0 (MODE_REFRESH) is a successful request and 1 is a failed one. Any other
+                // mode does nothing.
+                case MODE_REFRESH:
+                    fragment.binding.list.i();
+                    break;
+
+                case 1:
+                    fragment.binding.list.j();
+                    break;
+
+                default:
+                    break;
+            }
+        }
+    }
+
+    //加载企业课程
+    public final void loadCourses(boolean isLoadMore){
+
+        // The first argument 1 selects the enterprise list, and the page size is fixed at 10.
+        CacheRetrofitClient.getInstance(getActivity()).create(ApiService.class).getMyCourses(1,pageNumber,10)
+                .subscribeOn(RxSchedulers.IO)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver() {
+                    @Override
+                    public void onSuccess(Object response) {
+
+                        // Only code 200 counts as success. Any other code shows the server's
+                        // message and reports failure.
+                        if (((MyCourseResponse)response).getCode()==200){//来至接口的状态吗
+                            // A null data, null records or empty page leaves both the rows and the
+                            // no-content panel as they are, even on a first load.
+                            if (((MyCourseResponse)response).getData()!=null  && ((MyCourseResponse)response).getData().getRecords()!=null && ((MyCourseResponse)response).getData().getRecords().size()>0){
+                                if (!isLoadMore){
+                                    // A first load or refresh replaces the old rows; a load-more
+                                    // page is appended.
+                                    adapter.data.clear();
+                                }
+                                adapter.addData(((MyCourseResponse)response).getData().getRecords());
+                                // The no-content panel is hidden once any row arrives. Nothing in
+                                // this class shows it again.
+                                binding.container.setVisibility(View.GONE);
+                            }
+
+                            // Success is reported even when the page came back empty.
+                            updateLoadState(StudyCourseEnterpriseFragment.this,isLoadMore,MODE_REFRESH);
+                        }else{
+                            ToastUtil.show(((MyCourseResponse)response).getMsg());
+                            updateLoadState(StudyCourseEnterpriseFragment.this,isLoadMore,1);
+                        }
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+                });
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Required children are looked up in order, and id always holds the one being checked. The
+        // exception below therefore names the first missing view.
+        View view = inflater.inflate(R.layout.fragment_study_enterprise_course, container, false);
+        int id = R.id.iv_no_contant;
+        ImageView noContentImage = (ImageView) CommonUtils.findChildViewById(view, R.id.iv_no_contant);
+        if (noContentImage != null) {
+            id = R.id.recyclerView;
+            ByRecyclerView recyclerView = (ByRecyclerView) CommonUtils.findChildViewById(view, R.id.recyclerView);
+            if (recyclerView != null) {
+                id = R.id.rl_no_content;
+                RelativeLayout noContentLayout = (RelativeLayout) CommonUtils.findChildViewById(view, R.id.rl_no_content);
+                if (noContentLayout != null) {
+                    id = R.id.tv_no_course;
+                    TextView noCourseText = (TextView) CommonUtils.findChildViewById(view, R.id.tv_no_course);
+                    if (noCourseText != null) {
+                        // The last argument is the layout type. Both switch branches return the
+                        // same root layout.
+                        binding = new RecyclerPanelBinding((LinearLayout) view, noContentImage, recyclerView, noContentLayout, noCourseText, 1);
+                        LinearLayout root;
+                        switch (binding.layoutType) {
+                            case 0:
+                                root = binding.rootLayout;
+                                break;
+                            default:
+                                root = binding.rootLayout;
+                                break;
+                        }
+                        return root;
+                    }
+                }
+            }
+        }
+        // Example: if the image and the list were found but rl_no_content was not, id still holds
+        // R.id.rl_no_content.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // binding must not be used between onDestroyView and the next onCreateView.
+        binding = null;
+    }
+}

@@ -1,0 +1,64 @@
+package v4;
+
+import app.network.ApiService;
+import app.network.BaseObserver;
+import app.network.CacheRetrofitClient;
+import app.util.ToastUtil;
+import com.alvitra.ttcloudapp.activity.SettingUserActivity;
+import com.alvitra.ttcloudapp.bean.ResponseBean;
+import com.alvitra.ttcloudapp.widght.ClearEditText;
+import com.alvitra.ttcloudapp.widght.PasswdEditText;
+
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+public class AccountCheckObserver extends BaseObserver<ResponseBean> {
+    public final SettingUserActivity settingUserActivity;
+
+    public AccountCheckObserver(SettingUserActivity settingUserActivity) {
+        this.settingUserActivity = settingUserActivity;
+    }
+
+    @Override
+    public void onSubscribe(l5.b_2 d) {
+
+    }
+
+    @Override
+    public void onSuccess(ResponseBean item) {
+        // getData() is cast to boolean, so a null or non-Boolean payload throws here.
+        boolean data = (boolean) item.getData();
+        if(data){
+            // The account is still free: bind it to the current user
+            SettingUserActivity activity = this.settingUserActivity;
+            int defaultCode = SettingUserActivity.DEFAULT_CODE;
+            Objects.requireNonNull(activity);
+            // The bind request carries the user_id from oauthToken plus the current field texts.
+            // Loading stays visible until BindAccountObserver completes.
+            try {
+                JSONObject object = new JSONObject();
+                object.put("id", activity.oauthToken.getUser_id());
+                object.put("account", ((ClearEditText) activity.binding.accountEdit).getText().toString());
+                object.put("password", ((PasswdEditText) activity.binding.passwordEdit).getText().toString());
+                String json = object.toString();
+                z6.g0_2 requestBody = z6.g0_2.create(z6.z_2.c("application/json; charset=utf-8"), json);
+                // Work is subscribed on one scheduler and observed on another before
+                // BindAccountObserver runs.
+                CacheRetrofitClient.getInstance(activity).create(ApiService.class).bindAccount(requestBody).subscribeOn(e6.a_2.b).observeOn(k5.a_2.a()).subscribe(new BindAccountObserver(activity));
+            } catch (Exception e) {
+                e.printStackTrace();
+                activity.hideLoading();
+                ToastUtil.showError(e.toString());
+            }
+        }else{
+            // Loading is hidden here because this observer's onComplete does nothing.
+            settingUserActivity.hideLoading();
+            ToastUtil.show("该账号已注册！");
+        }
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

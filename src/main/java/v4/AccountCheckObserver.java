@@ -13,6 +13,11 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 public class AccountCheckObserver extends BaseObserver<ResponseBean> {
     public final SettingUserActivity settingUserActivity;
 
@@ -21,7 +26,7 @@ public class AccountCheckObserver extends BaseObserver<ResponseBean> {
     }
 
     @Override
-    public void onSubscribe(l5.b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
@@ -42,10 +47,10 @@ public class AccountCheckObserver extends BaseObserver<ResponseBean> {
                 object.put("account", ((ClearEditText) activity.binding.accountEdit).getText().toString());
                 object.put("password", ((PasswdEditText) activity.binding.passwordEdit).getText().toString());
                 String json = object.toString();
-                z6.g0_2 requestBody = z6.g0_2.create(z6.z_2.c("application/json; charset=utf-8"), json);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                 // Work is subscribed on one scheduler and observed on another before
                 // BindAccountObserver runs.
-                CacheRetrofitClient.getInstance(activity).create(ApiService.class).bindAccount(requestBody).subscribeOn(e6.a_2.b).observeOn(k5.a_2.a()).subscribe(new BindAccountObserver(activity));
+                CacheRetrofitClient.getInstance(activity).create(ApiService.class).bindAccount(requestBody).subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new BindAccountObserver(activity));
             } catch (Exception e) {
                 e.printStackTrace();
                 activity.hideLoading();

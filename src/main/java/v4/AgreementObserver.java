@@ -5,12 +5,13 @@ import com.alvitra.ttcloudapp.activity.LoginActivity;
 import com.alvitra.ttcloudapp.application.TTApplication;
 import com.alvitra.ttcloudapp.bean.AgreementResBean;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 public class AgreementObserver extends BaseObserver<AgreementResBean> {
     public AgreementObserver(LoginActivity loginActivity) {
     }
 
     @Override
-    public void onSubscribe(l5.b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -11,6 +11,7 @@ import com.alvitra.ttcloudapp.activity.SettingUserActivity;
 import com.alvitra.ttcloudapp.bean.ResponseBean;
 import com.alvitra.ttcloudapp.bean.eventbean.LoginEventBean;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 /**
  * Finishes account binding for SettingUserActivity and enters the main screen.
  */
@@ -22,7 +23,7 @@ public class BindAccountObserver extends BaseObserver<ResponseBean> {
     }
 
     @Override
-    public void onSubscribe(l5.b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -7,6 +7,7 @@ import com.alvitra.ttcloudapp.activity.SettingActivity;
 import com.alvitra.ttcloudapp.application.TTApplication;
 import com.alvitra.ttcloudapp.bean.ResponseBean;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 public class LogoutObserver extends BaseObserver<ResponseBean> {
     public final SettingActivity settingActivity;
     public LogoutObserver(SettingActivity settingActivity) {
@@ -14,7 +15,7 @@ public class LogoutObserver extends BaseObserver<ResponseBean> {
     }
 
     @Override
-    public void onSubscribe(l5.b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -3,7 +3,7 @@ package v4;
 import android.content.Intent;
 import android.view.View;
 
-import resource.ResourceUtils;
+import androidx.core.content.ContextCompat;
 import com.mobile.auth.gatewayauth.AuthUIConfig;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.activity.LoginActivity;
@@ -37,7 +37,7 @@ public final class NoLoginClickListener implements View.OnClickListener {
                 if (hostActivity.loginEnabled) {
                     // The page config and listener are set before getLoginToken, so the page opens
                     // with them.
-                    hostActivity.authHelper.setAuthUIConfig(new AuthUIConfig.Builder().setLogoImgDrawable(ResourceUtils.getDrawable(hostActivity, R.mipmap.icon2)).setNavColor(hostActivity.getResources().getColor(R.color.white)).setNavTextColor(hostActivity.getResources().getColor(R.color.black)).setNavTextSizeDp(hostActivity.getResources().getDimensionPixelSize(R.dimen.qb_px_7)).setNavText("一键登录").setLightColor(true).setNavReturnImgHeight(20).setNavReturnImgWidth(20).setNavReturnImgDrawable(ResourceUtils.getDrawable(hostActivity, R.mipmap.icon_back_black)).setLogBtnBackgroundDrawable(hostActivity.getResources().getDrawable(R.drawable.bg_login_button)).setPrivacyTextSize(hostActivity.getResources().getDimensionPixelSize(R.dimen.qb_px_5)).setPrivacyState(false).setAppPrivacyOne("《用户协议》", "https://portal.example/statement").setAppPrivacyTwo("《隐私政策》", "https://portal.example/Privacy").setWebViewStatusBarColor(hostActivity.getResources().getColor(R.color.white)).setWebNavColor(hostActivity.getResources().getColor(R.color.white)).setWebNavTextColor(hostActivity.getResources().getColor(R.color.black)).setAppPrivacyColor(hostActivity.getResources().getColor(R.color.black_normal), hostActivity.getResources().getColor(R.color.theme_red)).create());
+                    hostActivity.authHelper.setAuthUIConfig(new AuthUIConfig.Builder().setLogoImgDrawable(ContextCompat.getDrawable(hostActivity, R.mipmap.icon2)).setNavColor(hostActivity.getResources().getColor(R.color.white)).setNavTextColor(hostActivity.getResources().getColor(R.color.black)).setNavTextSizeDp(hostActivity.getResources().getDimensionPixelSize(R.dimen.qb_px_7)).setNavText("一键登录").setLightColor(true).setNavReturnImgHeight(20).setNavReturnImgWidth(20).setNavReturnImgDrawable(ContextCompat.getDrawable(hostActivity, R.mipmap.icon_back_black)).setLogBtnBackgroundDrawable(hostActivity.getResources().getDrawable(R.drawable.bg_login_button)).setPrivacyTextSize(hostActivity.getResources().getDimensionPixelSize(R.dimen.qb_px_5)).setPrivacyState(false).setAppPrivacyOne("《用户协议》", "https://portal.example/statement").setAppPrivacyTwo("《隐私政策》", "https://portal.example/Privacy").setWebViewStatusBarColor(hostActivity.getResources().getColor(R.color.white)).setWebNavColor(hostActivity.getResources().getColor(R.color.white)).setWebNavTextColor(hostActivity.getResources().getColor(R.color.black)).setAppPrivacyColor(hostActivity.getResources().getColor(R.color.black_normal), hostActivity.getResources().getColor(R.color.theme_red)).create());
                     hostActivity.tokenResultListener = new NoLoginTokenListener(hostActivity);
                     hostActivity.authHelper.setAuthListener(hostActivity.tokenResultListener);
                     // The second argument is the timeout passed to the auth helper.

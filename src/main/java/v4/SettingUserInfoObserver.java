@@ -5,6 +5,7 @@ import app.prefs.StringUtils;
 import com.alvitra.ttcloudapp.activity.SettingActivity;
 import com.alvitra.ttcloudapp.bean.UserInfoResponse;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 /**
  * Fills the account rows of SettingActivity from the user-info response.
  */
@@ -15,7 +16,7 @@ public class SettingUserInfoObserver extends BaseObserver<UserInfoResponse> {
     }
 
     @Override
-    public void onSubscribe(l5.b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -5,6 +5,7 @@ import app.util.ToastUtil;
 import com.alvitra.ttcloudapp.activity.LoginActivity;
 import com.alvitra.ttcloudapp.bean.ResponseBean;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 public class SmsCodeObserver extends BaseObserver<ResponseBean> {
     /**
      * The activity is not kept. The result is reported only as a toast.
@@ -13,7 +14,7 @@ public class SmsCodeObserver extends BaseObserver<ResponseBean> {
     }
 
     @Override
-    public void onSubscribe(l5.b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

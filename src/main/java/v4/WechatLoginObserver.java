@@ -7,6 +7,7 @@ import com.alvitra.ttcloudapp.activity.LoginActivity;
 import com.alvitra.ttcloudapp.bean.OauthToken;
 import com.alvitra.ttcloudapp.bean.eventbean.LoginEventBean;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 public class WechatLoginObserver extends BaseObserver<OauthToken> {
     public final LoginActivity loginActivity;
 
@@ -15,7 +16,7 @@ public class WechatLoginObserver extends BaseObserver<OauthToken> {
     }
 
     @Override
-    public void onSubscribe(l5.b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

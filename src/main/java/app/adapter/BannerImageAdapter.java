@@ -12,9 +12,8 @@ import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;
 
-import transform.RoundedCornersTransform;
-import options.RequestOptions;
-
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 /**
  * Home banner pages. Each page is a full-size ImageView created in code, so no layout file is
  * involved.
@@ -44,7 +43,7 @@ public class BannerImageAdapter extends BannerAdapter {
         // Picture paths are relative and get the media base URL prefixed.
         Glide.with(context)
                 .load("https://media.example/api/"+dataBean.getAppPicUrl())
-                .apply(RequestOptions.bitmapTransform(new RoundedCornersTransform(30)))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(30)))
                 .into(imageHolder.imageView);
     }
 

@@ -12,9 +12,8 @@ import com.alvitra.ttcloudapp.widght.MoneyTextView;
 import java.util.List;
 
 import app.prefs.StringUtils;
-import base.BaseBindingAdapter;
-import base.BaseViewHolder;
-
+import app.base.BaseBindingAdapter;
+import app.base.BaseViewHolder;
 /**
  * Course cards. showLabel decides whether the label chip is touched at all.
  */

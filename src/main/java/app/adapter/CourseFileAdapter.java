@@ -7,9 +7,8 @@ import com.alvitra.ttcloudapp.bean.CourseFileResponse;
 
 import java.util.List;
 
-import base.BaseBindingAdapter;
-import base.BaseViewHolder;
-
+import app.base.BaseBindingAdapter;
+import app.base.BaseViewHolder;
 /**
  * Lists course files. Each row shows either the lock icon or the download icon, never both.
  */

@@ -7,9 +7,8 @@ import com.alvitra.ttcloudapp.bean.CourseScreenResponse;
 
 import java.util.List;
 
-import base.BaseBindingAdapter;
-import base.BaseViewHolder;
-
+import app.base.BaseBindingAdapter;
+import app.base.BaseViewHolder;
 /**
  * Filter label chips. The checked flag picks a red background with white text, otherwise a white
  * background with black text.

@@ -15,9 +15,8 @@ import java.util.List;
 import app.prefs.StringUtils2;
 import db.UserEntity;
 import me.jingbin.library.ByRecyclerView;
-import base.BaseBindingAdapter;
-import base.BaseViewHolder;
-
+import app.base.BaseBindingAdapter;
+import app.base.BaseViewHolder;
 /**
  * Renders a course outline tree. Chapter and unit rows act as headers, while other task types show
  * a tag, status, lock and time details. Rows with children nest another CourseTaskAdapter of the

@@ -9,11 +9,10 @@ import com.alvitra.ttcloudapp.bean.CourseDetailResponse;
 
 import java.util.List;
 
-import transform.RoundedCornersTransform;
-import options.RequestOptions;
-import base.BaseBindingAdapter;
-import base.BaseViewHolder;
-
+import app.base.BaseBindingAdapter;
+import app.base.BaseViewHolder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 /**
  * Shows a course's teachers as avatar and name. Avatar paths are relative and get the media base
  * URL prefixed.
@@ -36,7 +35,7 @@ public class CourseTeacherAdapter extends BaseBindingAdapter {
                 .load("https://media.example/api/"+dateBean.getAvatar())
                 .placeholder(R.mipmap.icon_default_head)
                 .error(R.mipmap.icon_default_head)
-                .apply(RequestOptions.bitmapTransform(new RoundedCornersTransform(100)))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(100)))
                 .into((ImageView) holder.getView( R.id.img_head));
 
          holder.setText(R.id.tv_name, dateBean.getRealName());

@@ -9,9 +9,8 @@ import com.alvitra.ttcloudapp.bean.CourseModelBean;
 
 import me.jingbin.library.ByRecyclerView;
 import app.course.callback.ItemClickDispatcher;
-import base.BaseBindingAdapter;
-import base.BaseViewHolder;
-
+import app.base.BaseBindingAdapter;
+import app.base.BaseViewHolder;
 /**
  * Home sections, each with a title, a "more" button and a two-column grid of courses with labels
  * enabled.

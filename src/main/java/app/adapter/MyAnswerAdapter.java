@@ -5,9 +5,8 @@ import android.content.Context;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.bean.SubmitTestPaper;
 
-import base.BaseBindingAdapter;
-import base.BaseViewHolder;
-
+import app.base.BaseBindingAdapter;
+import app.base.BaseViewHolder;
 public class MyAnswerAdapter extends BaseBindingAdapter {
     public MyAnswerAdapter(Context context) {
         super(R.layout.item_my_answer);

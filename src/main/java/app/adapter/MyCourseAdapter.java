@@ -7,12 +7,11 @@ import com.bumptech.glide.Glide;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.bean.MyCourseResponse;
 
-import transform.CircleCropTransform;
-import transform.RoundedCornersTransform;
-import options.RequestOptions;
-import base.BaseBindingAdapter;
-import base.BaseViewHolder;
-
+import app.base.BaseBindingAdapter;
+import app.base.BaseViewHolder;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 /**
  * Enrolled courses, each with cover, title, subtask count and progress.
  */
@@ -32,7 +31,7 @@ public class MyCourseAdapter extends BaseBindingAdapter {
                 .load("https://media.example/api/"+dateBean.getCoverUrl())
                 .placeholder(R.mipmap.icon_img_error)
                 .error(R.mipmap.icon_img_error)
-                .apply(new RequestOptions().transform(new CircleCropTransform(), new RoundedCornersTransform(20)))
+                .apply(new RequestOptions().transform(new CircleCrop(), new RoundedCorners(20)))
                 .into((ImageView) holder.getView( R.id.img_content));
 
          holder.setText(R.id.tv_name, dateBean.getLessonTitle());

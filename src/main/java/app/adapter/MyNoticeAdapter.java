@@ -8,11 +8,10 @@ import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.bean.MyNoticeResponse;
 
 import app.prefs.StringUtils2;
-import transform.RoundedCornersTransform;
-import options.RequestOptions;
-import base.BaseBindingAdapter;
-import base.BaseViewHolder;
-
+import app.base.BaseBindingAdapter;
+import app.base.BaseViewHolder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 /**
  * Notice list. Every row uses the same local head icon, not a per-notice image.
  */
@@ -30,7 +29,7 @@ public class MyNoticeAdapter extends BaseBindingAdapter {
 
         Glide.with(context)
                 .load(R.mipmap.icon_notice_head)
-                .apply(RequestOptions.bitmapTransform(new RoundedCornersTransform(100)))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(100)))
                 .into((ImageView) holder.getView( R.id.img_head));
 
          holder.setText(R.id.tv_title, dateBean.getTitle());

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.BaseBindingAdapter;
 import app.base.BaseViewHolder;
-import app.base.ItemAdapter;
+
 import app.course.callback.ItemClickDispatcher;
 
 import com.alvitra.ttcloudapp.R;
@@ -121,7 +121,7 @@ public class MyOrderAdapter extends BaseBindingAdapter {
         ByRecyclerView recyclerView = holder.itemView.findViewById(R.id.recyclerView);
         // A new inner adapter and layout manager are created on every bind, so the nested list
         // never shows lessons left over from the recycled row.
-        ItemAdapter<MyOrderResponse.DataBean.RecordsBean.OrderLessonBean, BaseViewHolder<MyOrderResponse.DataBean.RecordsBean.OrderLessonBean>> courseAdapter = new MyOrderCourseAdapter(context);
+        BaseBindingAdapter<MyOrderResponse.DataBean.RecordsBean.OrderLessonBean, BaseViewHolder<MyOrderResponse.DataBean.RecordsBean.OrderLessonBean>> courseAdapter = new MyOrderCourseAdapter(context);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(courseAdapter);

@@ -10,6 +10,8 @@ import com.alvitra.ttcloudapp.bean.MyOrderResponse;
 import app.base.BaseBindingAdapter;
 import app.base.BaseViewHolder;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 /**
  * Binds a lesson row inside an order. The item must be an OrderLessonBean.
  */
@@ -31,7 +33,7 @@ public class MyOrderCourseAdapter extends BaseBindingAdapter {
                 .load("https://server.example/api/" + mData.getLessonCover())
                 .placeholder(R.mipmap.icon_img_error)
                 .error(R.mipmap.icon_img_error)
-                .apply(new x1.f_2().s(new o1.v_2(20), true))
+                .apply(new RequestOptions().transform(new RoundedCorners(20)))
                 .into((ImageView) holder.getView(R.id.img_content));
 
         // 课程名称

@@ -10,6 +10,8 @@ import com.alvitra.ttcloudapp.bean.MyTaskResponse;
 import app.base.BaseBindingAdapter;
 import app.base.BaseViewHolder;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 /**
  * Binds one task row. The item must be a MyTaskResponse DataBean.
  */
@@ -32,7 +34,7 @@ public class MyTaskAdapter extends BaseBindingAdapter {
                 .load("https://server.example/api/" + mData.getCoverUrl())
                 .placeholder(R.mipmap.icon_img_error)
                 .error(R.mipmap.icon_img_error)
-                .apply(new x1.f_2().s(new o1.v_2(20), true))
+                .apply(new RequestOptions().transform(new RoundedCorners(20)))
                 .into((ImageView) holder.getView(R.id.img_content));
 
         // 课程标题

@@ -10,6 +10,8 @@ import com.alvitra.ttcloudapp.bean.MyTaskStudentResponse;
 import app.base.BaseBindingAdapter;
 import app.base.BaseViewHolder;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 /**
  * Binds one student in a task's student list. The item must be a UsersBean.
  */
@@ -31,7 +33,7 @@ public class MyTaskStudentAdapter extends BaseBindingAdapter {
                 .load("https://server.example/api/" + mData.getAvatar())
                 .placeholder(R.mipmap.icon_default_head)
                 .error(R.mipmap.icon_default_head)
-                .apply(x1.f_2.x(new o1.v_2(100)))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(100)))
                 .into((ImageView) holder.getView(R.id.img_head));
 
         // 学生姓名

@@ -12,6 +12,8 @@ import java.util.List;
 import app.base.BaseBindingAdapter;
 import app.base.BaseViewHolder;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 /**
  * Binds a lesson row on the order detail screen. The item must be a MyOrderDetailResponse
  * OrderLessonBean.
@@ -33,7 +35,7 @@ public class OrderDetailCourseAdapter extends BaseBindingAdapter {
                 .load("https://server.example/api/" + mData.getLessonCover())
                 .placeholder(R.mipmap.icon_img_error)
                 .error(R.mipmap.icon_img_error)
-                .apply(new x1.f_2().s(new o1.v_2(20), true))
+                .apply(new RequestOptions().transform(new RoundedCorners(20)))
                 .into((ImageView) holder.getView(R.id.img_content));
 
         // 课程名称

@@ -9,11 +9,10 @@ import com.alvitra.ttcloudapp.bean.MyOrderDetailResponse;
 
 import java.util.List;
 
-import transform.RoundedCornersTransform;
-import options.RequestOptions;
-import base.BaseBindingAdapter;
-import base.BaseViewHolder;
-
+import app.base.BaseBindingAdapter;
+import app.base.BaseViewHolder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 /**
  * Lessons inside an order detail, each with cover, title and price.
  */
@@ -38,7 +37,7 @@ public class OrderLessonAdapter extends BaseBindingAdapter {
                 .load("https://media.example/api/"+dateBean.getLessonCover())
                 .placeholder(R.mipmap.icon_img_error)
                 .error(R.mipmap.icon_img_error)
-                .apply(new RequestOptions().transform(new RoundedCornersTransform(20),true))
+                .apply(new RequestOptions().transform(new RoundedCorners(20)))
                 .into((ImageView) holder.getView( R.id.img_content));
 
          holder.setText(R.id.tv_name, dateBean.getLessonTitle());

@@ -7,8 +7,7 @@ import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.bean.CourseListResponse;
 
 import me.jingbin.library.ByRecyclerView;
-import base.BaseViewHolder;
-
+import app.base.BaseViewHolder;
 // Click listener class for CourseTaskAdapter
 public final class TaskClickListener implements View.OnClickListener {
 

@@ -2,8 +2,7 @@ package app.codec;
 
 import java.nio.charset.Charset;
 
-import encoding.CharsetHolder;
-
+import java.nio.charset.StandardCharsets;
 /**
  * <p>
  * Provides Base-N decoding on top of an internal byte buffer.
@@ -107,7 +106,7 @@ public abstract class BaseCodec {
      */
     public byte[] decodeString(final String pArray) {
         // A null string passes through as null, so decode returns null.
-        Charset charset = CharsetHolder.DEFAULT;
+        Charset charset = StandardCharsets.UTF_8;
         return decode(pArray != null ? pArray.getBytes(charset) : null);
     }
 

@@ -12,7 +12,7 @@ import app.util.ToastUtil;
 import com.alvitra.ttcloudapp.bean.CourseAppraiseResponse;
 import com.alvitra.ttcloudapp.fragment.CourseAppraiseFragment;
 
-import l5.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 import me.jingbin.library.ByRecyclerView;
 
 /**
@@ -27,7 +27,7 @@ public class CourseAppraiseObserver extends BaseObserver {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

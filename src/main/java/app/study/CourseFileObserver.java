@@ -12,8 +12,7 @@ import app.util.ToastUtil;
 import com.alvitra.ttcloudapp.bean.CourseFileResponse;
 import com.alvitra.ttcloudapp.fragment.CourseFileFragment;
 
-import l5.b_2;
-
+import io.reactivex.rxjava3.disposables.Disposable;
 /**
  * 数据处理
  */
@@ -25,7 +24,7 @@ public class CourseFileObserver extends BaseObserver {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

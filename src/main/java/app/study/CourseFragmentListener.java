@@ -11,7 +11,7 @@ import me.jingbin.library.ByRecyclerView;
 /**
  * 事件监听
  */
-public final class CourseFragmentListener implements ByRecyclerView.j_2, ByRecyclerView.m_2, ByRecyclerView.l_2 {
+public final class CourseFragmentListener implements ByRecyclerView.OnItemClickListener, ByRecyclerView.OnRefreshListener, ByRecyclerView.OnLoadMoreListener {
     public final CourseFragment fragment;
 
     /**
@@ -26,14 +26,14 @@ public final class CourseFragmentListener implements ByRecyclerView.j_2, ByRecyc
      * it is unboxed.
      */
     @Override
-    public void a(View view, int position) {
+    public void onClick(View view, int position) {
         Intent intent = new Intent(fragment.getActivity(), CourseContentActivity.class);
         intent.putExtra("lessonId", fragment.courseAdapter.b.get(position).getLessonId().intValue());
         fragment.startActivity(intent);
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // Load-more advances the page before loading and passes true. Refresh passes false.
         ++fragment.pageNum;
         fragment.loadCourses(true);
@@ -44,7 +44,7 @@ public final class CourseFragmentListener implements ByRecyclerView.j_2, ByRecyc
      * refresh indicator stops at once, not when loading ends.
      */
     @Override
-    public void d() {
+    public void onRefresh() {
         fragment.pageNum = 1;
         if (fragment.menuItems.size() > 0) {
             fragment.loadCourses(false);

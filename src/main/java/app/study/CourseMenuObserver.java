@@ -12,8 +12,7 @@ import com.alvitra.ttcloudapp.fragment.CourseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import l5.b_2;
-
+import io.reactivex.rxjava3.disposables.Disposable;
 /**
  * 数据处理
  */
@@ -25,7 +24,7 @@ public class CourseMenuObserver extends BaseObserver {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

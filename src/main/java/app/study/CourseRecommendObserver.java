@@ -10,7 +10,7 @@ import app.util.ToastUtil;
 import com.alvitra.ttcloudapp.bean.CourseRecommendResponse;
 import com.alvitra.ttcloudapp.fragment.CourseInfoFragment;
 
-import l5.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 import me.jingbin.library.ByRecyclerView;
 
 /**
@@ -24,7 +24,7 @@ public class CourseRecommendObserver extends BaseObserver {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -10,7 +10,7 @@ import com.aliyun.roompaas.classroom.lib.delegate.rtc.a_2;
 import com.alvitra.ttcloudapp.bean.CourseScreenResponse;
 import com.alvitra.ttcloudapp.fragment.CourseFragment;
 
-import l5.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 import me.jingbin.library.ByRecyclerView;
 
 /**
@@ -24,7 +24,7 @@ public class CourseScreenObserver extends BaseObserver {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

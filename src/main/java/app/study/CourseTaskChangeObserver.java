@@ -12,6 +12,8 @@ import com.alvitra.ttcloudapp.activity.FileWebViewActivity;
 import com.alvitra.ttcloudapp.bean.CourseListResponse;
 import com.alvitra.ttcloudapp.fragment.CourseTaskFragment;
 
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 /**
  * One class serves several observed sources, and type picks the behaviour. 0 stores the purchase
  * state and reloads tasks, 1 redraws the task list, and 2 reloads tasks. Any other type treats the
@@ -93,8 +95,8 @@ public final class CourseTaskChangeObserver implements Observer {
                             // CourseTaskInfoObserver chooses the next step for each of these types
                             // from the fetched detail.
                             CacheRetrofitClient.getInstance(courseTaskFragment.getActivity()).create(ApiService.class)
-                                    .getCourseTaskDetail(dataBean.getTaskId(), dataBean.getTaskType(), dataBean.getIsLock()).subscribeOn(e6.a_2.b)
-                                    .observeOn(k5.a_2.a()).subscribe(new CourseTaskInfoObserver(courseTaskFragment, dataBean));
+                                    .getCourseTaskDetail(dataBean.getTaskId(), dataBean.getTaskType(), dataBean.getIsLock()).subscribeOn(RxSchedulers.io)
+                                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new CourseTaskInfoObserver(courseTaskFragment, dataBean));
                             return;
                         } else if (c != 4) {
                             if (c != 5) {
@@ -121,8 +123,8 @@ public final class CourseTaskChangeObserver implements Observer {
                         } else {
                             courseTaskFragment.showLoading("加载直播中");
                             CacheRetrofitClient.getInstance(courseTaskFragment.getActivity()).create(ApiService.class)
-                                    .getCourseTaskDetail(dataBean.getTaskId(), "live", dataBean.getIsLock()).subscribeOn(e6.a_2.b)
-                                    .observeOn(k5.a_2.a()).subscribe(new CourseJoinObserver(courseTaskFragment, dataBean));
+                                    .getCourseTaskDetail(dataBean.getTaskId(), "live", dataBean.getIsLock()).subscribeOn(RxSchedulers.io)
+                                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new CourseJoinObserver(courseTaskFragment, dataBean));
                             return;
                         }
                         ToastUtil.showToast(str);

@@ -17,8 +17,9 @@ import com.alvitra.ttcloudapp.bean.CourseTaskInfoResponse;
 import com.alvitra.ttcloudapp.fragment.CourseTaskFragment;
 import com.alvitra.ttcloudapp.fragment.VideoInfoCallback;
 
-import l5.b_2;
-
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 /**
  * 数据处理
  */
@@ -33,7 +34,7 @@ public class CourseTaskInfoObserver extends BaseObserver {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
@@ -53,12 +54,12 @@ public class CourseTaskInfoObserver extends BaseObserver {
                 // Loading is shown again for the test-info request, whose result
                 // CourseTestObserver handles.
                 CacheRetrofitClient.getInstance(fragment.getActivity()).create(ApiService.class).getTaskTestInfo(taskBean.getTaskId())
-                        .subscribeOn(e6.a_2.b).observeOn(k5.a_2.a()).subscribe(new CourseTestObserver(fragment));
+                        .subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new CourseTestObserver(fragment));
             }
             if("recorded".equals(taskBean.getTaskType())) {
                 CourseTaskInfoResponse.DataBean data = taskInfoResponse.getData();
                 CacheRetrofitClient.getInstance(fragment.getActivity()).create(ApiService.class).getVideoPlayInfo(data.getAliVideoId())
-                        .subscribeOn(e6.a_2.b).observeOn(k5.a_2.a()).subscribe(new VideoInfoCallback(fragment, data, taskBean));
+                        .subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new VideoInfoCallback(fragment, data, taskBean));
             }
             if("offline".equals(taskBean.getTaskType())) {
                 fragment.dismissLoading();

@@ -8,7 +8,7 @@ import com.alvitra.ttcloudapp.fragment.StudyCourseFragment;
 
 import me.jingbin.library.ByRecyclerView;
 
-public final class StudyCourseListener2 implements ByRecyclerView.j_2, ByRecyclerView.m_2, ByRecyclerView.l_2 {
+public final class StudyCourseListener2 implements ByRecyclerView.OnItemClickListener, ByRecyclerView.OnRefreshListener, ByRecyclerView.OnLoadMoreListener {
 
     public final StudyCourseFragment courseFragment;
 
@@ -21,7 +21,7 @@ public final class StudyCourseListener2 implements ByRecyclerView.j_2, ByRecycle
 
     // Opens the lesson of the clicked item
     @Override
-    public void a(View view, int position) {
+    public void onClick(View view, int position) {
         Intent intent = new Intent(courseFragment.getActivity(), CourseContentActivity.class);
         // position indexes adapter.items directly, so it must lie within its bounds or get throws.
         intent.putExtra("lessonId", courseFragment.adapter.items.get(position).getLessonId());
@@ -30,20 +30,20 @@ public final class StudyCourseListener2 implements ByRecyclerView.j_2, ByRecycle
 
     // Loads the next page, or ends loading when the list is empty
     @Override
-    public void b() {
+    public void onLoadMore() {
         // The page only advances when the list already holds items; an empty list ends loading
         // instead of requesting another page.
         if (courseFragment.adapter.items.size() > 0) {
             courseFragment.page++;
             courseFragment.loadData(true);
         } else {
-            courseFragment.binding.recyclerView.i();
+            courseFragment.binding.recyclerView.loadMoreComplete();
         }
     }
 
     // Reloads from the first page
     @Override
-    public void d() {
+    public void onRefresh() {
         courseFragment.page = 1;
         courseFragment.loadData(false);
         // The refresh indicator is cleared as soon as loadData returns.

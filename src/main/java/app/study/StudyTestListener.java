@@ -13,7 +13,7 @@ import dialog.ConfirmDialog;
 import dialog.DialogFactory;
 import me.jingbin.library.ByRecyclerView;
 
-public final class StudyTestListener implements ByRecyclerView.h_2, ByRecyclerView.m_2, ByRecyclerView.l_2 {
+public final class StudyTestListener implements ByRecyclerView.OnItemChildClickListener, ByRecyclerView.OnRefreshListener, ByRecyclerView.OnLoadMoreListener {
 
     public final StudyTestFragment testFragment;
 
@@ -23,7 +23,7 @@ public final class StudyTestListener implements ByRecyclerView.h_2, ByRecyclerVi
 
     // Loads the next page
     @Override
-    public void b() {
+    public void onLoadMore() {
         // Unlike the course list, the page advances with no empty-list check.
         testFragment.page++;
         testFragment.loadData(true);
@@ -31,7 +31,7 @@ public final class StudyTestListener implements ByRecyclerView.h_2, ByRecyclerVi
 
     // Opens the answer card, or asks for confirmation before starting or restarting a test
     @Override
-    public void c(View view, int position) {
+    public void onItemChildClick(View view, int position) {
         int id = view.getId();
         // Clicks on views other than tv_answer, tv_reset and tv_start do nothing.
         if (id != R.id.tv_answer) {
@@ -62,7 +62,7 @@ public final class StudyTestListener implements ByRecyclerView.h_2, ByRecyclerVi
 
     // Reloads from the first page
     @Override
-    public void d() {
+    public void onRefresh() {
         testFragment.page = 1;
         testFragment.loadData(false);
         ((ByRecyclerView) testFragment.binding.recyclerView).setRefreshing(false);

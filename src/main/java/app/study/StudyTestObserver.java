@@ -4,8 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.alvitra.ttcloudapp.fragment.StudyTestFragment;
 
-import adapter.ItemAdapter;
-
+import app.base.BaseBindingAdapter;
 public final class StudyTestObserver implements Observer {
 
     /**
@@ -28,7 +27,7 @@ public final class StudyTestObserver implements Observer {
                 testFragment.loadData(false);
                 break;
             default:
-                ItemAdapter adapter = testFragment.adapter;
+                BaseBindingAdapter adapter = testFragment.adapter;
                 // The null check covers a change arriving before the adapter exists; the size
                 // check skips a needless notify on an empty list.
                 if (adapter != null && adapter.items.size() > 0) {

@@ -6,14 +6,14 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.alvitra.ttcloudapp.activity.course.CourseContentActivity;
 import com.alvitra.ttcloudapp.bean.ResponseBean;
 
-import app.observer.ResultObserver;
-import app.subscription.SubscriptionHandle;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.util.ToastUtil;
 
 /**
  * Handles the result of adding a course as bought. Only code 200 counts as success.
  */
-public class CourseBuyObserver implements ResultObserver {
+public class CourseBuyObserver implements Observer {
     public final CourseContentActivity activity;
 
     public CourseBuyObserver(CourseContentActivity activity) {
@@ -21,7 +21,7 @@ public class CourseBuyObserver implements ResultObserver {
     }
 
     @Override
-    public void onSubscribe(SubscriptionHandle d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

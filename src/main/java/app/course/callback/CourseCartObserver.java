@@ -6,14 +6,14 @@ import com.alvitra.ttcloudapp.activity.course.CourseContentActivity;
 import com.alvitra.ttcloudapp.bean.ResponseBean;
 import com.alvitra.ttcloudapp.bean.eventbean.MainEventBean;
 
-import app.observer.ResultObserver;
-import app.subscription.SubscriptionHandle;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.util.ToastUtil;
 
 /**
  * Handles the result of adding a course to the cart. Success is judged by isSuccess, not by code.
  */
-public class CourseCartObserver implements ResultObserver {
+public class CourseCartObserver implements Observer {
     public final CourseContentActivity activity;
 
     public CourseCartObserver(CourseContentActivity activity) {
@@ -21,7 +21,7 @@ public class CourseCartObserver implements ResultObserver {
     }
 
     @Override
-    public void onSubscribe(SubscriptionHandle d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

@@ -20,7 +20,7 @@ import app.network.ApiService;
 import app.network.CacheRetrofitClient;
 import app.prefs.StringUtils2;
 import app.rx.RxSchedulers;
-import app.scheduler.UiSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.ui.listener.ViewHideRunnable;
 import app.util.ToastUtil;
 
@@ -42,7 +42,7 @@ public final class CourseContentPlayerListener implements IPlayer.OnErrorListene
             String taskId = course.getTaskId();
             apiService.updateStudyStatus(taskId)
                     .subscribeOn(RxSchedulers.io)
-                    .observeOn(UiSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new StudyStateCallback(courseContentActivity, course));
         }
         ((AliyunRenderView) courseContentActivity.binding.player.renderView).pause();

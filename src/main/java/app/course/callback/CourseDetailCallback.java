@@ -25,7 +25,7 @@ import java.util.Objects;
 import app.adapter.FragmentPageAdapter;
 import app.network.BaseObserver;
 import app.prefs.StringUtils;
-import app.subscription.SubscriptionHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.util.ToastUtil;
 
 /**
@@ -163,7 +163,7 @@ public class CourseDetailCallback extends BaseObserver {
     }
 
     @Override
-    public void onSubscribe(SubscriptionHandle d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

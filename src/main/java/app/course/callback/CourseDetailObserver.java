@@ -6,15 +6,14 @@ import app.adapter.CourseTeacherAdapter;
 import app.util.ToastUtil;
 import com.alvitra.ttcloudapp.activity.course.CourseTaskReActivity;
 import com.alvitra.ttcloudapp.bean.CourseDetailResponse;
-import j5.s_2;
-import l5.b_2;
-
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.List;
 
 /**
  * 课程详情接口回调
  */
-public class CourseDetailObserver implements s_2 {
+public class CourseDetailObserver implements Observer {
 
     public final CourseTaskReActivity activity;
 
@@ -23,7 +22,7 @@ public class CourseDetailObserver implements s_2 {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

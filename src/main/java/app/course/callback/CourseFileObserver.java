@@ -6,13 +6,12 @@ import app.adapter.CourseFileAdapter;
 import app.util.ToastUtil;
 import com.alvitra.ttcloudapp.activity.course.CourseTaskReActivity;
 import com.alvitra.ttcloudapp.bean.CourseFileResponse;
-import j5.s_2;
-import l5.b_2;
-
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 /**
  * 课件返回
  */
-public class CourseFileObserver implements s_2 {
+public class CourseFileObserver implements Observer {
 
     public final CourseTaskReActivity activity;
 
@@ -21,7 +20,7 @@ public class CourseFileObserver implements s_2 {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

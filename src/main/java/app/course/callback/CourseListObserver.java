@@ -6,13 +6,12 @@ import app.adapter.CourseTaskAdapter;
 import app.util.ToastUtil;
 import com.alvitra.ttcloudapp.activity.course.CourseTaskReActivity;
 import com.alvitra.ttcloudapp.bean.CourseListResponse;
-import j5.s_2;
-import l5.b_2;
-
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 /**
  * 课程任务列表接口回调
  */
-public class CourseListObserver implements s_2 {
+public class CourseListObserver implements Observer {
     public final CourseTaskReActivity activity;
 
     public CourseListObserver(CourseTaskReActivity activity) {
@@ -20,7 +19,7 @@ public class CourseListObserver implements s_2 {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -4,7 +4,7 @@ import com.alvitra.ttcloudapp.activity.course.CourseTaskReActivity;
 import com.alvitra.ttcloudapp.bean.ResponseBean;
 
 import app.network.BaseObserver;
-import app.subscription.SubscriptionHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.util.ToastUtil;
 
 /**
@@ -28,7 +28,7 @@ public class CourseTaskCompleteCallback extends BaseObserver {
     }
 
     @Override
-    public void onSubscribe(SubscriptionHandle disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 

@@ -9,13 +9,14 @@ import app.network.ApiService;
 import app.network.CacheRetrofitClient;
 import app.prefs.StringUtils;
 import app.util.ToastUtil;
-import j5.s_2;
-import l5.b_2;
-
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 /**
  * 课程任务信息接口回调
  */
-public class CourseTaskInfoObserver implements s_2 {
+public class CourseTaskInfoObserver implements Observer {
     /**
      * The activity is held for the whole request so results can be written into its binding.
      */
@@ -25,7 +26,7 @@ public class CourseTaskInfoObserver implements s_2 {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
@@ -43,8 +44,8 @@ public class CourseTaskInfoObserver implements s_2 {
             // 根据阿里云视频 id 获取播放地址
             CacheRetrofitClient.getInstance(activity).create(ApiService.class)
                     .getVideoPlayInfo(courseTaskInfoResponse.getData().getAliVideoId())
-                    .subscribeOn(e6.a_2.b)
-                    .observeOn(k5.a_2.a())
+                    .subscribeOn(RxSchedulers.io)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new VideoUrlObserver(activity));
         } else if (!StringUtils.isEmpty(courseTaskInfoResponse.getData().getMsg())) {
             // The dialog cannot be cancelled, so the user must press the confirm button, whose

@@ -18,7 +18,7 @@ import app.network.ApiService;
 import app.network.CacheRetrofitClient;
 import app.prefs.StringUtils2;
 import app.rx.RxSchedulers;
-import app.scheduler.UiSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.ui.listener.ViewHideRunnable;
 
 /**
@@ -37,7 +37,7 @@ public final class CourseTaskPlayerListener implements IPlayer.OnErrorListener, 
         // Completion is reported only while studyState is 0.
         if(libraryAudiosActivity.studyState == 0){
             ApiService apiService = CacheRetrofitClient.getInstance(libraryAudiosActivity).create(ApiService.class);
-            apiService.updateStudyStatus(libraryAudiosActivity.taskId).subscribeOn(RxSchedulers.io).observeOn(UiSchedulers.mainThread()).subscribe(new CourseTaskCompleteCallback(libraryAudiosActivity));
+            apiService.updateStudyStatus(libraryAudiosActivity.taskId).subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new CourseTaskCompleteCallback(libraryAudiosActivity));
         }
         ((AliyunRenderView) libraryAudiosActivity.binding.player.renderView).stop();
     }

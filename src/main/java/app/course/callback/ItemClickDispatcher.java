@@ -37,7 +37,7 @@ import me.jingbin.library.ByRecyclerView;
  * the list that the click position indexes into.
  */
 public final class ItemClickDispatcher
-        implements ByRecyclerView.j_2, DialogClickListener, OnBannerListener {
+        implements ByRecyclerView.OnItemClickListener, DialogClickListener, OnBannerListener {
 
     /**
      * Set only by the constructors: 0 course recommend, 1 home content, 2 order, 3 course file, 4
@@ -98,7 +98,7 @@ public final class ItemClickDispatcher
      * casts to kind 4's types.
      */
     @Override
-    public void a(View view, int position) {
+    public void onClick(View view, int position) {
         switch (kind) {
             case 0: {
                 CourseRecommendObserver obs = (CourseRecommendObserver) this.target;

@@ -6,8 +6,7 @@ import com.alvitra.ttcloudapp.bean.CourseListResponse;
 import com.alvitra.ttcloudapp.bean.ResponseBean;
 
 import app.network.BaseObserver;
-import app.subscription.SubscriptionHandle;
-
+import io.reactivex.rxjava3.disposables.Disposable;
 /**
  * Marks a course task as studied once the server accepts the update.
  */
@@ -33,7 +32,7 @@ public class StudyStateCallback extends BaseObserver {
     }
 
     @Override
-    public void onSubscribe(SubscriptionHandle d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

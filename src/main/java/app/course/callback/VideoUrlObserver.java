@@ -11,20 +11,19 @@ import com.alvitra.ttcloudapp.bean.VideoResponse;
 import com.alvitra.ttcloudapp.widght.aliplayer.AliyunRenderView;
 
 import app.util.ToastUtil;
-import j5.s_2;
-import l5.b_2;
-
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 /**
  * 视频地址回调
  */
-public class VideoUrlObserver implements s_2 {
+public class VideoUrlObserver implements Observer {
     public final CourseTaskReActivity activity ;
     public VideoUrlObserver(CourseTaskReActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

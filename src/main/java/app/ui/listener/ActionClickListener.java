@@ -3,13 +3,10 @@ package app.ui.listener;
 import android.view.View;
 import android.widget.NumberPicker;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.alvitra.ttcloudapp.activity.UserInfoActivity;
-import com.youth.banner.adapter.BannerAdapter;
 
 /**
- * Click listener shared by two callers; {@code mode} selects the target.
+ * Click listener; {@code mode} selects the target.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int mode;
@@ -19,12 +16,8 @@ public final class ActionClickListener implements View.OnClickListener {
     // mode 0: age picker confirm in UserInfoActivity
     public ActionClickListener(UserInfoActivity activity, NumberPicker value) { this.mode = 0; this.target = activity; this.payload = value; }
 
-    // mode 1: banner item click
-    public ActionClickListener(BannerAdapter adapter, RecyclerView.ViewHolder holder) { this.mode = 1; this.target = adapter; this.payload = holder; }
-
     @Override
     public final void onClick(View view) {
-        // Any mode other than 0 takes the banner branch.
         switch (mode) {
             case 0: {
                 UserInfoActivity activity = (UserInfoActivity) target;
@@ -37,11 +30,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity.updateUserInfo(2, (value.getValue()) + "");
                 }
                 break;
-            }
-            default: {
-                BannerAdapter adapter = (BannerAdapter) target;
-                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) payload;
-                BannerAdapter.a(adapter, holder, view);
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.ui.listener;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 
 import com.alvitra.ttcloudapp.activity.DealPictureActivity;
@@ -11,13 +12,16 @@ import com.alvitra.ttcloudapp.activity.ShopActivity;
 import com.alvitra.ttcloudapp.fragment.StudyTestFragment;
 
 import f5.DialogCancelListener;
-import q4.ViewCallback;
-import s7.LinkClickListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import org.sufficientlysecure.htmltextview.OnClickATagListener;
 
 /**
  * Shared dialog and link callbacks; {@code kind} tells the instances apart.
  */
-public final class ActivityDialogHandler implements LinkClickListener, DialogCancelListener, ViewCallback {
+public final class ActivityDialogHandler implements OnClickATagListener, DialogCancelListener, DefaultRefreshFooterCreator {
 
     public final int kind;
 
@@ -76,9 +80,15 @@ public final class ActivityDialogHandler implements LinkClickListener, DialogCan
     }
 
     @Override
-    public boolean c(View view, String text, String href) {
+    public boolean onClick(View view, String text, String href) {
         // Returns false for every link and every kind.
         int defaultIndex = DealPictureActivity.DEFAULT_INDEX;
         return false;
+    }
+
+    // DefaultRefreshFooterCreator: the footer of every SmartRefreshLayout
+    @Override
+    public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+        return new ClassicsFooter(context);
     }
 }

@@ -5,7 +5,7 @@ import com.alvitra.ttcloudapp.bean.MenuResponse;
 
 import java.util.List;
 
-import disposable.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.network.BaseObserver;
 import app.util.ToastUtil;
 

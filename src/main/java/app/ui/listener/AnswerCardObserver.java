@@ -6,15 +6,15 @@ import com.alvitra.ttcloudapp.bean.TaskPaperResponse;
 
 import java.util.ArrayList;
 
-import disposable.Disposable;
-import observer.ResultObserver;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import text.NumberFormatter;
 import app.util.ToastUtil;
 
 /**
  * 答题卡
  */
-public class AnswerCardObserver implements ResultObserver {
+public class AnswerCardObserver implements Observer {
 
     public final AnswerCardActivity activity;
 

@@ -10,7 +10,7 @@ import com.alvitra.ttcloudapp.bean.OauthToken;
 import com.alvitra.ttcloudapp.bean.eventbean.LoginEventBean;
 
 import app.network.BaseObserver;
-import l5.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.util.CommonUtils;
 import app.util.ToastUtil;
 

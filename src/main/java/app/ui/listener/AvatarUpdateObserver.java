@@ -7,11 +7,13 @@ import com.alvitra.ttcloudapp.bean.ResponseBean;
 
 import app.util.ToastUtil;
 
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 /**
  * Second step of the avatar change. On success it shows the new image, then stores its full URL
  * locally.
  */
-public class AvatarUpdateObserver implements j5.s_2 {
+public class AvatarUpdateObserver implements Observer {
     public final UserInfoActivity activity;
     public final String url;
 
@@ -26,7 +28,7 @@ public class AvatarUpdateObserver implements j5.s_2 {
     }
 
     @Override
-    public void onSubscribe(l5.b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -10,11 +10,17 @@ import app.network.CacheRetrofitClient;
 import app.util.ToastUtil;
 import org.json.JSONObject;
 
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 /**
  * First step of the avatar change. After the file upload returns its url, sends the user id and
  * that url as a JSON body to uploadAvatar.
  */
-public class AvatarUploadObserver implements j5.s_2 {
+public class AvatarUploadObserver implements Observer {
     public final UserInfoActivity activity;
 
     public AvatarUploadObserver(UserInfoActivity activity) {
@@ -44,15 +50,15 @@ public class AvatarUploadObserver implements j5.s_2 {
                 obj.put("avatar", urlPath);
                 String bodyString = obj.toString();
                 // The body is sent as UTF-8 JSON of the form {"id": userId, "avatar": urlPath}.
-                z6.g0_2 requestBody = z6.g0_2.create(z6.z_2.c("application/json; charset=utf-8"), bodyString);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bodyString);
 
                 // AvatarUpdateObserver gets the same relative url so it can show and store it once
                 // the server accepts it.
                 CacheRetrofitClient.getInstance(activity)
                         .create(ApiService.class)
                         .uploadAvatar(requestBody)
-                        .subscribeOn(e6.a_2.b)
-                        .observeOn(k5.a_2.a())
+                        .subscribeOn(RxSchedulers.io)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new AvatarUpdateObserver(activity, urlPath));
             } catch (Exception e) {
                 // JSONObject.put can throw JSONException. Any failure here ends the flow with a
@@ -66,7 +72,7 @@ public class AvatarUploadObserver implements j5.s_2 {
     }
 
     @Override
-    public void onSubscribe(l5.b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

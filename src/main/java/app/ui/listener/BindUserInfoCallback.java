@@ -13,8 +13,7 @@ import app.network.BaseObserver;
 import app.prefs.SpUtils;
 import app.prefs.StringUtils;
 import app.util.ToastUtil;
-import l5.b_2;
-
+import io.reactivex.rxjava3.disposables.Disposable;
 /**
  * Final step of code login. With no account set, the user goes to SettingUserActivity with the
  * token; otherwise login success is broadcast on "login_tag".
@@ -60,7 +59,7 @@ public class BindUserInfoCallback extends BaseObserver {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -10,7 +10,7 @@ import com.alvitra.ttcloudapp.application.TTApplication;
 import com.alvitra.ttcloudapp.bean.ResponseBean;
 
 import app.network.BaseObserver;
-import l5.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.util.ToastUtil;
 
 public class ChangePwdObserver extends BaseObserver {

@@ -6,13 +6,14 @@ import android.widget.RelativeLayout;
 import com.alvitra.ttcloudapp.activity.ContactActivity;
 import com.alvitra.ttcloudapp.bean.ContactResponse;
 
-import j5.ResultObserver;
-import l5.Disposable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter;
 import app.util.ToastUtil;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
-public class ContactObserver implements ResultObserver {
+public class ContactObserver implements Observer {
 
     public final ContactActivity activity;
 
@@ -45,7 +46,7 @@ public class ContactObserver implements ResultObserver {
             HtmlTextView htmlTextView = (HtmlTextView) activity.binding.htmlContent;
             // Link taps in the rendered HTML go to DialogActionHandler.DISMISS_HANDLER, whose link
             // callback returns false.
-            htmlTextView.setHtml(content, new org.sufficientlysecure.htmltextview.a_2(htmlTextView));
+            htmlTextView.setHtml(content, new HtmlHttpImageGetter(htmlTextView));
             ((HtmlTextView) activity.binding.htmlContent).setOnClickATagListener(DialogActionHandler.DISMISS_HANDLER);
         } else {
             ToastUtil.show(response.getMsg());

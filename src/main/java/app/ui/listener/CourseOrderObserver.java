@@ -8,7 +8,7 @@ import com.alvitra.ttcloudapp.bean.OrderRequestBean;
 import com.alvitra.ttcloudapp.widght.MoneyTextView;
 import b5.UserEntity;
 import app.network.BaseObserver;
-import l5.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.util.ToastUtil;
 import app.adapter.OrderCourseListAdapter;
 

@@ -15,12 +15,12 @@ import me.jingbin.library.ByRecyclerView;
 /**
  * Click handling for the lesson list of one order.
  */
-public final class DealPictureListListener implements ByRecyclerView.j_2, ByRecyclerView.h_2 {
+public final class DealPictureListListener implements ByRecyclerView.OnItemClickListener, ByRecyclerView.OnItemChildClickListener {
     public final DealPictureListActivity activity;
 
     // 点击进入课程内容
     @Override
-    public void a(View view, int position) {
+    public void onClick(View view, int position) {
         // Row clicks read the adapter's items, but the picture button reads
         // activity.order.getOrderLesson(). Both use the same position, so the two lists must stay
         // in the same order.
@@ -32,7 +32,7 @@ public final class DealPictureListListener implements ByRecyclerView.j_2, ByRecy
     }
 
     @Override
-    public void c(View view, int position) {
+    public void onItemChildClick(View view, int position) {
         switch (view.getId()) {
             case R.id.tv_picture:
                 Objects.requireNonNull(activity);

@@ -15,11 +15,14 @@ import java.util.List;
 import app.adapter.DealTeacherAdapter;
 import app.util.ToastUtil;
 
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter;
 /**
  * Fills the lesson detail screen from a DealPictureResponse. Loading is hidden on error and on
  * completion.
  */
-public class DealPictureObserver implements j5.s_2 {
+public class DealPictureObserver implements Observer {
     public final DealPictureActivity activity;
 
     public DealPictureObserver(DealPictureActivity activity) {
@@ -54,7 +57,7 @@ public class DealPictureObserver implements j5.s_2 {
 
             // 详情以html片段展示
             activity.binding.detailView.setHtml(response.getData().getLessonDetail(),
-                    new org.sufficientlysecure.htmltextview.a_2(activity.binding.detailView));
+                    new HtmlHttpImageGetter(activity.binding.detailView));
 
             activity.binding.detailView.setOnClickATagListener(ActivityDialogHandler.STUDY_TEST_HANDLER);
 
@@ -95,7 +98,7 @@ public class DealPictureObserver implements j5.s_2 {
     }
 
     @Override
-    public void onSubscribe(l5.b_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
 }

@@ -5,12 +5,12 @@ import android.view.View;
 
 import dialog.DialogCallback;
 import dialog.DialogClickListener;
-import richtext.OnLinkClickListener;
+import org.sufficientlysecure.htmltextview.OnClickATagListener;
 
 /**
  * 对话框按钮回调
  */
-public final class DialogActionCallback implements OnLinkClickListener, DialogCallback, DialogClickListener {
+public final class DialogActionCallback implements OnClickATagListener, DialogCallback, DialogClickListener {
 
     /**
      * Selects a branch in each callback; the codes are fixed by the shared instances below.
@@ -67,7 +67,7 @@ public final class DialogActionCallback implements OnLinkClickListener, DialogCa
     }
 
     @Override
-    public boolean onLinkClick(View view, String content, String tag) {
+    public boolean onClick(View view, String content, String tag) {
         // Returns false for every action, including 0.
         switch (action) {
             case 0:

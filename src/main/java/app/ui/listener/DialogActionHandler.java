@@ -1,6 +1,7 @@
 package app.ui.listener;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 
 import com.alvitra.ttcloudapp.activity.ContactActivity;
@@ -14,14 +15,18 @@ import com.alvitra.ttcloudapp.fragment.ShopFragment;
 
 import f5.DialogCancelListener;
 import f5.DialogClickListener;
-import q4.ItemCallback;
-import s7.LinkClickListener;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import me.jingbin.library.ByRecyclerView;
+import org.sufficientlysecure.htmltextview.OnClickATagListener;
 
 /**
  * Shared dialog, list and link callbacks; {@code kind} tells the instances apart.
  */
-public final class DialogActionHandler implements LinkClickListener, DialogCancelListener,
-        me.jingbin.library.ByRecyclerView.j_2, ItemCallback,
+public final class DialogActionHandler implements OnClickATagListener, DialogCancelListener,
+        ByRecyclerView.OnItemClickListener, DefaultRefreshHeaderCreator,
         DialogClickListener {
 
     public final int kind;
@@ -91,18 +96,24 @@ public final class DialogActionHandler implements LinkClickListener, DialogCance
         dialog.dismiss();
     }
 
-    // me.jingbin.library.ByRecyclerView.j_2
+    // ByRecyclerView.OnItemClickListener
     @Override
-    public void a(View view, int pos) {
+    public void onClick(View view, int pos) {
         // An item click only reads a static field. Nothing else happens for any kind.
         int defaultCode = MyTaskStudentActivity.DEFAULT_CODE;
     }
 
     @Override
-    public boolean c(View view, String text, String href) {
+    public boolean onClick(View view, String text, String href) {
         int initialIndex = ContactActivity.INITIAL_INDEX;
         // Returns false for every link. ContactObserver installs DISMISS_HANDLER as the tag
         // listener of its HTML view.
         return false;
+    }
+
+    // DefaultRefreshHeaderCreator: the header of every SmartRefreshLayout
+    @Override
+    public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+        return new ClassicsHeader(context);
     }
 }

@@ -11,7 +11,7 @@ import me.jingbin.library.ByRecyclerView;
 /**
  * One listener for all three ByRecyclerView callbacks. The int constructor argument is ignored.
  */
-public final class EnterpriseCourseItemListener implements ByRecyclerView.j_2, ByRecyclerView.m_2, ByRecyclerView.l_2 {
+public final class EnterpriseCourseItemListener implements ByRecyclerView.OnItemClickListener, ByRecyclerView.OnRefreshListener, ByRecyclerView.OnLoadMoreListener {
 
     public final MyEnterpriseCourseActivity activity;
 
@@ -20,21 +20,21 @@ public final class EnterpriseCourseItemListener implements ByRecyclerView.j_2, B
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onClick(View view, int position) {
         Intent intent = new Intent(activity, CourseContentActivity.class);
         intent.putExtra("lessonId", activity.adapter.b.get(position).getLessonId());
         activity.startActivity(intent);
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // The page advances without checking whether the list holds any items.
         activity.pageNum += 1;
         activity.loadCourses(true);
     }
 
     @Override
-    public void d() {
+    public void onRefresh() {
         activity.pageNum = 1;
         activity.loadCourses(false);
         // Refreshing is switched off right after the load starts, not when it finishes.

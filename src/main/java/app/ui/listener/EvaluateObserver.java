@@ -5,7 +5,9 @@ import com.alvitra.ttcloudapp.bean.ResponseBean;
 
 import app.util.ToastUtil;
 
-public class EvaluateObserver implements j5.s_2 {
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+public class EvaluateObserver implements Observer {
     public final EvaluateActivity activity;
 
     public EvaluateObserver(EvaluateActivity activity) {
@@ -38,7 +40,7 @@ public class EvaluateObserver implements j5.s_2 {
     }
 
     @Override
-    public void onSubscribe(l5.b_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
 }

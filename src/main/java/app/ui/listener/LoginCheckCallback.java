@@ -12,8 +12,9 @@ import app.network.BaseObserver;
 import app.network.CacheRetrofitClient;
 import app.prefs.CodeCountdown;
 import app.util.ToastUtil;
-import l5.b_2;
-
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 /**
  * Reply to the registration check. Registered numbers start the countdown and request an SMS code;
  * others are sent to SendMsCodeActivity to register.
@@ -35,8 +36,8 @@ public class LoginCheckCallback extends BaseObserver {
             activity.disposable.start2();
             CacheRetrofitClient.getInstance(activity).create(ApiService.class)
                     .sendSmsCode(((ClearEditText) activity.binding.etPhone).getText().toString())
-                    .subscribeOn(e6.a_2.b)
-                    .observeOn(k5.a_2.a())
+                    .subscribeOn(RxSchedulers.io)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SmsCodeCallback(activity));
         } else {
             ToastUtil.showInfo("您还未注册，请注册");
@@ -54,7 +55,7 @@ public class LoginCheckCallback extends BaseObserver {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 }

@@ -3,19 +3,19 @@ package app.ui.listener;
 import com.alvitra.ttcloudapp.activity.LoginActivity;
 import com.alvitra.ttcloudapp.bean.OauthToken;
 
-import disposable.Disposable;
-import mainthread.AndroidSchedulers;
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
-import observer.ResultObserver;
-import schedulers.RxSchedulers;
 import app.util.CommonUtils;
 import app.util.ToastUtil;
 
 /**
  * 登录监听
  */
-public class LoginObserver implements ResultObserver {
+public class LoginObserver implements Observer {
 
     public final LoginActivity activity;
 
@@ -49,7 +49,7 @@ public class LoginObserver implements ResultObserver {
         CacheRetrofitClient.getInstance(activity)
                 .create(ApiService.class)
                 .getUserInfo()
-                .subscribeOn(RxSchedulers.IO)
+                .subscribeOn(RxSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoginUserInfoCallback(activity, token));
     }

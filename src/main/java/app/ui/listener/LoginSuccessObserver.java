@@ -10,8 +10,7 @@ import com.alvitra.ttcloudapp.bean.UserInfoResponse;
 import com.alvitra.ttcloudapp.bean.eventbean.LoginEventBean;
 import app.network.BaseObserver;
 import app.prefs.StringUtils;
-import l5.Disposable;
-
+import io.reactivex.rxjava3.disposables.Disposable;
 /**
  * Handles the user-info reply after a login with token. A blank account sends the user to
  * SettingUserActivity, otherwise the login is broadcast.

@@ -7,8 +7,7 @@ import com.alvitra.ttcloudapp.bean.eventbean.LoginEventBean;
 
 import app.network.BaseObserver;
 import app.util.CommonUtils;
-import l5.b_2;
-
+import io.reactivex.rxjava3.disposables.Disposable;
 /**
  * Handles the token reply for LoginActivity. It saves the session, broadcasts success on
  * "login_tag" and closes, with no account check.
@@ -34,7 +33,7 @@ public class LoginTokenCallback extends BaseObserver {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

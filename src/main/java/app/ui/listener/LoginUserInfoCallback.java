@@ -11,8 +11,7 @@ import com.alvitra.ttcloudapp.bean.eventbean.LoginEventBean;
 
 import app.network.BaseObserver;
 import app.prefs.StringUtils;
-import l5.b_2;
-
+import io.reactivex.rxjava3.disposables.Disposable;
 /**
  * Same account check as BindUserInfoCallback, but for LoginActivity. It does not touch
  * "Blade-Auth", and a failed reply shows nothing.
@@ -53,7 +52,7 @@ public class LoginUserInfoCallback extends BaseObserver {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

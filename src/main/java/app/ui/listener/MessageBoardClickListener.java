@@ -7,10 +7,10 @@ import com.alvitra.ttcloudapp.activity.MessageBoardActivity;
 
 import java.util.HashMap;
 
-import mainthread.AndroidSchedulers;
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
-import schedulers.RxSchedulers;
 import app.prefs.StringUtils;
 import app.util.ToastUtil;
 
@@ -51,7 +51,7 @@ public final class MessageBoardClickListener implements View.OnClickListener {
                     CacheRetrofitClient.getInstance(activity)
                             .create(ApiService.class)
                             .submitMessage(map)
-                            .subscribeOn(RxSchedulers.IO)
+                            .subscribeOn(RxSchedulers.io)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new MessageSubmitObserver(activity));
                 }

@@ -3,7 +3,7 @@ package app.ui.listener;
 import com.alvitra.ttcloudapp.activity.MessageBoardActivity;
 import com.alvitra.ttcloudapp.bean.ResponseBean;
 import app.network.BaseObserver;
-import l5.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.util.ToastUtil;
 
 /**

@@ -11,7 +11,7 @@ import me.jingbin.library.ByRecyclerView;
 /**
  * One listener for all three ByRecyclerView callbacks. The int constructor argument is ignored.
  */
-public final class MyCourseItemListener implements ByRecyclerView.j_2, ByRecyclerView.m_2, ByRecyclerView.l_2 {
+public final class MyCourseItemListener implements ByRecyclerView.OnItemClickListener, ByRecyclerView.OnRefreshListener, ByRecyclerView.OnLoadMoreListener {
 
     public final MyCourseActivity activity;
 
@@ -20,26 +20,26 @@ public final class MyCourseItemListener implements ByRecyclerView.j_2, ByRecycle
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onClick(View view, int position) {
         Intent intent = new Intent(activity, CourseContentActivity.class);
         intent.putExtra("lessonId", activity.adapter.b.get(position).getLessonId());
         activity.startActivity(intent);
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // The page number only advances when adapter.b already holds items; an empty list calls
-        // i() instead.
+        // loadMoreComplete() instead.
         if (activity.adapter.b.size() > 0) {
             activity.pageNum += 1;
             activity.loadCourses(true);
         } else {
-            activity.binding.recyclerView.i();
+            activity.binding.recyclerView.loadMoreComplete();
         }
     }
 
     @Override
-    public void d() {
+    public void onRefresh() {
         activity.pageNum = 1;
         activity.loadCourses(false);
         // Refreshing is switched off right after the load starts, not when it finishes.

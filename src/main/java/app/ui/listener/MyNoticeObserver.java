@@ -3,14 +3,14 @@ package app.ui.listener;
 import com.alvitra.ttcloudapp.activity.MyNoticeActivity;
 import com.alvitra.ttcloudapp.bean.ResponseBean;
 
-import j5.ResultObserver;
-import l5.Disposable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.util.ToastUtil;
 
 /**
  * Only shows the result as a toast. The activity passed in is not kept.
  */
-public class MyNoticeObserver implements ResultObserver {
+public class MyNoticeObserver implements Observer {
 
     public MyNoticeObserver(MyNoticeActivity activity) {
     }

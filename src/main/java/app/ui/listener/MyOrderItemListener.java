@@ -13,10 +13,12 @@ import app.network.ApiService;
 import app.network.CacheRetrofitClient;
 import me.jingbin.library.ByRecyclerView;
 
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 /**
  * 订单列表事件监听封装
  */
-public final class MyOrderItemListener implements ByRecyclerView.j_2, ByRecyclerView.h_2, ByRecyclerView.m_2, ByRecyclerView.l_2 {
+public final class MyOrderItemListener implements ByRecyclerView.OnItemClickListener, ByRecyclerView.OnItemChildClickListener, ByRecyclerView.OnRefreshListener, ByRecyclerView.OnLoadMoreListener {
     /**
      * Click, child-click, refresh and load-more callbacks for the order list. Every handler reads
      * and writes state held on this activity.
@@ -25,7 +27,7 @@ public final class MyOrderItemListener implements ByRecyclerView.j_2, ByRecycler
 
     // 下拉刷新
     @Override
-    public void d() {
+    public void onRefresh() {
         // Refresh resets to the first page before reloading. Load-more passes true to loadOrders
         // instead.
         activity.pageNo = 1;
@@ -35,7 +37,7 @@ public final class MyOrderItemListener implements ByRecyclerView.j_2, ByRecycler
 
     // 加载更多
     @Override
-    public void b() {
+    public void onLoadMore() {
         // The page number is advanced before the request, so loadOrders asks for the next page.
         activity.pageNo++;
         activity.loadOrders(true);
@@ -43,7 +45,7 @@ public final class MyOrderItemListener implements ByRecyclerView.j_2, ByRecycler
 
     // 点击, 订单详情
     @Override
-    public void a(View view, int position) {
+    public void onClick(View view, int position) {
         // position indexes adapter.items directly, so it must be within the list currently shown.
         Intent intent = new Intent(activity, MyOrderDetailActivity.class);
         intent.putExtra("orderNumber", activity.adapter.items.get(position).getOrderNumber());
@@ -53,7 +55,7 @@ public final class MyOrderItemListener implements ByRecyclerView.j_2, ByRecycler
 
     // 列表中的各种子View点击, 按钮事件
     @Override
-    public void c(View view, int position) {
+    public void onItemChildClick(View view, int position) {
         // Each action button opens a confirm dialog. The int given to OrderActionListener is 0 for
         // cancel, 1 for delete and 2 for refund.
         switch (view.getId()) {
@@ -95,8 +97,8 @@ public final class MyOrderItemListener implements ByRecyclerView.j_2, ByRecycler
                     CacheRetrofitClient.getInstance(activity)
                             .create(ApiService.class)
                             .getOrderDetail(activity.adapter.items.get(position).getOrderNumber())
-                            .subscribeOn(e6.a_2.b)
-                            .observeOn(k5.a_2.a())
+                            .subscribeOn(RxSchedulers.io)
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new OrderDetailObserver(activity, position));
                 } else {
                     // The orderId is turned into a String by concatenating it with an empty

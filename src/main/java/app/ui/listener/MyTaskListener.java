@@ -11,7 +11,7 @@ import me.jingbin.library.ByRecyclerView;
 /**
  * Handles item click, load-more and refresh for the task list. The int argument is ignored.
  */
-public final class MyTaskListener implements ByRecyclerView.j_2, ByRecyclerView.m_2, ByRecyclerView.l_2  {
+public final class MyTaskListener implements ByRecyclerView.OnItemClickListener, ByRecyclerView.OnRefreshListener, ByRecyclerView.OnLoadMoreListener  {
 
     public final MyTaskActivity activity;
 
@@ -20,7 +20,7 @@ public final class MyTaskListener implements ByRecyclerView.j_2, ByRecyclerView.
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onClick(View view, int position) {
         Intent intent = new Intent(activity, MyTaskStudentActivity.class);
         // position indexes adapter.data directly, so it must match the adapter's current rows.
         intent.putExtra("taskId", activity.adapter.data.get(position).getTaskId());
@@ -28,7 +28,7 @@ public final class MyTaskListener implements ByRecyclerView.j_2, ByRecyclerView.
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // The page is incremented before loading and the result is appended. Refresh resets to
         // page 1 and loads with false.
         activity.page++;
@@ -37,7 +37,7 @@ public final class MyTaskListener implements ByRecyclerView.j_2, ByRecyclerView.
     }
 
     @Override
-    public void d() {
+    public void onRefresh() {
         activity.page = 1;
         activity.loadTasks(false);
         ((ByRecyclerView) activity.binding.recyclerView).setRefreshing(false);

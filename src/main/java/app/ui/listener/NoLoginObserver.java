@@ -3,19 +3,19 @@ package app.ui.listener;
 import com.alvitra.ttcloudapp.activity.NoLoginActivity;
 import com.alvitra.ttcloudapp.bean.OauthToken;
 
-import disposable.Disposable;
-import mainthread.AndroidSchedulers;
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
-import observer.ResultObserver;
-import schedulers.RxSchedulers;
 import app.util.CommonUtils;
 import app.util.ToastUtil;
 
 /**
  * 一键登录监听
  */
-public class NoLoginObserver implements ResultObserver {
+public class NoLoginObserver implements Observer {
 
     public final NoLoginActivity activity;
 
@@ -49,7 +49,7 @@ public class NoLoginObserver implements ResultObserver {
         CacheRetrofitClient.getInstance(activity)
                 .create(ApiService.class)
                 .getUserInfo()
-                .subscribeOn(RxSchedulers.IO)
+                .subscribeOn(RxSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoginSuccessObserver(activity, token));
     }

@@ -3,7 +3,7 @@ package app.ui.listener;
 import com.alvitra.ttcloudapp.activity.MainActivity;
 import com.alvitra.ttcloudapp.bean.NoticeNumResponse;
 
-import disposable.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.network.BaseObserver;
 
 /**

@@ -8,13 +8,13 @@ import com.alvitra.ttcloudapp.bean.MyNoticeDetailResponse;
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
 import app.prefs.StringUtils2;
-import e6.RxSchedulers;
-import j5.ResultObserver;
-import k5.AndroidSchedulers;
-import l5.Disposable;
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.util.ToastUtil;
 
-public class NoticeDetailObserver implements ResultObserver {
+public class NoticeDetailObserver implements Observer {
 
     public final MyNoticeDetailActivity activity;
 
@@ -59,7 +59,7 @@ public class NoticeDetailObserver implements ResultObserver {
             CacheRetrofitClient.getInstance(activity)
                     .create(ApiService.class)
                     .addNoticeLog(String.valueOf(response.getData().getId()))
-                    .subscribeOn(RxSchedulers.background)
+                    .subscribeOn(RxSchedulers.io)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NoticeLogObserver(activity));
 

@@ -10,7 +10,7 @@ import app.adapter.MyNoticeAdapter;
 
 import me.jingbin.library.ByRecyclerView;
 
-public final class NoticeItemListener implements ByRecyclerView.j_2, ByRecyclerView.m_2, ByRecyclerView.l_2 {
+public final class NoticeItemListener implements ByRecyclerView.OnItemClickListener, ByRecyclerView.OnRefreshListener, ByRecyclerView.OnLoadMoreListener {
 
     public final MyNoticeActivity activity;
 
@@ -19,7 +19,7 @@ public final class NoticeItemListener implements ByRecyclerView.j_2, ByRecyclerV
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onClick(View view, int position) {
         Intent intent = new Intent(activity, MyNoticeDetailActivity.class);
         intent.putExtra("id", activity.adapter.b.get(position).getId());
         activity.startActivity(intent);
@@ -40,13 +40,13 @@ public final class NoticeItemListener implements ByRecyclerView.j_2, ByRecyclerV
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         activity.pageNo += 1;
         activity.loadNotices(true);
     }
 
     @Override
-    public void d() {
+    public void onRefresh() {
         activity.pageNo = 1;
         activity.loadNotices(false);
         activity.binding.recyclerView.setRefreshing(false);

@@ -5,14 +5,13 @@ import android.util.Log;
 import com.alvitra.ttcloudapp.activity.MyNoticeDetailActivity;
 import com.alvitra.ttcloudapp.bean.ResponseBean;
 
-import j5.ResultObserver;
-import l5.Disposable;
-
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 /**
  * Result of the read-log request. The outcome only goes to the log under the tag "my notice", and
  * onError does nothing.
  */
-public class NoticeLogObserver implements ResultObserver {
+public class NoticeLogObserver implements Observer {
 
     public NoticeLogObserver(MyNoticeDetailActivity activity) {
     }

@@ -7,14 +7,13 @@ import com.alvitra.ttcloudapp.activity.MyOrderDetailActivity;
 import com.alvitra.ttcloudapp.bean.MyOrderDetailResponse;
 
 import app.util.ToastUtil;
-import j5.s_2;
-import l5.b_2;
-
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 /**
  * Loads the order detail. Status 8 switches the screen to the closed state, and any other status
  * goes on to payOrder.
  */
-public class OrderDetailCallback implements s_2 {
+public class OrderDetailCallback implements Observer {
     public final MyOrderDetailActivity activity;
 
     public OrderDetailCallback(MyOrderDetailActivity activity) {
@@ -22,7 +21,7 @@ public class OrderDetailCallback implements s_2 {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -13,7 +13,7 @@ import app.dialog.DialogClickListener;
 import me.jingbin.library.ByRecyclerView;
 
 // 订单详情中的对话框确认与课程列表点击
-public final class OrderDetailDialogListener implements DialogClickListener, ByRecyclerView.j_2 {
+public final class OrderDetailDialogListener implements DialogClickListener, ByRecyclerView.OnItemClickListener {
     /**
      * type says which confirm dialog this listener belongs to. It is not the action code sent to
      * the activity.
@@ -23,7 +23,7 @@ public final class OrderDetailDialogListener implements DialogClickListener, ByR
 
     // 点击课程，进入课程内容
     @Override
-    public void a(View view, int position) {
+    public void onClick(View view, int position) {
 
         // position indexes lessonAdapter.items, the lessons of the order shown.
         Objects.requireNonNull(activity);

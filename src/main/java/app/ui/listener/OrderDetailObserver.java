@@ -5,11 +5,13 @@ import com.alvitra.ttcloudapp.bean.MyOrderDetailResponse;
 
 import app.util.ToastUtil;
 
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 /**
  * Handles the order detail fetched before paying a status 4 order from the list. position is the
  * row that was tapped.
  */
-public class OrderDetailObserver implements j5.s_2 {
+public class OrderDetailObserver implements Observer {
     public final MyOrderActivity activity;
     public final int position;
 
@@ -49,7 +51,7 @@ public class OrderDetailObserver implements j5.s_2 {
     }
 
     @Override
-    public void onSubscribe(l5.b_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
 }

@@ -7,14 +7,13 @@ import com.alvitra.ttcloudapp.activity.PayActivity;
 import com.alvitra.ttcloudapp.bean.MyOrderDetailResponse;
 
 import app.util.ToastUtil;
-import j5.s_2;
-import l5.b_2;
-
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 /**
  * Pre-payment check. PayActivity opens only when the returned timeOut is 0; any other value means
  * the course date has passed.
  */
-public class OrderPayCallback implements s_2 {
+public class OrderPayCallback implements Observer {
     public final MyOrderDetailActivity activity;
 
     public OrderPayCallback(MyOrderDetailActivity activity) {
@@ -22,7 +21,7 @@ public class OrderPayCallback implements s_2 {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

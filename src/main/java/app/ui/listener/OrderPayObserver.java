@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.alvitra.ttcloudapp.activity.MyOrderDetailActivity;
 import com.alvitra.ttcloudapp.activity.SubmitOrderActivity;
 import com.alvitra.ttcloudapp.bean.ResponseBean;
-import j5.Observer;
-import l5.Disposable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.util.ToastUtil;
 
 /**

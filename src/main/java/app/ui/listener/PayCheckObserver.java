@@ -8,10 +8,12 @@ import com.alvitra.ttcloudapp.bean.MyOrderDetailResponse;
 
 import app.util.ToastUtil;
 
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 /**
  * Checks an order before payment. orderNumber is passed on unchanged to PayActivity.
  */
-public class PayCheckObserver implements j5.s_2 {
+public class PayCheckObserver implements Observer {
     public final MyOrderActivity activity;
     public final String orderNumber;
 
@@ -50,7 +52,7 @@ public class PayCheckObserver implements j5.s_2 {
     }
 
     @Override
-    public void onSubscribe(l5.b_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
 }

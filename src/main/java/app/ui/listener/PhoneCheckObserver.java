@@ -8,9 +8,9 @@ import app.network.ApiService;
 import app.network.BaseObserver;
 import app.network.CacheRetrofitClient;
 import app.prefs.CodeCountdown;
-import e6.Schedulers;
-import k5.AndroidSchedulers;
-import l5.Disposable;
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.util.ToastUtil;
 
 public class PhoneCheckObserver extends BaseObserver {
@@ -41,7 +41,7 @@ public class PhoneCheckObserver extends BaseObserver {
             CacheRetrofitClient.getInstance(activity)
                     .create(ApiService.class)
                     .sendSmsCode(((EditText) activity.binding.etPhone).getText().toString())
-                    .subscribeOn(Schedulers.b)
+                    .subscribeOn(RxSchedulers.io)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SendCodeObserver(activity));
         }

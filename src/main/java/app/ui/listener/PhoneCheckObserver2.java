@@ -5,7 +5,9 @@ import com.alvitra.ttcloudapp.bean.PhoneCheckRes;
 
 import app.util.ToastUtil;
 
-public class PhoneCheckObserver2 implements j5.s_2 {
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+public class PhoneCheckObserver2 implements Observer {
     public final SendMsCodeActivity activity;
 
     public PhoneCheckObserver2(SendMsCodeActivity activity) {
@@ -18,7 +20,7 @@ public class PhoneCheckObserver2 implements j5.s_2 {
     }
 
     @Override
-    public void onSubscribe(l5.b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

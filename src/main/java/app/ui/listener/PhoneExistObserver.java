@@ -5,11 +5,13 @@ import com.alvitra.ttcloudapp.bean.ResponseBean;
 
 import app.util.ToastUtil;
 
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 /**
  * Passes the top-level isExist flag to SendMsCodeActivity.handleCheckResult. Loading state is not
  * touched here.
  */
-public class PhoneExistObserver implements j5.s_2 {
+public class PhoneExistObserver implements Observer {
     public final SendMsCodeActivity activity;
 
     public PhoneExistObserver(SendMsCodeActivity activity) {
@@ -21,7 +23,7 @@ public class PhoneExistObserver implements j5.s_2 {
     }
 
     @Override
-    public void onSubscribe(l5.b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

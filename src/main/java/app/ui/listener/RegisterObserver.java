@@ -5,13 +5,12 @@ import com.alvitra.ttcloudapp.bean.ResponseBean;
 import app.network.ApiService;
 import app.network.BaseObserver;
 import app.network.CacheRetrofitClient;
-import e6.Schedulers;
-import k5.AndroidSchedulers;
-import l5.Disposable;
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import okhttp3.FormBody;
 import app.util.PasswordUtils;
 import app.util.ToastUtil;
-import z6.FormBody;
-
 public class RegisterObserver extends BaseObserver {
     public final RegisterActivity activity;
 
@@ -44,7 +43,7 @@ public class RegisterObserver extends BaseObserver {
             CacheRetrofitClient.getInstance(activity)
                     .create(ApiService.class)
                     .requestOauthToken(body)
-                    .subscribeOn(Schedulers.b)
+                    .subscribeOn(RxSchedulers.io)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new AutoLoginObserver(activity));
         } else {

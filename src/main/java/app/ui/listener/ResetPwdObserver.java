@@ -8,7 +8,9 @@ import com.alvitra.ttcloudapp.bean.ResponseBean;
 
 import app.util.ToastUtil;
 
-public class ResetPwdObserver implements j5.s_2 {
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+public class ResetPwdObserver implements Observer {
     public final ForgetPwdActivity activity;
 
     public ResetPwdObserver(ForgetPwdActivity activity) {
@@ -44,7 +46,7 @@ public class ResetPwdObserver implements j5.s_2 {
     }
 
     @Override
-    public void onSubscribe(l5.b_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
 }

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import me.jingbin.library.ByRecyclerView;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -15,7 +16,7 @@ import app.util.ToastUtil;
  * Callbacks of SearchActivity; {@code kind} selects the list click behaviour.
  */
 public final class SearchActionHandler implements DialogClickListener,
-        me.jingbin.library.ByRecyclerView.j_2 {
+        ByRecyclerView.OnItemClickListener {
 
     public final int kind;
     public final SearchActivity activity;
@@ -39,9 +40,9 @@ public final class SearchActionHandler implements DialogClickListener,
         activity.binding.layoutHistory.setVisibility(View.GONE);
     }
 
-    // me.jingbin.library.ByRecyclerView.j_2
+    // ByRecyclerView.OnItemClickListener
     @Override
-    public void a(View view, int pos) {
+    public void onClick(View view, int pos) {
         // Kind 1 toasts the tapped category. Every other kind opens CourseListActivity with the
         // keyword at pos in activity.historyList.
         switch (kind) {

@@ -4,8 +4,8 @@ import com.alvitra.ttcloudapp.activity.ChangePhoneActivity;
 import com.alvitra.ttcloudapp.bean.ResponseBean;
 import com.alvitra.ttcloudapp.widght.ClearEditText;
 import app.prefs.KeyboardUtils;
-import j5.Observer;
-import l5.Disposable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.util.ToastUtil;
 
 /**

@@ -10,6 +10,7 @@ import com.alvitra.ttcloudapp.bean.ResponseBean;
 import app.network.BaseObserver;
 import app.util.ToastUtil;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 /**
  * After the code request succeeds, opens the next step. Position 0 leads to password reset and 1
  * to registration. Any other value opens nothing.
@@ -29,7 +30,7 @@ public class SendCodeObserver2 extends BaseObserver {
     }
 
     @Override
-    public void onSubscribe(l5.b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -6,15 +6,16 @@ import com.alvitra.ttcloudapp.bean.ResponseBean;
 import app.util.ToastUtil;
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
-import j5.s_2;
-import l5.b_2;
-import z6.t_2;
-
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import okhttp3.FormBody;
 /**
  * Handles the reply to the verification-code check. On success it logs in straight away with the
  * phone number and code the user typed.
  */
-public class SendCodeSubscriber implements s_2 {
+public class SendCodeSubscriber implements Observer {
     public final SendMsCodeActivity activity;
 
     public SendCodeSubscriber(SendMsCodeActivity activity) {
@@ -22,7 +23,7 @@ public class SendCodeSubscriber implements s_2 {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
@@ -31,20 +32,20 @@ public class SendCodeSubscriber implements s_2 {
         ResponseBean responseBean = (ResponseBean) o;
         if (responseBean.isSuccess()) {
             // 执行登录
-            t_2.a_2 builder = new t_2.a_2();
+            FormBody.Builder builder = new FormBody.Builder();
             // These six form fields make up the captcha-grant token request. The tenant id is a
             // fixed literal, not a user input.
-            builder.a("grant_type", "captcha");
-            builder.a("type", "phone");
-            builder.a("phone", activity.binding.etPhone.getText().toString());
-            builder.a("code", activity.binding.etCode.getText().toString());
-            builder.a("scope", "all");
-            builder.a("tenantId", "000000");
-            t_2 requestBody = builder.b();
+            builder.add("grant_type", "captcha");
+            builder.add("type", "phone");
+            builder.add("phone", activity.binding.etPhone.getText().toString());
+            builder.add("code", activity.binding.etCode.getText().toString());
+            builder.add("scope", "all");
+            builder.add("tenantId", "000000");
+            FormBody requestBody = builder.build();
             CacheRetrofitClient.getInstance(activity).create(ApiService.class)
                     .requestToken(requestBody)
-                    .subscribeOn(e6.a_2.b)
-                    .observeOn(k5.a_2.a())
+                    .subscribeOn(RxSchedulers.io)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SendCodeTokenCallback(activity));
         } else {
             // A failed reply only shows the server message. Here the loading indicator is hidden

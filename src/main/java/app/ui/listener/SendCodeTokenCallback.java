@@ -7,8 +7,9 @@ import app.network.ApiService;
 import app.network.BaseObserver;
 import app.network.CacheRetrofitClient;
 import app.util.CommonUtils;
-import l5.b_2;
-
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 /**
  * Second step of code login. It stores the token, then fetches user info to choose between
  * finishing and the profile screen.
@@ -30,8 +31,8 @@ public class SendCodeTokenCallback extends BaseObserver {
         // 获取登录用户信息
         CacheRetrofitClient.getInstance(activity).create(ApiService.class)
                 .getUserInfo()
-                .subscribeOn(e6.a_2.b)
-                .observeOn(k5.a_2.a())
+                .subscribeOn(RxSchedulers.io)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BindUserInfoCallback(activity, oauthToken));
     }
 
@@ -43,7 +44,7 @@ public class SendCodeTokenCallback extends BaseObserver {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 }

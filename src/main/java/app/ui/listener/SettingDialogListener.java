@@ -12,6 +12,8 @@ import app.network.ApiService;
 import app.network.CacheRetrofitClient;
 import com.alvitra.ttcloudapp.application.TTApplication;
 
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 /**
  * Confirm handler for settings dialogs. Type 0 cancels the account on the server; any other type
  * signs out locally.
@@ -41,8 +43,8 @@ public final class SettingDialogListener implements DialogClickListener {
                 CacheRetrofitClient.getInstance(settingActivity)
                         .create(ApiService.class)
                         .cancelAccount(map)
-                        .subscribeOn(e6.a_2.b)
-                        .observeOn(k5.a_2.a())
+                        .subscribeOn(RxSchedulers.io)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new LogoutObserver(settingActivity));
 
                 return;

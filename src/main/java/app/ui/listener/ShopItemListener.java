@@ -18,10 +18,10 @@ import app.util.ToastUtil;
  * 购物车点击事件监听
  */
 public final class ShopItemListener implements
-        ByRecyclerView.j_2,
-        ByRecyclerView.k_2,
-        ByRecyclerView.h_2,
-        ByRecyclerView.m_2 {
+        ByRecyclerView.OnItemClickListener,
+        ByRecyclerView.OnItemLongClickListener,
+        ByRecyclerView.OnItemChildClickListener,
+        ByRecyclerView.OnRefreshListener {
 
     public final ShopActivity shopActivity;
 
@@ -33,7 +33,7 @@ public final class ShopItemListener implements
     }
 
     @Override
-    public void a(View view, int i2) {
+    public void onClick(View view, int i2) {
         Intent intent = new Intent(shopActivity, CourseContentActivity.class);
         // The position indexes the adapter's data list directly.
         intent.putExtra("lessonId", shopActivity.shopAdapter.data.get(i2).getLessonId());
@@ -41,7 +41,7 @@ public final class ShopItemListener implements
     }
 
     @Override
-    public boolean b(View view, int i2) {
+    public boolean onLongClick(View view, int i2) {
         ConfirmDialog confirmDialog = DialogFactory.create(shopActivity, "是否要将此商品从购物车删除");
         confirmDialog.confirmText = "是的";
         confirmDialog.cancelText = "再想想";
@@ -53,7 +53,7 @@ public final class ShopItemListener implements
     }
 
     @Override
-    public void c(View view, int i2) {
+    public void onItemChildClick(View view, int i2) {
         // Only taps on the select icon are handled; other child views are ignored.
         if (view.getId() == R.id.img_select) {
             ShopListResponse.DataBean bean = shopActivity.shopList.get(i2);
@@ -85,7 +85,7 @@ public final class ShopItemListener implements
     }
 
     @Override
-    public void d() {
+    public void onRefresh() {
         // The refresh indicator is cleared right after the load starts, not when the load
         // finishes.
         shopActivity.loadData();

@@ -15,15 +15,15 @@ import com.alvitra.ttcloudapp.fragment.StartTestFragment;
 
 import java.util.ArrayList;
 
-import disposable.Disposable;
-import observer.ResultObserver;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import timer.CountDownHelper;
 import app.util.ToastUtil;
 
 /**
  * 试卷开始
  */
-public class StartTestObserver implements ResultObserver {
+public class StartTestObserver implements Observer {
     public final StartTestActivity activity;
 
     public StartTestObserver(StartTestActivity startTestActivity) {
@@ -147,7 +147,7 @@ public class StartTestObserver implements ResultObserver {
                     // place before the first full interval ends.
                     activity.countDownTimer.finishListener = activity;
                 }
-                ((ViewPager) activity.binding.viewPager).b(new StartTestPageListener(activity,
+                ((ViewPager) activity.binding.viewPager).addOnPageChangeListener(new StartTestPageListener(activity,
                         mFragmentList));
             } else {
                 ToastUtil.show("没有考试内容！");

@@ -11,7 +11,7 @@ import me.jingbin.library.ByRecyclerView;
 /**
  * One listener for all three ByRecyclerView callbacks. The int constructor argument is ignored.
  */
-public final class TeacherCourseItemListener implements ByRecyclerView.j_2, ByRecyclerView.m_2, ByRecyclerView.l_2 {
+public final class TeacherCourseItemListener implements ByRecyclerView.OnItemClickListener, ByRecyclerView.OnRefreshListener, ByRecyclerView.OnLoadMoreListener {
 
     public final TeacherActivity activity;
 
@@ -20,7 +20,7 @@ public final class TeacherCourseItemListener implements ByRecyclerView.j_2, ByRe
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onClick(View view, int position) {
         Intent intent = new Intent(activity, CourseContentActivity.class);
         // The lessonId is put as a primitive int extra through intValue().
         intent.putExtra("lessonId", activity.adapter.b.get(position).getLessonId().intValue());
@@ -28,14 +28,14 @@ public final class TeacherCourseItemListener implements ByRecyclerView.j_2, ByRe
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // The page advances without checking whether the list holds any items.
         activity.page += 1;
         activity.loadTeacherInfo(true);
     }
 
     @Override
-    public void d() {
+    public void onRefresh() {
         activity.page = 1;
         activity.loadTeacherInfo(false);
         ((ByRecyclerView) activity.binding.recyclerView).setRefreshing(false);

@@ -5,11 +5,11 @@ import android.view.View;
 import com.alvitra.ttcloudapp.activity.UserInfoActivity;
 import com.alvitra.ttcloudapp.bean.UserInfoResponse;
 
-import j5.ResultObserver;
-import l5.Disposable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.util.ToastUtil;
 
-public class UserInfoObserver implements ResultObserver {
+public class UserInfoObserver implements Observer {
 
     public final UserInfoActivity activity;
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.aliyun.roompaas.classroom.lib.fragment.feature.b_2;
+import com.aliyun.roompaas.classroom.lib.fragment.feature.ViewClickDispatcher;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 
@@ -41,7 +41,7 @@ public class AboutActivity extends BaseActivity {
                 binding = new LinearImageBinding((LinearLayout) view, imgBack, tvTitle, 0);
                 setContentView(binding.getRootLayout());
                 StatusBarUtils.setColor(AboutActivity.this, getResources().getColor(R.color.theme_red));
-                binding.icon.setOnClickListener(new b_2(this));
+                binding.icon.setOnClickListener(new ViewClickDispatcher(this));
                 return;
             }
         }

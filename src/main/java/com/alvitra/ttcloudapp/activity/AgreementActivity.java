@@ -8,7 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.aliyun.roompaas.classroom.lib.fragment.feature.b_2;
+import com.aliyun.roompaas.classroom.lib.fragment.feature.ViewClickDispatcher;
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 
@@ -48,9 +49,9 @@ public class AgreementActivity extends BaseActivity {
                     String content = intent.getStringExtra("content");
                     tvTitle.setText(title);
 
-                    ivBack.setOnClickListener(new b_2(this));
+                    ivBack.setOnClickListener(new ViewClickDispatcher(this));
 
-                    tvContent.b(content, new org.sufficientlysecure.htmltextview.a_2(tvContent));
+                    tvContent.setHtml(content, new HtmlHttpImageGetter(tvContent));
                     tvContent.setOnClickATagListener(DialogActionCallback.AGREEMENT);
                     return;
                 }

@@ -29,14 +29,10 @@ import app.adapter.ParentMenuAdapter;
 
 import app.ui.listener.AllMenuObserver;
 
-import scheduler.RxSchedulers;
-
-import observer.ResultObserver;
-
-import mainthread.MainSchedulers;
-
-import disposable.DisposeHandle;
-
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
@@ -64,9 +60,9 @@ public class AllMenuActivity extends BaseActivity implements View.OnClickListene
      * that parent's children. The position indexes parentMenus, so that list must match the parent
      * adapter's order exactly.
      */
-    public ByRecyclerView.j_2 parentItemClickListener = new ByRecyclerView.j_2() {
+    public ByRecyclerView.OnItemClickListener parentItemClickListener = new ByRecyclerView.OnItemClickListener() {
         @Override
-        public void a(final View view, int position) {
+        public void onClick(final View view, int position) {
             parentAdapter.selectedPosition = position;
             parentAdapter.notifyDataSetChanged();
             // This empties only childMenus. The child adapter keeps its own items list, so the old
@@ -80,9 +76,9 @@ public class AllMenuActivity extends BaseActivity implements View.OnClickListene
      * Opens the course list for the tapped child. The synthetic first entry sets only name,
      * classifyUpId and id, so for it childId is whatever DataBean holds by default.
      */
-    public ByRecyclerView.j_2 childItemClickListener = new ByRecyclerView.j_2() {
+    public ByRecyclerView.OnItemClickListener childItemClickListener = new ByRecyclerView.OnItemClickListener() {
         @Override
-        public void a(final View view, int position) {
+        public void onClick(final View view, int position) {
             Intent intent = new Intent(AllMenuActivity.this, CourseListActivity.class);
             intent.putExtra("parentId", childMenus.get(position).getClassifyUpId());
             intent.putExtra("childId", childMenus.get(position).getClassifyId());
@@ -139,8 +135,8 @@ public class AllMenuActivity extends BaseActivity implements View.OnClickListene
                             CacheRetrofitClient.getInstance(AllMenuActivity.this)
                                     .create(ApiService.class)
                                     .getParentMenu()
-                                    .subscribeOn(RxSchedulers.IO)
-                                    .observeOn(MainSchedulers.mainThread())
+                                    .subscribeOn(RxSchedulers.io)
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new AllMenuObserver(AllMenuActivity.this));
                             return;
                         }
@@ -160,11 +156,11 @@ public class AllMenuActivity extends BaseActivity implements View.OnClickListene
         CacheRetrofitClient.getInstance(AllMenuActivity.this)
                 .create(ApiService.class)
                 .getChildMenu(parentId)
-                .subscribeOn(RxSchedulers.IO)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribe(new ResultObserver() {
+                .subscribeOn(RxSchedulers.io)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(DisposeHandle d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

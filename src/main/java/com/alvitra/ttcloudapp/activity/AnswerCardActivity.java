@@ -27,10 +27,8 @@ import app.adapter.MyAnswerAdapter;
 
 import app.ui.listener.AnswerCardObserver;
 
-import scheduler.RxSchedulers;
-
-import mainthread.MainSchedulers;
-
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import statusbar.StatusBarUtils;
 
 import java.util.List;
@@ -61,7 +59,7 @@ public class AnswerCardActivity extends BaseActivity implements View.OnClickList
 
     public MyAnswerAdapter answerAdapter;
 
-    public ByRecyclerView.j_2 itemClickListener = new a_2(this);
+    public ByRecyclerView.OnItemClickListener itemClickListener = new a_2(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -118,8 +116,8 @@ public class AnswerCardActivity extends BaseActivity implements View.OnClickList
                                 CacheRetrofitClient.getInstance(AnswerCardActivity.this)
                                         .create(ApiService.class)
                                         .getTestPaper(testRecordId, isViewAnswer)
-                                        .subscribeOn(RxSchedulers.IO)
-                                        .observeOn(MainSchedulers.mainThread())
+                                        .subscribeOn(RxSchedulers.io)
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new AnswerCardObserver(this));
                                 return;
                             }

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e0_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alvitra.ttcloudapp.R;
@@ -171,9 +171,9 @@ public class AnswerPaperActivity extends BaseActivity implements View.OnClickLis
                                             binding.heading.setVisibility(View.VISIBLE);
                                             // AnswerPageListener gets this same fragment list, so
                                             // its indexes line up with the pager's pages.
-                                            z_2 fm = getSupportFragmentManager();
+                                            FragmentManager fm = getSupportFragmentManager();
                                             ((ViewPager) binding.switcher).setAdapter(new FragmentListAdapter(fm, fragments));
-                                            ((ViewPager) binding.switcher).b(new AnswerPageListener(this, fragments));
+                                            ((ViewPager) binding.switcher).addOnPageChangeListener(new AnswerPageListener(this, fragments));
                                             ((ViewPager) binding.switcher).setCurrentItem(currentPosition);
                                             hideLoading();
                                             return;
@@ -214,11 +214,11 @@ public class AnswerPaperActivity extends BaseActivity implements View.OnClickLis
      * Serves the pre-built fragments. f returns the same instance for a given position every time,
      * and c returns the list size.
      */
-    public static class FragmentListAdapter extends e0_2 {
+    public static class FragmentListAdapter extends FragmentPagerAdapter {
 
         public final List<Fragment> fragments;
 
-        public FragmentListAdapter(z_2 fm, List<Fragment> fragments) {
+        public FragmentListAdapter(FragmentManager fm, List<Fragment> fragments) {
             super(fm);
             // The caller's list is kept by reference, so any later change to it changes what the
             // pager serves.
@@ -226,12 +226,12 @@ public class AnswerPaperActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public Fragment f(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
     }

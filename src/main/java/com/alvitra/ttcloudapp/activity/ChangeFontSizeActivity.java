@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.aliyun.roompaas.classroom.lib.delegate.rtc.a_2;
-import com.aliyun.roompaas.classroom.lib.fragment.feature.b_2;
+import com.aliyun.roompaas.classroom.lib.fragment.feature.ViewClickDispatcher;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 import com.alvitra.ttcloudapp.widght.FontSizeView;
@@ -90,7 +90,7 @@ public class ChangeFontSizeActivity extends BaseActivity{
                                         StatusBarUtils.setColor(this,getResources().getColor(R.color.theme_red));
 
 
-                                        binding.image.setOnClickListener(new b_2(this));
+                                        binding.image.setOnClickListener(new ViewClickDispatcher(this));
                                         ((FontSizeView) binding.fontSizeView).setChangeCallbackListener(new a_2(this));
                                        // Stored font scale; 0 when nothing has been saved yet.
                                        double value = SpUtils.getInstance().preferences.getFloat("字体大小调整",0);

@@ -35,8 +35,8 @@ import app.ui.listener.PhoneCheckObserver;
 
 import app.databinding.ToolbarBinding;
 
-import schedulers.RxSchedulers;
-
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import statusbar.StatusBarUtils;
 
 /**
@@ -166,7 +166,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                 CacheRetrofitClient.getInstance(this).create(ApiService.class)
                         .updatePhone(phone,code)
                         .subscribeOn(RxSchedulers.io)
-                        .observeOn(k5.a_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ChangePhoneObserver(this));
                 break;
             case R.id.tv_send_message :
@@ -183,7 +183,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                         CacheRetrofitClient.getInstance(this).create(ApiService.class)
                                 .checkPhone(phoneStr)
                                 .subscribeOn(RxSchedulers.io)
-                                .observeOn(k5.a_2.a())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new PhoneCheckObserver(this));
                     }else {
                         ToastUtil.showMessage("手机号格式不正确");

@@ -37,10 +37,9 @@ import app.util.CommonUtils;
 
 import entity.UserEntity;
 
-import schedulers.RxSchedulers;
-
-import z6.t_2;
-
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import okhttp3.FormBody;
 import statusbar.StatusBarUtils;
 
 /**
@@ -190,18 +189,18 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
             //3如果符合条件，加密后提交
             showLoading("提交修改中...");
             //接口调用
-            t_2.a_2 builder = new t_2.a_2();
+            FormBody.Builder builder = new FormBody.Builder();
             // "newPassword", "newPassword1" and "oldPassword" are the field names the request
             // carries; renaming them changes the body sent to updatePassword.
-            builder.a("newPassword", PasswordUtils.encode(((PasswdEditText) binding.newPwdInput).getText().toString()));
-            builder.a("newPassword1", PasswordUtils.encode(((PasswdEditText) binding.newPwd2Input).getText().toString()));
-            builder.a("oldPassword", PasswordUtils.encode(((PasswdEditText) binding.oldPwdInput).getText().toString()));
-            t_2 body = builder.b();
+            builder.add("newPassword", PasswordUtils.encode(((PasswdEditText) binding.newPwdInput).getText().toString()));
+            builder.add("newPassword1", PasswordUtils.encode(((PasswdEditText) binding.newPwd2Input).getText().toString()));
+            builder.add("oldPassword", PasswordUtils.encode(((PasswdEditText) binding.oldPwdInput).getText().toString()));
+            FormBody body = builder.build();
             // The request runs on the io scheduler; its result is handled by ChangePwdObserver.
             CacheRetrofitClient.getInstance(this).create(ApiService.class)
                     .updatePassword(body)
                     .subscribeOn(RxSchedulers.io)
-                    .observeOn(k5.a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ChangePwdObserver(this));
         }
     }

@@ -8,7 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.aliyun.roompaas.classroom.lib.fragment.feature.b_2;
+import app.rx.RxSchedulers;
+import com.aliyun.roompaas.classroom.lib.fragment.feature.ViewClickDispatcher;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 
@@ -20,8 +22,6 @@ import app.network.CacheRetrofitClient;
 import app.databinding.ContentPanelBinding;
 
 import app.ui.listener.ContactObserver;
-
-import schedulers.RxSchedulers;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
@@ -67,14 +67,14 @@ public class ContactActivity extends BaseActivity{
                                 setContentView(binding.getRootLayout());
                                 StatusBarUtils.setColor(this,getResources().getColor(R.color.theme_red));
 
-                                binding.image.setOnClickListener(new b_2(this));
+                                binding.image.setOnClickListener(new ViewClickDispatcher(this));
                                 // Contact content is requested once per onCreate, so recreating
                                 // the activity (for example on rotation) fetches it again. The
                                 // response is handled by ContactObserver.
                                 CacheRetrofitClient.getInstance(this).create(ApiService.class)
                                         .getContactList()
                                         .subscribeOn(RxSchedulers.io)
-                                        .observeOn(k5.a_2.a())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new ContactObserver(this));
                                 return;
                             }

@@ -12,16 +12,13 @@ import app.network.ApiService;
 import app.network.CacheRetrofitClient;
 import app.databinding.DealPictureBinding;
 import app.ui.listener.DealPictureObserver;
-import common.Views;
-
+import androidx.viewbinding.ViewBindings;
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.activity.course.CourseContentActivity;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 import com.alvitra.ttcloudapp.widght.MoneyTextView;
-
-import threading.RxSchedulers;
-
-import uithread.MainThreadSchedulers;
 
 import me.jingbin.library.ByRecyclerView;
 
@@ -58,34 +55,34 @@ public class DealPictureActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         View view = LayoutInflater.from(this).inflate(R.layout.activity_deal_picture, null, false);
         int missingId = R.id.img_back;
-        ImageView imgBack = (ImageView) Views.findChildViewById(view, R.id.img_back);
+        ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, R.id.img_back);
         if (imgBack != null) {
             missingId = R.id.img_content;
-            ImageView imgContent = (ImageView) Views.findChildViewById(view, R.id.img_content);
+            ImageView imgContent = (ImageView) ViewBindings.findChildViewById(view, R.id.img_content);
             if (imgContent != null) {
                 missingId = R.id.recyclerView_teacher;
-                ByRecyclerView recyclerViewTeacher = (ByRecyclerView) Views.findChildViewById(view, R.id.recyclerView_teacher);
+                ByRecyclerView recyclerViewTeacher = (ByRecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView_teacher);
                 if (recyclerViewTeacher != null) {
                     missingId = R.id.tv_description;
-                    HtmlTextView tvDescription = (HtmlTextView) Views.findChildViewById(view, R.id.tv_description);
+                    HtmlTextView tvDescription = (HtmlTextView) ViewBindings.findChildViewById(view, R.id.tv_description);
                     if (tvDescription != null) {
                         missingId = R.id.tv_description_title;
-                        TextView tvDescriptionTitle = (TextView) Views.findChildViewById(view, R.id.tv_description_title);
+                        TextView tvDescriptionTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_description_title);
                         if (tvDescriptionTitle != null) {
                             missingId = R.id.tv_notice;
-                            TextView tvNotice = (TextView) Views.findChildViewById(view, R.id.tv_notice);
+                            TextView tvNotice = (TextView) ViewBindings.findChildViewById(view, R.id.tv_notice);
                             if (tvNotice != null) {
                                 missingId = R.id.tv_price;
-                                MoneyTextView tvPrice = (MoneyTextView) Views.findChildViewById(view, R.id.tv_price);
+                                MoneyTextView tvPrice = (MoneyTextView) ViewBindings.findChildViewById(view, R.id.tv_price);
                                 if (tvPrice != null) {
                                     missingId = R.id.tv_price_old;
-                                    MoneyTextView tvPriceOld = (MoneyTextView) Views.findChildViewById(view, R.id.tv_price_old);
+                                    MoneyTextView tvPriceOld = (MoneyTextView) ViewBindings.findChildViewById(view, R.id.tv_price_old);
                                     if (tvPriceOld != null) {
                                         missingId = R.id.tv_title;
-                                        TextView tvTitle = (TextView) Views.findChildViewById(view, R.id.tv_title);
+                                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                                         if (tvTitle != null) {
                                             missingId = R.id.tv_toCourse;
-                                            TextView tvToCourse = (TextView) Views.findChildViewById(view, R.id.tv_toCourse);
+                                            TextView tvToCourse = (TextView) ViewBindings.findChildViewById(view, R.id.tv_toCourse);
                                             if (tvToCourse != null) {
                                                 LinearLayout layout = (LinearLayout) view;
                                                 binding = new DealPictureBinding(layout, imgBack, imgContent, recyclerViewTeacher,
@@ -104,7 +101,7 @@ public class DealPictureActivity extends BaseActivity implements View.OnClickLis
                                                 ApiService api = CacheRetrofitClient.getInstance(this)
                                                         .create(ApiService.class);
                                                 api.getDealPicture(orderId, lessonId).subscribeOn(RxSchedulers.io)
-                                                        .observeOn(MainThreadSchedulers.mainThread()).subscribe(new DealPictureObserver(this));
+                                                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new DealPictureObserver(this));
                                                 return;
                                             }
                                         }

@@ -12,9 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.adapter.OrderLessonAdapter;
 import app.databinding.RecyclerImageBinding;
 import app.ui.listener.DealPictureListListener;
-import common.Views;
-
-import com.aliyun.roompaas.classroom.lib.fragment.feature.b_2;
+import androidx.viewbinding.ViewBindings;
+import com.aliyun.roompaas.classroom.lib.fragment.feature.ViewClickDispatcher;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 import com.alvitra.ttcloudapp.bean.MyOrderDetailResponse;
@@ -42,18 +41,18 @@ public class DealPictureListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         View view = LayoutInflater.from(this).inflate(R.layout.activity_deal_picture_list, null, false);
         int missingId = R.id.img_back;
-        ImageView imgBack = (ImageView) Views.findChildViewById(view, R.id.img_back);
+        ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, R.id.img_back);
         if (imgBack != null) {
             missingId = R.id.recyclerView;
-            ByRecyclerView recyclerView = (ByRecyclerView) Views.findChildViewById(view, R.id.recyclerView);
+            ByRecyclerView recyclerView = (ByRecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
             if (recyclerView != null) {
                 missingId = R.id.tv_title;
-                TextView tvTitle = (TextView) Views.findChildViewById(view, R.id.tv_title);
+                TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                 if (tvTitle != null) {
                     binding = new RecyclerImageBinding((LinearLayout) view, imgBack, recyclerView, tvTitle, 0);
                     setContentView(binding.root);
                     StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.theme_red));
-                    binding.icon.setOnClickListener(new b_2(this));
+                    binding.icon.setOnClickListener(new ViewClickDispatcher(this));
 
                     this.order = (MyOrderDetailResponse.DataBean) getIntent().getSerializableExtra("data");
 

@@ -17,18 +17,15 @@ import app.databinding.EvaluateBinding;
 import app.prefs.StringUtils;
 import app.ui.listener.EvaluateObserver;
 import app.util.ToastUtil;
-import common.Views;
-
+import androidx.viewbinding.ViewBindings;
+import app.rx.RxSchedulers;
+import com.aliyun.roompaas.classroom.lib.fragment.feature.ViewClickDispatcher;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import db.UserEntity;
 
-import com.aliyun.roompaas.classroom.lib.fragment.feature.b_2;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.application.TTApplication;
 import com.alvitra.ttcloudapp.base.BaseActivity;
-
-import threading.RxSchedulers;
-
-import uithread.MainThreadSchedulers;
 
 import java.util.HashMap;
 
@@ -60,7 +57,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                     ApiService api = CacheRetrofitClient.getInstance(this)
                             .create(ApiService.class);
                     api.saveAppraise(params).subscribeOn(RxSchedulers.io)
-                            .observeOn(MainThreadSchedulers.mainThread()).subscribe(new EvaluateObserver(this));
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(new EvaluateObserver(this));
 
                 }else{
                     ToastUtil.show("请填写评价内容！");
@@ -79,32 +76,32 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         View view = LayoutInflater.from(this).inflate(R.layout.activity_evaluate_layout, null, false);
         int missingId = R.id.btn_submit;
-        Button btnSubmit = (Button) Views.findChildViewById(view, R.id.btn_submit);
+        Button btnSubmit = (Button) ViewBindings.findChildViewById(view, R.id.btn_submit);
         if (btnSubmit != null) {
             missingId = R.id.edit;
-            EditText edit = (EditText) Views.findChildViewById(view, R.id.edit);
+            EditText edit = (EditText) ViewBindings.findChildViewById(view, R.id.edit);
             if (edit != null) {
                 missingId = R.id.img_back;
-                ImageView imgBack = (ImageView) Views.findChildViewById(view, R.id.img_back);
+                ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, R.id.img_back);
                 if (imgBack != null) {
                     missingId = R.id.ratingBar1;
-                    AppCompatRatingBar ratingBar1 = (AppCompatRatingBar) Views.findChildViewById(view, R.id.ratingBar1);
+                    AppCompatRatingBar ratingBar1 = (AppCompatRatingBar) ViewBindings.findChildViewById(view, R.id.ratingBar1);
                     if (ratingBar1 != null) {
                         missingId = R.id.ratingBar2;
-                        AppCompatRatingBar ratingBar2 = (AppCompatRatingBar) Views.findChildViewById(view, R.id.ratingBar2);
+                        AppCompatRatingBar ratingBar2 = (AppCompatRatingBar) ViewBindings.findChildViewById(view, R.id.ratingBar2);
                         if (ratingBar2 != null) {
                             missingId = R.id.ratingBar3;
-                            AppCompatRatingBar ratingBar3 = (AppCompatRatingBar) Views.findChildViewById(view, R.id.ratingBar3);
+                            AppCompatRatingBar ratingBar3 = (AppCompatRatingBar) ViewBindings.findChildViewById(view, R.id.ratingBar3);
                             if (ratingBar3 != null) {
                                 missingId = R.id.tv_title;
-                                TextView tvTitle = (TextView) Views.findChildViewById(view, R.id.tv_title);
+                                TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                                 if (tvTitle != null) {
                                     LinearLayout layout = (LinearLayout) view;
                                     binding = new EvaluateBinding(layout, btnSubmit, edit, imgBack, ratingBar1, ratingBar2,
                                             ratingBar3, tvTitle);
                                     setContentView(layout);
                                     StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.theme_red));
-                                    binding.imgBack.setOnClickListener(new b_2(this));//顶部点击
+                                    binding.imgBack.setOnClickListener(new ViewClickDispatcher(this));//顶部点击
                                     lessonId = getIntent().getIntExtra("lessonId",-1);
                                     ((Button) binding.btnSubmit).setOnClickListener(this);
                                     return;

@@ -17,9 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.databinding.AllMenuBinding;
-import common.Views;
-
-import com.aliyun.roompaas.classroom.lib.fragment.feature.b_2;
+import androidx.viewbinding.ViewBindings;
+import com.aliyun.roompaas.classroom.lib.fragment.feature.ViewClickDispatcher;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 
@@ -35,19 +34,19 @@ public class FileWebViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         View view = LayoutInflater.from(this).inflate(R.layout.activity_file_webview, null, false);
         int missingId = R.id.img_back;
-        ImageView imgBack = (ImageView) Views.findChildViewById(view, R.id.img_back);
+        ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, R.id.img_back);
         if (imgBack != null) {
             missingId = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) Views.findChildViewById(view, R.id.progress_bar);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
             if (progressBar != null) {
                 missingId = R.id.relative_title;
-                RelativeLayout relativeTitle = (RelativeLayout) Views.findChildViewById(view, R.id.relative_title);
+                RelativeLayout relativeTitle = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.relative_title);
                 if (relativeTitle != null) {
                     missingId = R.id.tv_title;
-                    TextView tvTitle = (TextView) Views.findChildViewById(view, R.id.tv_title);
+                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                     if (tvTitle != null) {
                         missingId = R.id.webView;
-                        WebView webView = (WebView) Views.findChildViewById(view, R.id.webView);
+                        WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.webView);
                         if (webView != null) {
                             binding = new AllMenuBinding((LinearLayout) view, imgBack, progressBar, relativeTitle, tvTitle, webView);
                             setContentView(binding.getRoot());
@@ -58,7 +57,7 @@ public class FileWebViewActivity extends BaseActivity {
                             String name = intent.getStringExtra("name");
                             binding.tvTitle.setText(name);
                             ((ProgressBar) binding.progressBar).setMax(100);
-                            binding.imgBack.setOnClickListener(new b_2(this));
+                            binding.imgBack.setOnClickListener(new ViewClickDispatcher(this));
                             ((WebView) binding.webView).setWebViewClient(new WebViewClient() {
                                 //使用自己的WebView组件来响应Url加载事件，则需要重写shouldOverrideUrlLoading方法
                                 @Override

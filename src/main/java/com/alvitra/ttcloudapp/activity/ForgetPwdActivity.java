@@ -18,14 +18,12 @@ import app.databinding.VideoPlayerBinding;
 import app.prefs.StringUtils;
 import app.prefs.StringUtils2;
 import app.ui.listener.ViewColors;
-import common.Views;
-
-import com.aliyun.roompaas.classroom.lib.fragment.feature.b_2;
+import androidx.viewbinding.ViewBindings;
+import com.aliyun.roompaas.classroom.lib.fragment.feature.ViewClickDispatcher;
+import v4.ResetPasswordClickListener;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 import com.alvitra.ttcloudapp.widght.PasswdEditText;
-
-import listener.ResetPasswordClickListener;
 
 import statusbar.StatusBarUtils;
 
@@ -43,40 +41,40 @@ public class ForgetPwdActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         View view = LayoutInflater.from(this).inflate(R.layout.activity_forget_pwd, null, false);
         int missingId = R.id.btn_submit;
-        Button btnSubmit = (Button) Views.findChildViewById(view, R.id.btn_submit);
+        Button btnSubmit = (Button) ViewBindings.findChildViewById(view, R.id.btn_submit);
         if (btnSubmit != null) {
             missingId = R.id.edit_password;
-            PasswdEditText editPassword = (PasswdEditText) Views.findChildViewById(view, R.id.edit_password);
+            PasswdEditText editPassword = (PasswdEditText) ViewBindings.findChildViewById(view, R.id.edit_password);
             if (editPassword != null) {
                 missingId = R.id.edit_password2;
-                PasswdEditText editPassword2 = (PasswdEditText) Views.findChildViewById(view, R.id.edit_password2);
+                PasswdEditText editPassword2 = (PasswdEditText) ViewBindings.findChildViewById(view, R.id.edit_password2);
                 if (editPassword2 != null) {
                     missingId = R.id.img_back;
-                    ImageView imgBack = (ImageView) Views.findChildViewById(view, R.id.img_back);
+                    ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, R.id.img_back);
                     if (imgBack != null) {
                         missingId = R.id.layout_hint;
-                        LinearLayout layoutHint = (LinearLayout) Views.findChildViewById(view, R.id.layout_hint);
+                        LinearLayout layoutHint = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_hint);
                         if (layoutHint != null) {
                             missingId = R.id.tv_d;
-                            TextView tvD = (TextView) Views.findChildViewById(view, R.id.tv_d);
+                            TextView tvD = (TextView) ViewBindings.findChildViewById(view, R.id.tv_d);
                             if (tvD != null) {
                                 missingId = R.id.tv_h;
-                                TextView tvH = (TextView) Views.findChildViewById(view, R.id.tv_h);
+                                TextView tvH = (TextView) ViewBindings.findChildViewById(view, R.id.tv_h);
                                 if (tvH != null) {
                                     missingId = R.id.tv_m;
-                                    TextView tvM = (TextView) Views.findChildViewById(view, R.id.tv_m);
+                                    TextView tvM = (TextView) ViewBindings.findChildViewById(view, R.id.tv_m);
                                     if (tvM != null) {
                                         missingId = R.id.tv_notice;
-                                        TextView tvNotice = (TextView) Views.findChildViewById(view, R.id.tv_notice);
+                                        TextView tvNotice = (TextView) ViewBindings.findChildViewById(view, R.id.tv_notice);
                                         if (tvNotice != null) {
                                             missingId = R.id.tv_notice_pwd;
-                                            TextView tvNoticePwd = (TextView) Views.findChildViewById(view, R.id.tv_notice_pwd);
+                                            TextView tvNoticePwd = (TextView) ViewBindings.findChildViewById(view, R.id.tv_notice_pwd);
                                             if (tvNoticePwd != null) {
                                                 missingId = R.id.tv_notice_pwd2;
-                                                TextView tvNoticePwd2 = (TextView) Views.findChildViewById(view, R.id.tv_notice_pwd2);
+                                                TextView tvNoticePwd2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_notice_pwd2);
                                                 if (tvNoticePwd2 != null) {
                                                     missingId = R.id.tv_title;
-                                                    TextView tvTitle = (TextView) Views.findChildViewById(view, R.id.tv_title);
+                                                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                                                     if (tvTitle != null) {
                                                         ConstraintLayout layout = (ConstraintLayout) view;
                                                         binding = new VideoPlayerBinding(layout, btnSubmit, editPassword, editPassword2,
@@ -102,7 +100,7 @@ public class ForgetPwdActivity extends BaseActivity {
                                                         //设置提交点击事件
                                                         ((Button) binding.overlay).setOnClickListener(new ResetPasswordClickListener(this,phone,code));
 
-                                                        binding.icon.setOnClickListener(new b_2(this));
+                                                        binding.icon.setOnClickListener(new ViewClickDispatcher(this));
                                                         return;
                                                     }
                                                 }

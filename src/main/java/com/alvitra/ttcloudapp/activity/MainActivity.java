@@ -36,8 +36,10 @@ import com.alvitra.ttcloudapp.fragment.StudyFragment;
 
 import b5.UserEntity;
 
-import app.util.ViewFinder;
-
+import androidx.viewbinding.ViewBindings;
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.network.ApiService;
 import app.network.BaseObserver;
 import app.network.RetrofitClient;
@@ -45,12 +47,6 @@ import app.network.RetrofitClient;
 import app.prefs.BadgeHelper;
 import app.prefs.SpUtils;
 import app.prefs.StringUtils;
-
-import e6.RxSchedulers;
-
-import k5.AndroidSchedulers;
-
-import l5.Disposable;
 
 import r2.StatusBarUtils;
 
@@ -138,10 +134,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         // id follows the view being checked, so the exception at the end names the first one
         // missing.
         int id = R.id.bottom_layout;
-        BottomNavigationView bottomLayout = (BottomNavigationView) ViewFinder.findChildViewById(view, R.id.bottom_layout);
+        BottomNavigationView bottomLayout = (BottomNavigationView) ViewBindings.findChildViewById(view, R.id.bottom_layout);
         if (bottomLayout != null) {
             id = R.id.home_container;
-            FrameLayout homeContainer = (FrameLayout) ViewFinder.findChildViewById(view, R.id.home_container);
+            FrameLayout homeContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.home_container);
             if (homeContainer != null) {
                 binding = new ActivityMainBinding((LinearLayout) view, bottomLayout, homeContainer);
                 setContentView(binding.getRoot());

@@ -12,8 +12,7 @@ import android.widget.TextView;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 
-import app.util.ViewFinder;
-
+import androidx.viewbinding.ViewBindings;
 import r2.StatusBarUtils;
 
 import app.ui.listener.MessageBoardClickListener;
@@ -37,28 +36,28 @@ public class MessageBoardActivity extends BaseActivity {
         // Views are checked in this order, and id is updated before each check, so the exception
         // reports the first missing view.
         int id = R.id.btn_submit;
-        Button btnSubmit = (Button) ViewFinder.findChildViewById(view, R.id.btn_submit);
+        Button btnSubmit = (Button) ViewBindings.findChildViewById(view, R.id.btn_submit);
         if (btnSubmit != null) {
             id = R.id.edit_address;
-            EditText editAddress = (EditText) ViewFinder.findChildViewById(view, R.id.edit_address);
+            EditText editAddress = (EditText) ViewBindings.findChildViewById(view, R.id.edit_address);
             if (editAddress != null) {
                 id = R.id.edit_content;
-                EditText editContent = (EditText) ViewFinder.findChildViewById(view, R.id.edit_content);
+                EditText editContent = (EditText) ViewBindings.findChildViewById(view, R.id.edit_content);
                 if (editContent != null) {
                     id = R.id.edit_email;
-                    EditText editEmail = (EditText) ViewFinder.findChildViewById(view, R.id.edit_email);
+                    EditText editEmail = (EditText) ViewBindings.findChildViewById(view, R.id.edit_email);
                     if (editEmail != null) {
                         id = R.id.edit_name;
-                        EditText editName = (EditText) ViewFinder.findChildViewById(view, R.id.edit_name);
+                        EditText editName = (EditText) ViewBindings.findChildViewById(view, R.id.edit_name);
                         if (editName != null) {
                             id = R.id.edit_phone;
-                            EditText editPhone = (EditText) ViewFinder.findChildViewById(view, R.id.edit_phone);
+                            EditText editPhone = (EditText) ViewBindings.findChildViewById(view, R.id.edit_phone);
                             if (editPhone != null) {
                                 id = R.id.img_back;
-                                ImageView imgBack = (ImageView) ViewFinder.findChildViewById(view, R.id.img_back);
+                                ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, R.id.img_back);
                                 if (imgBack != null) {
                                     id = R.id.tv_title;
-                                    TextView tvTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tv_title);
+                                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                                     if (tvTitle != null) {
                                         binding = new EditFormBinding((LinearLayout) view, btnSubmit, editAddress,
                                                 editContent, editEmail, editName, editPhone, imgBack, tvTitle);

@@ -8,11 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.aliyun.roompaas.classroom.lib.fragment.feature.b_2;
+import androidx.viewbinding.ViewBindings;
+import com.aliyun.roompaas.classroom.lib.fragment.feature.ViewClickDispatcher;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
-
-import app.util.ViewFinder;
 
 import me.jingbin.library.ByRecyclerView;
 
@@ -35,22 +34,22 @@ public class MyCouponsActivity extends BaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_my_coupons, null, false);
         // id is updated before each lookup, so the exception names the first missing view.
         int id = R.id.img_back;
-        ImageView imgBack = (ImageView) ViewFinder.findChildViewById(view, R.id.img_back);
+        ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, R.id.img_back);
         if (imgBack != null) {
             id = R.id.iv_no_contant;
-            ImageView ivNoContent = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_no_contant);
+            ImageView ivNoContent = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_no_contant);
             if (ivNoContent != null) {
                 id = R.id.recyclerView;
-                ByRecyclerView recyclerView = (ByRecyclerView) ViewFinder.findChildViewById(view, R.id.recyclerView);
+                ByRecyclerView recyclerView = (ByRecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                 if (recyclerView != null) {
                     id = R.id.rl_no_content;
-                    RelativeLayout rlNoContent = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rl_no_content);
+                    RelativeLayout rlNoContent = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_no_content);
                     if (rlNoContent != null) {
                         id = R.id.tv_no_course;
-                        TextView tvNoCourse = (TextView) ViewFinder.findChildViewById(view, R.id.tv_no_course);
+                        TextView tvNoCourse = (TextView) ViewBindings.findChildViewById(view, R.id.tv_no_course);
                         if (tvNoCourse != null) {
                             id = R.id.tv_title;
-                            TextView tvTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tv_title);
+                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                             if (tvTitle != null) {
                                 // The cast requires activity_my_coupons to have a LinearLayout
                                 // root.
@@ -58,7 +57,7 @@ public class MyCouponsActivity extends BaseActivity {
                                         recyclerView, rlNoContent, tvNoCourse, tvTitle, 1);
                                 setContentView(binding.getRootLayout());
                                 StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.theme_red));
-                                binding.icon.setOnClickListener(new b_2(MyCouponsActivity.this));
+                                binding.icon.setOnClickListener(new ViewClickDispatcher(MyCouponsActivity.this));
                                 return;
                             }
                         }

@@ -10,23 +10,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.aliyun.roompaas.classroom.lib.fragment.feature.b_2;
+import androidx.viewbinding.ViewBindings;
+import app.rx.RxSchedulers;
+import com.aliyun.roompaas.classroom.lib.fragment.feature.ViewClickDispatcher;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 import com.alvitra.ttcloudapp.bean.MyCourseResponse;
 
 import app.util.ToastUtil;
-import app.util.ViewFinder;
-
 import app.network.ApiService;
 import app.network.BaseObserver;
 import app.network.CacheRetrofitClient;
-
-import e6.RxSchedulers;
-
-import k5.AndroidSchedulers;
-
-import l5.Disposable;
 
 import me.jingbin.library.ByRecyclerView;
 
@@ -102,9 +98,9 @@ public class MyCourseActivity extends BaseActivity {
     public static void handleLoadResult(MyCourseActivity activity, boolean isLoadMore, int type) {
         if (isLoadMore) {
             if (type == 0) {
-                activity.binding.list.i();
+                activity.binding.list.loadMoreComplete();
             } else if (type == 1) {
-                activity.binding.list.j();
+                activity.binding.list.loadMoreFail();
             }
         }
     }
@@ -124,22 +120,22 @@ public class MyCourseActivity extends BaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_mycourse_layout, null, false);
         // id is updated before each lookup, so the exception names the first missing view.
         int id = R.id.img_back;
-        ImageView imgBack = (ImageView) ViewFinder.findChildViewById(view, R.id.img_back);
+        ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, R.id.img_back);
         if (imgBack != null) {
             id = R.id.iv_no_contant;
-            ImageView ivNoContent = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_no_contant);
+            ImageView ivNoContent = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_no_contant);
             if (ivNoContent != null) {
                 id = R.id.recyclerView;
-                ByRecyclerView recyclerView = (ByRecyclerView) ViewFinder.findChildViewById(view, R.id.recyclerView);
+                ByRecyclerView recyclerView = (ByRecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                 if (recyclerView != null) {
                     id = R.id.rl_no_content;
-                    RelativeLayout rlNoContent = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rl_no_content);
+                    RelativeLayout rlNoContent = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_no_content);
                     if (rlNoContent != null) {
                         id = R.id.tv_no_course;
-                        TextView tvNoCourse = (TextView) ViewFinder.findChildViewById(view, R.id.tv_no_course);
+                        TextView tvNoCourse = (TextView) ViewBindings.findChildViewById(view, R.id.tv_no_course);
                         if (tvNoCourse != null) {
                             id = R.id.tv_title;
-                            TextView tvTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tv_title);
+                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                             if (tvTitle != null) {
                                 binding = new ListOverlayBinding((LinearLayout) view, imgBack, ivNoContent,
                                         recyclerView, rlNoContent, tvNoCourse, tvTitle, 2);
@@ -148,7 +144,7 @@ public class MyCourseActivity extends BaseActivity {
                                 // Shown before the first request and hidden in loadCourses'
                                 // onComplete.
                                 showLoading("加载中...");
-                                binding.icon.setOnClickListener(new b_2(MyCourseActivity.this));
+                                binding.icon.setOnClickListener(new ViewClickDispatcher(MyCourseActivity.this));
                                 LinearLayoutManager manager = new LinearLayoutManager(this);
                                 binding.list.setLayoutManager(manager);
                                 adapter = new MyCourseAdapter(this);

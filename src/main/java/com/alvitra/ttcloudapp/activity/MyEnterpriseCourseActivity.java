@@ -10,23 +10,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.aliyun.roompaas.classroom.lib.fragment.feature.b_2;
+import androidx.viewbinding.ViewBindings;
+import app.rx.RxSchedulers;
+import com.aliyun.roompaas.classroom.lib.fragment.feature.ViewClickDispatcher;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 import com.alvitra.ttcloudapp.bean.MyCourseResponse;
 
 import app.util.ToastUtil;
-import app.util.ViewFinder;
-
 import app.network.ApiService;
 import app.network.BaseObserver;
 import app.network.CacheRetrofitClient;
-
-import e6.RxSchedulers;
-
-import k5.AndroidSchedulers;
-
-import l5.Disposable;
 
 import me.jingbin.library.ByRecyclerView;
 
@@ -100,9 +96,9 @@ public class MyEnterpriseCourseActivity extends BaseActivity {
     public static void handleLoadResult(MyEnterpriseCourseActivity activity, boolean isLoadMore, int type) {
         if (isLoadMore) {
             if (type == 0) {
-                activity.binding.list.i();
+                activity.binding.list.loadMoreComplete();
             } else if (type == 1) {
-                activity.binding.list.j();
+                activity.binding.list.loadMoreFail();
             }
         }
     }
@@ -122,22 +118,22 @@ public class MyEnterpriseCourseActivity extends BaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_enterprise_mycourse, null, false);
         // id tracks the view being checked, so the exception names the first one missing.
         int id = R.id.img_back;
-        ImageView imgBack = (ImageView) ViewFinder.findChildViewById(view, R.id.img_back);
+        ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, R.id.img_back);
         if (imgBack != null) {
             id = R.id.iv_no_contant;
-            ImageView ivNoContent = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_no_contant);
+            ImageView ivNoContent = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_no_contant);
             if (ivNoContent != null) {
                 id = R.id.recyclerView;
-                ByRecyclerView recyclerView = (ByRecyclerView) ViewFinder.findChildViewById(view, R.id.recyclerView);
+                ByRecyclerView recyclerView = (ByRecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                 if (recyclerView != null) {
                     id = R.id.rl_no_content;
-                    RelativeLayout rlNoContent = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rl_no_content);
+                    RelativeLayout rlNoContent = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_no_content);
                     if (rlNoContent != null) {
                         id = R.id.tv_no_course;
-                        TextView tvNoCourse = (TextView) ViewFinder.findChildViewById(view, R.id.tv_no_course);
+                        TextView tvNoCourse = (TextView) ViewBindings.findChildViewById(view, R.id.tv_no_course);
                         if (tvNoCourse != null) {
                             id = R.id.tv_title;
-                            TextView tvTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tv_title);
+                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                             if (tvTitle != null) {
                                 // The cast needs activity_enterprise_mycourse to have a
                                 // LinearLayout root.
@@ -147,7 +143,7 @@ public class MyEnterpriseCourseActivity extends BaseActivity {
                                 StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.theme_red));
                                 // Stays visible until the first request completes.
                                 showLoading("加载中...");
-                                binding.icon.setOnClickListener(new b_2(MyEnterpriseCourseActivity.this));
+                                binding.icon.setOnClickListener(new ViewClickDispatcher(MyEnterpriseCourseActivity.this));
                                 LinearLayoutManager manager = new LinearLayoutManager(this);
                                 binding.list.setLayoutManager(manager);
                                 adapter = new MyCourseAdapter(this);

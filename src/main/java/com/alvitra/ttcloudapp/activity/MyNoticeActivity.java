@@ -16,15 +16,15 @@ import com.alvitra.ttcloudapp.bean.MyNoticeResponse;
 
 import app.adapter.MyNoticeAdapter;
 import databinding.MyNoticeLayoutBinding;
-import disposables.Disposable;
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.ui.listener.MyNoticeObserver;
 import app.ui.listener.NoticeItemListener;
-import mainthread.AndroidSchedulers;
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
-import observers.ResultObserver;
 import app.prefs.StringUtils;
-import schedulers.RxSchedulers;
 import ui.StatusBarUtils;
 import app.util.CommonUtils;
 import app.util.ToastUtil;
@@ -73,7 +73,7 @@ public class MyNoticeActivity extends BaseActivity implements View.OnClickListen
         apiService.getMyNotices(pageNo, 10)
                 .subscribeOn(RxSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver() {
+                .subscribe(new Observer() {
             @Override
             public void onComplete() {
                 hideLoading();
@@ -206,17 +206,17 @@ public class MyNoticeActivity extends BaseActivity implements View.OnClickListen
 
 
     /**
-     * Does nothing unless isRelease is true; isSuccess 0 calls i(), 1 calls j(), and any other
+     * Does nothing unless isRelease is true; isSuccess 0 calls loadMoreComplete(), 1 calls loadMoreFail(), and any other
      * value does nothing.
      */
     public static void finishLoading(MyNoticeActivity activity, boolean isRelease, int isSuccess) {
         if (isRelease) {
             switch (isSuccess) {
                 case 0:
-                    activity.binding.recyclerView.i();
+                    activity.binding.recyclerView.loadMoreComplete();
                     break;
                 case 1:
-                    activity.binding.recyclerView.j();
+                    activity.binding.recyclerView.loadMoreFail();
                     break;
             }
         }

@@ -7,16 +7,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.aliyun.roompaas.classroom.lib.fragment.feature.b_2;
+import app.rx.RxSchedulers;
+import com.aliyun.roompaas.classroom.lib.fragment.feature.ViewClickDispatcher;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 
 import app.databinding.ContentPanelBinding;
 import app.ui.listener.NoticeDetailObserver;
-import mainthread.AndroidSchedulers;
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
-import schedulers.RxSchedulers;
 import ui.StatusBarUtils;
 import app.util.CommonUtils;
 
@@ -59,7 +59,7 @@ public class MyNoticeDetailActivity extends BaseActivity {
                                 setContentView(binding.getRootLayout());
 
                                 StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.theme_red));
-                                binding.image.setOnClickListener(new b_2(this));
+                                binding.image.setOnClickListener(new ViewClickDispatcher(this));
                                 // Without the extra the default -1 is used, so the request is sent
                                 // with the id "-1".
                                 String id=String.valueOf(getIntent().getLongExtra("id", -1));

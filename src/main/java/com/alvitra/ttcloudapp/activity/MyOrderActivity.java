@@ -19,17 +19,17 @@ import com.alvitra.ttcloudapp.bean.ResponseBean;
 
 import app.adapter.MyOrderAdapter;
 import app.databinding.EditFormBinding;
-import disposables.Disposable;
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.ui.listener.MyOrderItemListener;
 import app.ui.listener.OrderTabListener;
 import app.ui.listener.PayCheckObserver;
-import mainthread.AndroidSchedulers;
 import app.network.ApiService;
 import app.network.BaseObserver;
 import app.network.CacheRetrofitClient;
-import observers.ResultObserver;
 import app.prefs.SpUtils;
-import schedulers.RxSchedulers;
 import ui.StatusBarUtils;
 import app.util.CommonUtils;
 import app.util.ToastUtil;
@@ -153,7 +153,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         apiService.getLessonPutWay(lessonId)
                 .subscribeOn(RxSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver() {
+                .subscribe(new Observer() {
                     @Override
                     public void onComplete() {
                         hideLoading();
@@ -195,17 +195,17 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Same contract as the notice list: no effect unless isRelease is true; 0 calls i(), 1 calls
-     * j(), and other values are ignored.
+     * Same contract as the notice list: no effect unless isRelease is true; 0 calls loadMoreComplete(), 1 calls
+     * loadMoreFail(), and other values are ignored.
      */
     public static void finishLoading(MyOrderActivity activity, boolean isRelease, int isSuccess) {
         if (isRelease) {
             switch (isSuccess) {
                 case 0:
-                    ((ByRecyclerView) activity.binding.fontSizeView).i();
+                    ((ByRecyclerView) activity.binding.fontSizeView).loadMoreComplete();
                     break;
                 case 1:
-                    ((ByRecyclerView) activity.binding.fontSizeView).j();
+                    ((ByRecyclerView) activity.binding.fontSizeView).loadMoreFail();
                     break;
             }
         }
@@ -222,7 +222,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                         .cancelOrder(orderNumber)
                         .subscribeOn(RxSchedulers.io)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ResultObserver() {
+                        .subscribe(new Observer() {
                             @Override
                             public void onComplete() {
                                 hideLoading();
@@ -262,7 +262,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                         .removeOrder(orderNumber)
                         .subscribeOn(RxSchedulers.io)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ResultObserver() {
+                        .subscribe(new Observer() {
                             @Override
                             public void onComplete() {
                                 hideLoading();
@@ -300,7 +300,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                         .applyRefund(orderNumber)
                         .subscribeOn(RxSchedulers.io)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ResultObserver() {
+                        .subscribe(new Observer() {
                             @Override
                             public void onComplete() {
                                 hideLoading();

@@ -20,14 +20,15 @@ import com.alvitra.ttcloudapp.widght.MoneyTextView;
 import app.adapter.OrderDetailCourseAdapter;
 
 import app.util.ToastUtil;
-import common.ViewFinder;
-
+import androidx.viewbinding.ViewBindings;
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.databinding.FragmentCourseBinding;
 
 import dialog.ConfirmDialog;
 import dialog.DialogFactory;
-
-import j5.s_2;
 
 import app.ui.listener.ActivityDialogHandler;
 import app.ui.listener.DialogActionCallback;
@@ -53,7 +54,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
     public Handler handler = new Handler();
     
     public FragmentCourseBinding binding;
-    public ByRecyclerView.j_2 itemClickListener = new OrderDetailDialogListener(this, 3);
+    public ByRecyclerView.OnItemClickListener itemClickListener = new OrderDetailDialogListener(this, 3);
     public MyOrderDetailResponse.DataBean orderData;
 
     public static final int DEFAULT_CODE = 0;
@@ -65,9 +66,9 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
      */
     public final void loadOrderDetail(final boolean showDialog) {
         CacheRetrofitClient.getInstance(this).create(ApiService.class).getOrderDetail(orderNumber)
-                .subscribeOn(e6.a_2.b)
-                .observeOn(k5.a_2.a())
-                .subscribe(new s_2() {
+                .subscribeOn(RxSchedulers.io)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
                     public void onComplete() {
@@ -81,7 +82,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
                     }
 
                     @Override
-                    public void onSubscribe(l5.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -204,9 +205,9 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
     public final void payOrder() {
         // The order id is turned into its string form for the request.
         CacheRetrofitClient.getInstance(this).create(ApiService.class).getLessonPutWay(orderData.getOrderId() + "")
-                .subscribeOn(e6.a_2.b)
-                .observeOn(k5.a_2.a())
-                .subscribe(new s_2() {
+                .subscribeOn(RxSchedulers.io)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onComplete() {
                         hideLoading();
@@ -219,7 +220,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
                     }
 
                     @Override
-                    public void onSubscribe(l5.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -232,8 +233,8 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
                             boolean data = (Boolean) responseBean.getData();
                             if (data) {
                                 CacheRetrofitClient.getInstance(MyOrderDetailActivity.this).create(ApiService.class).getOrderDetail(orderNumber)
-                                        .subscribeOn(e6.a_2.b)
-                                        .observeOn(k5.a_2.a())
+                                        .subscribeOn(RxSchedulers.io)
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new OrderPayCallback(MyOrderDetailActivity.this));
                             } else {
                                 ToastUtil.showToast("所选课程已下架，无法完成支付！");
@@ -254,9 +255,9 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
         showLoading("提交数据中...");
         if (pos == 0) {
             CacheRetrofitClient.getInstance(this).create(ApiService.class).cancelOrder(orderNumber)
-                    .subscribeOn(e6.a_2.b)
-                    .observeOn(k5.a_2.a())
-                    .subscribe(new s_2() {
+                    .subscribeOn(RxSchedulers.io)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer() {
 
                         @Override
                         public void onComplete() {
@@ -271,7 +272,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
                         }
 
                         @Override
-                        public void onSubscribe(l5.b_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
@@ -289,9 +290,9 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
         }
         if (pos == 1) {
             CacheRetrofitClient.getInstance(this).create(ApiService.class).removeOrder(orderNumber)
-                    .subscribeOn(e6.a_2.b)
-                    .observeOn(k5.a_2.a())
-                    .subscribe(new s_2() {
+                    .subscribeOn(RxSchedulers.io)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer() {
 
                         @Override
                         public void onComplete() {
@@ -305,7 +306,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
                         }
 
                         @Override
-                        public void onSubscribe(l5.b_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
@@ -324,9 +325,9 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
         }
         if (pos == 2) {
             CacheRetrofitClient.getInstance(this).create(ApiService.class).applyRefund(orderNumber)
-                    .subscribeOn(e6.a_2.b)
-                    .observeOn(k5.a_2.a())
-                    .subscribe(new s_2() {
+                    .subscribeOn(RxSchedulers.io)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer() {
 
                         @Override
                         public void onComplete() {
@@ -340,7 +341,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
                         }
 
                         @Override
-                        public void onSubscribe(l5.b_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
@@ -378,8 +379,8 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
                 // other status first goes through payOrder's availability check.
                 if(orderData.getOrderStatus() == 4) {
                     CacheRetrofitClient.getInstance(this).create(ApiService.class).getOrderDetail(orderNumber)
-                            .subscribeOn(e6.a_2.b)
-                            .observeOn(k5.a_2.a())
+                            .subscribeOn(RxSchedulers.io)
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new OrderDetailCallback(this));
                 } else {
                     payOrder();
@@ -439,102 +440,102 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
         // Look up every view of the layout; the first missing one leaves the block and fails below
         bindViews:
         {
-            ImageView imgBack = (ImageView) ViewFinder.findChildViewById(view, R.id.img_back);
+            ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, R.id.img_back);
             if (imgBack == null) {
                 break bindViews;
             }
             missingId = R.id.recyclerView;
-            ByRecyclerView recyclerView = (ByRecyclerView) ViewFinder.findChildViewById(view, R.id.recyclerView);
+            ByRecyclerView recyclerView = (ByRecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
             if (recyclerView == null) {
                 break bindViews;
             }
             missingId = R.id.rl_picture;
-            LinearLayout rlPicture = (LinearLayout) ViewFinder.findChildViewById(view, R.id.rl_picture);
+            LinearLayout rlPicture = (LinearLayout) ViewBindings.findChildViewById(view, R.id.rl_picture);
             if (rlPicture == null) {
                 break bindViews;
             }
             missingId = R.id.tv_cancel;
-            TextView tvCancel = (TextView) ViewFinder.findChildViewById(view, R.id.tv_cancel);
+            TextView tvCancel = (TextView) ViewBindings.findChildViewById(view, R.id.tv_cancel);
             if (tvCancel == null) {
                 break bindViews;
             }
             missingId = R.id.tv_create_time;
-            TextView tvCreateTime = (TextView) ViewFinder.findChildViewById(view, R.id.tv_create_time);
+            TextView tvCreateTime = (TextView) ViewBindings.findChildViewById(view, R.id.tv_create_time);
             if (tvCreateTime == null) {
                 break bindViews;
             }
             missingId = R.id.tv_create_time_title;
-            TextView tvCreateTimeTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tv_create_time_title);
+            TextView tvCreateTimeTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_create_time_title);
             if (tvCreateTimeTitle == null) {
                 break bindViews;
             }
             missingId = R.id.tv_delete;
-            TextView tvDelete = (TextView) ViewFinder.findChildViewById(view, R.id.tv_delete);
+            TextView tvDelete = (TextView) ViewBindings.findChildViewById(view, R.id.tv_delete);
             if (tvDelete == null) {
                 break bindViews;
             }
             missingId = R.id.tv_jy_number;
-            TextView tvJyNumber = (TextView) ViewFinder.findChildViewById(view, R.id.tv_jy_number);
+            TextView tvJyNumber = (TextView) ViewBindings.findChildViewById(view, R.id.tv_jy_number);
             if (tvJyNumber == null) {
                 break bindViews;
             }
             missingId = R.id.tv_jy_title;
-            TextView tvJyTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tv_jy_title);
+            TextView tvJyTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_jy_title);
             if (tvJyTitle == null) {
                 break bindViews;
             }
             missingId = R.id.tv_order_number;
-            TextView tvOrderNumber = (TextView) ViewFinder.findChildViewById(view, R.id.tv_order_number);
+            TextView tvOrderNumber = (TextView) ViewBindings.findChildViewById(view, R.id.tv_order_number);
             if (tvOrderNumber == null) {
                 break bindViews;
             }
             missingId = R.id.tv_order_title;
-            TextView tvOrderTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tv_order_title);
+            TextView tvOrderTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_order_title);
             if (tvOrderTitle == null) {
                 break bindViews;
             }
             missingId = R.id.tv_pay;
-            TextView tvPay = (TextView) ViewFinder.findChildViewById(view, R.id.tv_pay);
+            TextView tvPay = (TextView) ViewBindings.findChildViewById(view, R.id.tv_pay);
             if (tvPay == null) {
                 break bindViews;
             }
             missingId = R.id.tv_pay_time;
-            TextView tvPayTime = (TextView) ViewFinder.findChildViewById(view, R.id.tv_pay_time);
+            TextView tvPayTime = (TextView) ViewBindings.findChildViewById(view, R.id.tv_pay_time);
             if (tvPayTime == null) {
                 break bindViews;
             }
             missingId = R.id.tv_pay_time_title;
-            TextView tvPayTimeTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tv_pay_time_title);
+            TextView tvPayTimeTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_pay_time_title);
             if (tvPayTimeTitle == null) {
                 break bindViews;
             }
             missingId = R.id.tv_price1;
-            MoneyTextView tvPrice1 = (MoneyTextView) ViewFinder.findChildViewById(view, R.id.tv_price1);
+            MoneyTextView tvPrice1 = (MoneyTextView) ViewBindings.findChildViewById(view, R.id.tv_price1);
             if (tvPrice1 == null) {
                 break bindViews;
             }
             missingId = R.id.tv_price2;
-            MoneyTextView tvPrice2 = (MoneyTextView) ViewFinder.findChildViewById(view, R.id.tv_price2);
+            MoneyTextView tvPrice2 = (MoneyTextView) ViewBindings.findChildViewById(view, R.id.tv_price2);
             if (tvPrice2 == null) {
                 break bindViews;
             }
             missingId = R.id.tv_refund;
-            TextView tvRefund = (TextView) ViewFinder.findChildViewById(view, R.id.tv_refund);
+            TextView tvRefund = (TextView) ViewBindings.findChildViewById(view, R.id.tv_refund);
             if (tvRefund == null) {
                 break bindViews;
             }
             missingId = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tv_title);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
             if (tvTitle == null) {
                 break bindViews;
             }
             missingId = R.id.tv_title_price1;
-            TextView tvTitlePrice1 = (TextView) ViewFinder.findChildViewById(view, R.id.tv_title_price1);
+            TextView tvTitlePrice1 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title_price1);
             if (tvTitlePrice1 == null) {
                 break bindViews;
             }
             missingId = R.id.tv_title_price2;
-            TextView tvTitlePrice2 = (TextView) ViewFinder.findChildViewById(view, R.id.tv_title_price2);
+            TextView tvTitlePrice2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title_price2);
             if (tvTitlePrice2 == null) {
                 break bindViews;
             }

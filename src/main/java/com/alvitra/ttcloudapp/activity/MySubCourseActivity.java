@@ -7,11 +7,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.aliyun.roompaas.classroom.lib.fragment.feature.b_2;
+import androidx.viewbinding.ViewBindings;
+import com.aliyun.roompaas.classroom.lib.fragment.feature.ViewClickDispatcher;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
-
-import common.ViewFinder;
 
 import app.databinding.RecyclerImageBinding;
 
@@ -38,17 +37,17 @@ public class MySubCourseActivity extends BaseActivity {
         // Look up every view of the layout; the first missing one leaves the block and fails below
         bindViews:
         {
-            ImageView imgBack = (ImageView) ViewFinder.findChildViewById(view, R.id.img_back);
+            ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, R.id.img_back);
             if (imgBack == null) {
                 break bindViews;
             }
             missingId = R.id.recyclerView;
-            ByRecyclerView recyclerView = (ByRecyclerView) ViewFinder.findChildViewById(view, R.id.recyclerView);
+            ByRecyclerView recyclerView = (ByRecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
             if (recyclerView == null) {
                 break bindViews;
             }
             missingId = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tv_title);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
             if (tvTitle == null) {
                 break bindViews;
             }
@@ -56,7 +55,7 @@ public class MySubCourseActivity extends BaseActivity {
             binding = new RecyclerImageBinding((LinearLayout) view, imgBack, recyclerView, tvTitle, 1);
             setContentView(binding.root);
             StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.theme_red));
-            binding.icon.setOnClickListener(new b_2(this));
+            binding.icon.setOnClickListener(new ViewClickDispatcher(this));
             return;
         }
         // Reached only through a break, naming the resource whose view was not found.

@@ -9,7 +9,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.aliyun.roompaas.classroom.lib.fragment.feature.b_2;
+import androidx.viewbinding.ViewBindings;
+import app.rx.RxSchedulers;
+import com.aliyun.roompaas.classroom.lib.fragment.feature.ViewClickDispatcher;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 import com.alvitra.ttcloudapp.bean.MyTaskResponse;
@@ -20,8 +24,6 @@ import app.ui.listener.MyTaskListener;
 import app.network.ApiService;
 import app.network.BaseObserver;
 import app.network.CacheRetrofitClient;
-
-import app.util.i_2;
 
 import java.util.Objects;
 
@@ -55,11 +57,11 @@ public class MyTaskActivity extends BaseActivity {
   public final void loadTasks(final boolean isLoadMore) {
     CacheRetrofitClient.getInstance(MyTaskActivity.this).create(ApiService.class)
         .getTeacherTasks("", 10, page)
-        .subscribeOn(e6.a_2.b)
-        .observeOn(k5.a_2.a())
+        .subscribeOn(RxSchedulers.io)
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver() {
           @Override
-          public void onSubscribe(l5.b_2 disposable) {
+          public void onSubscribe(Disposable disposable) {
           }
 
           @Override
@@ -109,23 +111,23 @@ public class MyTaskActivity extends BaseActivity {
     int missingId = R.id.img_back;
     // Views are looked up in order, and the first missing one stops the chain. missingId always
     // names that view in the exception below.
-    ImageView imgBack = (ImageView) i_2.i(view, R.id.img_back);
+    ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, R.id.img_back);
     if (imgBack != null) {
       missingId = R.id.recyclerView;
-      ByRecyclerView recyclerView = (ByRecyclerView) i_2.i(view, R.id.recyclerView);
+      ByRecyclerView recyclerView = (ByRecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
       if (recyclerView != null) {
         missingId = R.id.tv_notice;
-        TextView tvNotice = (TextView) i_2.i(view, R.id.tv_notice);
+        TextView tvNotice = (TextView) ViewBindings.findChildViewById(view, R.id.tv_notice);
         if (tvNotice != null) {
           missingId = R.id.tv_title;
-          TextView tvTitle = (TextView) i_2.i(view, R.id.tv_title);
+          TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
           if (tvTitle != null) {
             binding = new FragmentCourseInfoBinding((LinearLayout) view, imgBack, recyclerView,
                 tvNotice, tvTitle);
             setContentView(binding.getRoot());
             r2.a_2.c(this, getResources().getColor(R.color.theme_red));
             showLoading("加载中...");
-            ((ImageView) binding.imgBack).setOnClickListener(new b_2(this));
+            ((ImageView) binding.imgBack).setOnClickListener(new ViewClickDispatcher(this));
             LinearLayoutManager manager = new LinearLayoutManager(this);
             ((ByRecyclerView) binding.recyclerView).setLayoutManager(manager);
             adapter = new MyTaskAdapter(this);
@@ -156,10 +158,10 @@ public class MyTaskActivity extends BaseActivity {
     if (isLoadMore) {
       switch (defaultCode) {
         case DEFAULT_CODE:
-          ((ByRecyclerView) activity.binding.recyclerView).i();
+          ((ByRecyclerView) activity.binding.recyclerView).loadMoreComplete();
           break;
         case DEFAULT_CODE + 1:
-          ((ByRecyclerView) activity.binding.recyclerView).j();
+          ((ByRecyclerView) activity.binding.recyclerView).loadMoreFail();
           break;
         default:
           break;

@@ -10,7 +10,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.aliyun.roompaas.classroom.lib.delegate.rtc.a_2;
-import com.aliyun.roompaas.classroom.lib.fragment.feature.b_2;
+import androidx.viewbinding.ViewBindings;
+import app.rx.RxSchedulers;
+import com.aliyun.roompaas.classroom.lib.fragment.feature.ViewClickDispatcher;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import com.google.android.material.tabs.TabLayout;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
@@ -22,10 +27,6 @@ import app.ui.listener.DialogActionHandler;
 import app.ui.listener.StudentTabListener;
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
-
-import app.util.i_2;
-
-import j5.s_2;
 
 import java.util.List;
 
@@ -65,11 +66,11 @@ public class MyTaskStudentActivity extends BaseActivity {
   public final void loadUsers() {
     CacheRetrofitClient.getInstance(MyTaskStudentActivity.this).create(ApiService.class)
         .getLearningProcess("" + taskId)
-        .subscribeOn(e6.a_2.b)
-        .observeOn(k5.a_2.a())
-        .subscribe(new s_2() {
+        .subscribeOn(RxSchedulers.io)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer() {
           @Override
-          public void onSubscribe(l5.b_2 disposable) {
+          public void onSubscribe(Disposable disposable) {
           }
 
           @Override
@@ -114,19 +115,19 @@ public class MyTaskStudentActivity extends BaseActivity {
     int missingId = R.id.img_back;
     // Views are looked up in order, and the first missing one stops the chain. missingId always
     // names that view in the exception below.
-    ImageView imgBack = (ImageView) i_2.i(view, R.id.img_back);
+    ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, R.id.img_back);
     if (imgBack != null) {
       missingId = R.id.recyclerView;
-      ByRecyclerView recyclerView = (ByRecyclerView) i_2.i(view, R.id.recyclerView);
+      ByRecyclerView recyclerView = (ByRecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
       if (recyclerView != null) {
         missingId = R.id.tab_order;
-        TabLayout tabOrder = (TabLayout) i_2.i(view, R.id.tab_order);
+        TabLayout tabOrder = (TabLayout) ViewBindings.findChildViewById(view, R.id.tab_order);
         if (tabOrder != null) {
           missingId = R.id.tv_notice;
-          TextView tvNotice = (TextView) i_2.i(view, R.id.tv_notice);
+          TextView tvNotice = (TextView) ViewBindings.findChildViewById(view, R.id.tv_notice);
           if (tvNotice != null) {
             missingId = R.id.tv_title;
-            TextView tvTitle = (TextView) i_2.i(view, R.id.tv_title);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
             if (tvTitle != null) {
               binding = new AllMenuBinding((LinearLayout) view, imgBack, recyclerView, tabOrder,
                   tvNotice, tvTitle);
@@ -138,7 +139,7 @@ public class MyTaskStudentActivity extends BaseActivity {
                     .addTab(((TabLayout) binding.tabOrder).newTab().setText(tabtitle));
               }
               ((TabLayout) binding.tabOrder).addOnTabSelectedListener(new StudentTabListener(this));
-              binding.imgBack.setOnClickListener(new b_2(this));
+              binding.imgBack.setOnClickListener(new ViewClickDispatcher(this));
               LinearLayoutManager manager = new LinearLayoutManager(this);
               ((ByRecyclerView) binding.recyclerView).setLayoutManager(manager);
               adapter = new MyTaskStudentAdapter(this);

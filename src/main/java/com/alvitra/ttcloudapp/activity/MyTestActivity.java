@@ -19,12 +19,14 @@ import com.alvitra.ttcloudapp.bean.MyTestResponse;
 import app.adapter.MyTestAdapter;
 import databinding.ActivityMytestLayoutBinding;
 import app.ui.listener.EventObserver;
-import listener.MyTestListListener;
+import androidx.viewbinding.ViewBindings;
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import v4.MyTestListListener;
 import app.network.ApiService;
 import app.network.BaseObserver;
 import app.network.CacheRetrofitClient;
-
-import app.util.i_2;
 
 import java.util.Objects;
 
@@ -60,11 +62,11 @@ public class MyTestActivity extends BaseActivity implements View.OnClickListener
     // The argument order is (tab, page, size), which differs from the task list's (…, size, page).
     // The page size is 10.
     CacheRetrofitClient.getInstance(this).create(ApiService.class).getMyTests(tabIndex, page, 10)
-        .subscribeOn(e6.a_2.b)
-        .observeOn(k5.a_2.a())
+        .subscribeOn(RxSchedulers.io)
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver() {
           @Override
-          public void onSubscribe(l5.b_2 disposable) {
+          public void onSubscribe(Disposable disposable) {
           }
 
           @Override
@@ -129,25 +131,25 @@ public class MyTestActivity extends BaseActivity implements View.OnClickListener
     int missingId = R.id.img_back;
     // Views are looked up in order, and the first missing one stops the chain. missingId always
     // names that view in the exception below.
-    ImageView imgBack = (ImageView) i_2.i(view, R.id.img_back);
+    ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, R.id.img_back);
     if (imgBack != null) {
       missingId = R.id.iv_no_contant;
-      ImageView ivNoContant = (ImageView) i_2.i(view, R.id.iv_no_contant);
+      ImageView ivNoContant = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_no_contant);
       if (ivNoContant != null) {
         missingId = R.id.recyclerView;
-        ByRecyclerView recyclerView = (ByRecyclerView) i_2.i(view, R.id.recyclerView);
+        ByRecyclerView recyclerView = (ByRecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
         if (recyclerView != null) {
           missingId = R.id.rl_no_content;
-          RelativeLayout rlNoContent = (RelativeLayout) i_2.i(view, R.id.rl_no_content);
+          RelativeLayout rlNoContent = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_no_content);
           if (rlNoContent != null) {
             missingId = R.id.tv_no_test;
-            TextView tvNoTest = (TextView) i_2.i(view, R.id.tv_no_test);
+            TextView tvNoTest = (TextView) ViewBindings.findChildViewById(view, R.id.tv_no_test);
             if (tvNoTest != null) {
               missingId = R.id.tv_test_record;
-              TextView tvTestRecord = (TextView) i_2.i(view, R.id.tv_test_record);
+              TextView tvTestRecord = (TextView) ViewBindings.findChildViewById(view, R.id.tv_test_record);
               if (tvTestRecord != null) {
                 missingId = R.id.tv_test_task;
-                TextView tvTestTask = (TextView) i_2.i(view, R.id.tv_test_task);
+                TextView tvTestTask = (TextView) ViewBindings.findChildViewById(view, R.id.tv_test_task);
                 if (tvTestTask != null) {
                   // Both switch branches pick rootView, so the variant passed here does not change
                   // which view becomes the content.
@@ -248,10 +250,10 @@ public class MyTestActivity extends BaseActivity implements View.OnClickListener
     if (isLoadMore) {
       switch (defaultCode) {
         case DEFAULT_CODE:
-          activity.binding.recyclerView.i();
+          activity.binding.recyclerView.loadMoreComplete();
           break;
         case DEFAULT_CODE + 1:
-          activity.binding.recyclerView.j();
+          activity.binding.recyclerView.loadMoreFail();
           break;
         default:
           break;

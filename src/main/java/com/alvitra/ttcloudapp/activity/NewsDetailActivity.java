@@ -7,13 +7,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.aliyun.roompaas.classroom.lib.fragment.feature.b_2;
+import androidx.viewbinding.ViewBindings;
+import com.aliyun.roompaas.classroom.lib.fragment.feature.ViewClickDispatcher;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 
 import app.databinding.LinearImageBinding;
-
-import app.util.i_2;
 
 /**
  * Shows a static page with only a back button and a title. Nothing is loaded.
@@ -32,17 +31,17 @@ public class NewsDetailActivity extends BaseActivity {
     // id of the view currently looked up, reported if it is missing
     int missingId = R.id.img_back;
     // If the first view is missing, missingId stays on img_back. Otherwise it names tv_title.
-    ImageView imgBack = (ImageView) i_2.i(view, R.id.img_back);
+    ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, R.id.img_back);
     if (imgBack != null) {
       missingId = R.id.tv_title;
-      TextView tvTitle = (TextView) i_2.i(view, R.id.tv_title);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
       if (tvTitle != null) {
         // This shares LinearImageBinding with NewsListActivity. The final argument, 1 here and 2
         // there, tells the two screens apart.
         binding = new LinearImageBinding((LinearLayout) view, imgBack, tvTitle, 1);
         setContentView(binding.getRootLayout());
         r2.a_2.c(this, getResources().getColor(R.color.theme_red));
-        binding.icon.setOnClickListener(new b_2(this));
+        binding.icon.setOnClickListener(new ViewClickDispatcher(this));
         return;
       }
     }

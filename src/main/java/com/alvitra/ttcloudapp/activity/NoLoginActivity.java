@@ -11,16 +11,16 @@ import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 
-import listener.NoLoginAccelerateTokenListener;
-import listener.NoLoginClickListener;
+import androidx.viewbinding.ViewBindings;
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import okhttp3.FormBody;
+import v4.NoLoginAccelerateTokenListener;
+import v4.NoLoginClickListener;
 import app.ui.listener.NoLoginObserver;
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
 import views.ActivityNoLoginBinding;
-
-import app.util.i_2;
-
-import z6.t_2;
 
 import java.util.Objects;
 
@@ -45,10 +45,10 @@ public class NoLoginActivity extends BaseActivity {
     // id of the view currently looked up, reported if it is missing
     int missingId = R.id.tv_cancel;
     // If the first view is missing, missingId stays on tv_cancel. Otherwise it names tv_login.
-    TextView tvCancel = (TextView) i_2.i(view, R.id.tv_cancel);
+    TextView tvCancel = (TextView) ViewBindings.findChildViewById(view, R.id.tv_cancel);
     if (tvCancel != null) {
       missingId = R.id.tv_login;
-      TextView tvLogin = (TextView) i_2.i(view, R.id.tv_login);
+      TextView tvLogin = (TextView) ViewBindings.findChildViewById(view, R.id.tv_login);
       if (tvLogin != null) {
         binding = new ActivityNoLoginBinding((LinearLayout) view, tvCancel, tvLogin);
         setContentView(binding.getRoot());
@@ -79,16 +79,16 @@ public class NoLoginActivity extends BaseActivity {
   public static void loginWithToken(NoLoginActivity activity, String token) {
     // A null activity fails here, before any request is built.
     Objects.requireNonNull(activity);
-    t_2.a_2 builder = new t_2.a_2();
-    builder.a("grant_type", "mobile");
-    builder.a("AccessToken", token);
-    builder.a("scope", "all");
-    builder.a("tenantId", "000000");
-    t_2 request = builder.b();
+    FormBody.Builder builder = new FormBody.Builder();
+    builder.add("grant_type", "mobile");
+    builder.add("AccessToken", token);
+    builder.add("scope", "all");
+    builder.add("tenantId", "000000");
+    FormBody request = builder.build();
 
     CacheRetrofitClient.getInstance(activity).create(ApiService.class).requestOauthToken(request)
-        .subscribeOn(e6.a_2.b)
-        .observeOn(k5.a_2.a())
+        .subscribeOn(RxSchedulers.io)
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new NoLoginObserver(activity));
   }
 }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.aliyun.roompaas.classroom.lib.fragment.feature.b_2;
+import com.aliyun.roompaas.classroom.lib.fragment.feature.ViewClickDispatcher;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 
@@ -118,7 +118,7 @@ public class PayActivity extends BaseActivity {
                     // "%d" inside the order number would also be replaced by the token.
                     String url = "https://shop.example/paymentphone?Number=%s&uorderken=%d";
                     url = url.replace("%s", orderNumber).replace("%d", SpUtils.getInstance().preferences.getString("token", ""));
-                    ((ImageView) binding.firstView).setOnClickListener(new b_2(this));
+                    ((ImageView) binding.firstView).setOnClickListener(new ViewClickDispatcher(this));
                     WebSettings settings = ((WebView)binding.thirdView).getSettings();
                     settings.setJavaScriptEnabled(true);
                     settings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);

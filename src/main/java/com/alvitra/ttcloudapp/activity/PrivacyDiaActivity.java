@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.aliyun.roompaas.classroom.lib.fragment.feature.b_2;
+import com.aliyun.roompaas.classroom.lib.fragment.feature.ViewClickDispatcher;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 
@@ -66,7 +66,7 @@ public class PrivacyDiaActivity extends BaseActivity {
                     ((TextView) binding.secondView).setText(spannedMessage, TextView.BufferType.SPANNABLE);
                     ((TextView) binding.firstView).setOnClickListener(
                                             PrivacyExitListener.INSTANCE);
-                    ((TextView) binding.thirdView).setOnClickListener(new b_2(this));
+                    ((TextView) binding.thirdView).setOnClickListener(new ViewClickDispatcher(this));
                     return;
                 }
             }

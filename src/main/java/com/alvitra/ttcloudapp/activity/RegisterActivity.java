@@ -32,8 +32,9 @@ import app.ui.listener.RegisterObserver;
 import app.util.CommonUtils;
 import app.util.ToastUtil;
 
-import z6.t_2;
-
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import okhttp3.FormBody;
 /**
  * Registration form with account, password, password confirmation, a strength bar and an agreement
  * checkbox. The phone number and verification code are not typed here; they come in as intent
@@ -90,20 +91,20 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
             // Reached only when all four checks pass.
             showLoading("注册中...");
-            t_2.a_2 builder = new t_2.a_2();
-            builder.a("account",binding.editUser.getText().toString());
-            builder.a("code",verifyCode);
+            FormBody.Builder builder = new FormBody.Builder();
+            builder.add("account",binding.editUser.getText().toString());
+            builder.add("code",verifyCode);
             // The confirmation equals the password at this point, so either field gives the same
             // value.
-            builder.a("password",binding.editPasswordConfirm.getText().toString());
-            builder.a("phone",phone);
+            builder.add("password",binding.editPasswordConfirm.getText().toString());
+            builder.add("phone",phone);
             // tenantId is always sent, and always empty.
-            builder.a("tenantId","");
-            t_2 requestBody = builder.b();
+            builder.add("tenantId","");
+            FormBody requestBody = builder.build();
             // The loading indicator shown above is not dismissed here; the outcome is left to
             // RegisterObserver, which receives this activity.
             RetrofitFactory.getInstance(this).create(ApiService.class).register(requestBody)
-                    .subscribeOn(e6.a_2.b).observeOn(k5.a_2.a()).subscribe(new RegisterObserver(this));
+                    .subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new RegisterObserver(this));
         } else if (id == binding.tvUserAgreement.getId()) {
             // Both documents open the same WebViewActivity; only the "title" extra tells them
             // apart.

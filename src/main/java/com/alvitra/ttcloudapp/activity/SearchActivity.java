@@ -17,8 +17,7 @@ import com.alvitra.ttcloudapp.widght.ClearEditText;
 
 import b5.SearchHistory;
 
-import app.util.i_2;
-
+import androidx.viewbinding.ViewBindings;
 import app.prefs.StringUtils2;
 
 import f5.ConfirmDialog;
@@ -86,31 +85,31 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         int missingId = R.id.edit_text;
         // missingId is set before each lookup, so if a lookup returns null, the error names the
         // first required view that is absent.
-        ClearEditText editText = (ClearEditText) i_2.i(view, R.id.edit_text);
+        ClearEditText editText = (ClearEditText) ViewBindings.findChildViewById(view, R.id.edit_text);
         if (editText != null) {
             missingId = R.id.img_search;
-            ImageView searchImage = (ImageView) i_2.i(view, R.id.img_search);
+            ImageView searchImage = (ImageView) ViewBindings.findChildViewById(view, R.id.img_search);
             if (searchImage != null) {
                 missingId = R.id.layout_top;
-                LinearLayout topLayout = (LinearLayout) i_2.i(view, R.id.layout_top);
+                LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_top);
                 if (topLayout != null) {
                     missingId = R.id.recyclerView1;
-                    ByRecyclerView categoryRecyclerView = (ByRecyclerView) i_2.i(view, R.id.recyclerView1);
+                    ByRecyclerView categoryRecyclerView = (ByRecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView1);
                     if (categoryRecyclerView != null) {
                         missingId = R.id.recyclerView2;
-                        ByRecyclerView historyRecyclerView = (ByRecyclerView) i_2.i(view, R.id.recyclerView2);
+                        ByRecyclerView historyRecyclerView = (ByRecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView2);
                         if (historyRecyclerView != null) {
                             missingId = R.id.tv_cancel;
-                            TextView cancelView = (TextView) i_2.i(view, R.id.tv_cancel);
+                            TextView cancelView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_cancel);
                             if (cancelView != null) {
                                 missingId = R.id.tv_clear;
-                                TextView clearView = (TextView) i_2.i(view, R.id.tv_clear);
+                                TextView clearView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_clear);
                                 if (clearView != null) {
                                     missingId = R.id.tv_title_1;
-                                    TextView titleView1 = (TextView) i_2.i(view, R.id.tv_title_1);
+                                    TextView titleView1 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title_1);
                                     if (titleView1 != null) {
                                         missingId = R.id.tv_title_2;
-                                        TextView titleView2 = (TextView) i_2.i(view, R.id.tv_title_2);
+                                        TextView titleView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title_2);
                                         if (titleView2 != null) {
                                             // The layout root must be a LinearLayout, or this cast
                                             // throws ClassCastException.

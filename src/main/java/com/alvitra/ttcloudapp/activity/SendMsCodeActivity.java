@@ -19,16 +19,17 @@ import com.alvitra.ttcloudapp.base.BaseActivity;
 import com.alvitra.ttcloudapp.bean.ResponseBean;
 import com.alvitra.ttcloudapp.widght.ClearEditText;
 
-import app.util.i_2;
-
+import androidx.viewbinding.ViewBindings;
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
 
 import app.prefs.CodeCountdown;
 import app.prefs.StringUtils;
 import app.prefs.StringUtils2;
-
-import j5.s_2;
 
 import java.util.HashMap;
 
@@ -64,46 +65,46 @@ public class SendMsCodeActivity extends BaseActivity implements View.OnClickList
         View view = LayoutInflater.from(this).inflate(R.layout.activity_message_code, null, false);
         // 查找布局中的必需控件，缺失时报告对应的ID
         int missingId = R.id.btn_button;
-        Button button = (Button) i_2.i(view, R.id.btn_button);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.btn_button);
         if (button != null) {
             missingId = R.id.cb_agreement;
-            CheckBox agreementBox = (CheckBox) i_2.i(view, R.id.cb_agreement);
+            CheckBox agreementBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.cb_agreement);
             if (agreementBox != null) {
                 missingId = R.id.edit_message;
-                ClearEditText messageEdit = (ClearEditText) i_2.i(view, R.id.edit_message);
+                ClearEditText messageEdit = (ClearEditText) ViewBindings.findChildViewById(view, R.id.edit_message);
                 if (messageEdit != null) {
                     missingId = R.id.edit_phone;
-                    ClearEditText phoneEdit = (ClearEditText) i_2.i(view, R.id.edit_phone);
+                    ClearEditText phoneEdit = (ClearEditText) ViewBindings.findChildViewById(view, R.id.edit_phone);
                     if (phoneEdit != null) {
                         missingId = R.id.img_back;
-                        ImageView backImage = (ImageView) i_2.i(view, R.id.img_back);
+                        ImageView backImage = (ImageView) ViewBindings.findChildViewById(view, R.id.img_back);
                         if (backImage != null) {
                             missingId = R.id.layout_agreement;
-                            LinearLayout agreementLayout = (LinearLayout) i_2.i(view, R.id.layout_agreement);
+                            LinearLayout agreementLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_agreement);
                             if (agreementLayout != null) {
                                 missingId = R.id.layout_message;
-                                LinearLayout messageLayout = (LinearLayout) i_2.i(view, R.id.layout_message);
+                                LinearLayout messageLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_message);
                                 if (messageLayout != null) {
                                     missingId = R.id.layout_phone;
-                                    LinearLayout phoneLayout = (LinearLayout) i_2.i(view, R.id.layout_phone);
+                                    LinearLayout phoneLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_phone);
                                     if (phoneLayout != null) {
                                         missingId = R.id.textView;
-                                        TextView textView = (TextView) i_2.i(view, R.id.textView);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textView);
                                         if (textView != null) {
                                             missingId = R.id.textView3;
-                                            TextView textView3 = (TextView) i_2.i(view, R.id.textView3);
+                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.textView3);
                                             if (textView3 != null) {
                                                 missingId = R.id.tv_agreement;
-                                                TextView agreementView = (TextView) i_2.i(view, R.id.tv_agreement);
+                                                TextView agreementView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_agreement);
                                                 if (agreementView != null) {
                                                     missingId = R.id.tv_privacy;
-                                                    TextView privacyView = (TextView) i_2.i(view, R.id.tv_privacy);
+                                                    TextView privacyView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_privacy);
                                                     if (privacyView != null) {
                                                         missingId = R.id.tv_send_message;
-                                                        TextView sendMessageView = (TextView) i_2.i(view, R.id.tv_send_message);
+                                                        TextView sendMessageView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_send_message);
                                                         if (sendMessageView != null) {
                                                             missingId = R.id.tv_title;
-                                                            TextView titleView = (TextView) i_2.i(view, R.id.tv_title);
+                                                            TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                                                             if (titleView != null) {
                                                                 // The layout root must be a ConstraintLayout, or
                                                                 // this cast throws ClassCastException.
@@ -178,14 +179,14 @@ public class SendMsCodeActivity extends BaseActivity implements View.OnClickList
                     if (type == 2) {
                         CacheRetrofitClient.getInstance(this).create(ApiService.class)
                                 .checkOauthPhone(binding.phoneEditText.getText().toString(), "WECHAT_OPEN")
-                                .subscribeOn(e6.a_2.b)
-                                .observeOn(k5.a_2.a())
+                                .subscribeOn(RxSchedulers.io)
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new PhoneCheckObserver2(SendMsCodeActivity.this));
                     } else {
                         CacheRetrofitClient.getInstance(this).create(ApiService.class)
                                 .checkPhone(binding.phoneEditText.getText().toString())
-                                .subscribeOn(e6.a_2.b)
-                                .observeOn(k5.a_2.a())
+                                .subscribeOn(RxSchedulers.io)
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new PhoneExistObserver(SendMsCodeActivity.this));
                     }
                     // 显示软键盘
@@ -215,14 +216,14 @@ public class SendMsCodeActivity extends BaseActivity implements View.OnClickList
                         params.put("loginType", "WECHAT_OPEN");
                         CacheRetrofitClient.getInstance(this).create(ApiService.class)
                                 .bindPhone(params)
-                                .subscribeOn(e6.a_2.b)
-                                .observeOn(k5.a_2.a())
+                                .subscribeOn(RxSchedulers.io)
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new SendCodeSubscriber(SendMsCodeActivity.this));
                     } else {
                         CacheRetrofitClient.getInstance(this).create(ApiService.class)
                                 .verifyMobile(binding.phoneEditText.getText().toString(), binding.codeEditText.getText().toString())
-                                .subscribeOn(e6.a_2.b)
-                                .observeOn(k5.a_2.a())
+                                .subscribeOn(RxSchedulers.io)
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new SendCodeObserver2(SendMsCodeActivity.this, type));
                     }
                 }
@@ -329,11 +330,11 @@ public class SendMsCodeActivity extends BaseActivity implements View.OnClickList
         // 异步请求逻辑
         CacheRetrofitClient.getInstance(this).create(ApiService.class)
                 .getCaptcha(binding.phoneEditText.getText().toString())
-                .subscribeOn(e6.a_2.b)
-                .observeOn(k5.a_2.a())
-                .subscribe(new s_2() {
+                .subscribeOn(RxSchedulers.io)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(l5.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -25,8 +25,9 @@ import com.alvitra.ttcloudapp.base.BaseActivity;
 import com.alvitra.ttcloudapp.bean.eventbean.MainEventBean;
 
 import app.util.ToastUtil;
-import util.ViewUtils;
-
+import androidx.viewbinding.ViewBindings;
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
 
@@ -41,8 +42,6 @@ import app.ui.listener.SettingDialogListener;
 
 import app.databinding.SettingBinding;
 
-import scheduler.RxSchedulers;
-import mainthread.MainThreadScheduler;
 import statusbar.StatusBarUtils;
 import dialog.ConfirmDialog;
 import dialog.DialogFactory;
@@ -127,94 +126,94 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // lookup succeeds.
         bind:
         {
-            Button btnOut = (Button) ViewUtils.findById(root, missingId);
+            Button btnOut = (Button) ViewBindings.findChildViewById(root, missingId);
             if (btnOut == null) break bind;
             missingId = R.id.img_back;
-            ImageView imgBack = (ImageView) ViewUtils.findById(root, missingId);
+            ImageView imgBack = (ImageView) ViewBindings.findChildViewById(root, missingId);
             if (imgBack == null) break bind;
             missingId = R.id.img_change_pwd;
-            ImageView imgChangePwd = (ImageView) ViewUtils.findById(root, missingId);
+            ImageView imgChangePwd = (ImageView) ViewBindings.findChildViewById(root, missingId);
             if (imgChangePwd == null) break bind;
             missingId = R.id.img_day;
-            ImageView imgDay = (ImageView) ViewUtils.findById(root, missingId);
+            ImageView imgDay = (ImageView) ViewBindings.findChildViewById(root, missingId);
             if (imgDay == null) break bind;
             missingId = R.id.img_phone;
-            ImageView imgPhone = (ImageView) ViewUtils.findById(root, missingId);
+            ImageView imgPhone = (ImageView) ViewBindings.findChildViewById(root, missingId);
             if (imgPhone == null) break bind;
             missingId = R.id.img_setting_user;
-            ImageView imgSettingUser = (ImageView) ViewUtils.findById(root, missingId);
+            ImageView imgSettingUser = (ImageView) ViewBindings.findChildViewById(root, missingId);
             if (imgSettingUser == null) break bind;
             missingId = R.id.img_text_size;
-            ImageView imgTextSize = (ImageView) ViewUtils.findById(root, missingId);
+            ImageView imgTextSize = (ImageView) ViewBindings.findChildViewById(root, missingId);
             if (imgTextSize == null) break bind;
             missingId = R.id.layout_change_pwd;
-            RelativeLayout layoutChangePwd = (RelativeLayout) ViewUtils.findById(root, missingId);
+            RelativeLayout layoutChangePwd = (RelativeLayout) ViewBindings.findChildViewById(root, missingId);
             if (layoutChangePwd == null) break bind;
             missingId = R.id.layout_day_model;
-            RelativeLayout layoutDayModel = (RelativeLayout) ViewUtils.findById(root, missingId);
+            RelativeLayout layoutDayModel = (RelativeLayout) ViewBindings.findChildViewById(root, missingId);
             if (layoutDayModel == null) break bind;
             missingId = R.id.layout_logout;
-            RelativeLayout layoutLogout = (RelativeLayout) ViewUtils.findById(root, missingId);
+            RelativeLayout layoutLogout = (RelativeLayout) ViewBindings.findChildViewById(root, missingId);
             if (layoutLogout == null) break bind;
             missingId = R.id.layout_phone;
-            RelativeLayout layoutPhone = (RelativeLayout) ViewUtils.findById(root, missingId);
+            RelativeLayout layoutPhone = (RelativeLayout) ViewBindings.findChildViewById(root, missingId);
             if (layoutPhone == null) break bind;
             missingId = R.id.layout_privacy;
-            RelativeLayout layoutPrivacy = (RelativeLayout) ViewUtils.findById(root, missingId);
+            RelativeLayout layoutPrivacy = (RelativeLayout) ViewBindings.findChildViewById(root, missingId);
             if (layoutPrivacy == null) break bind;
             missingId = R.id.layout_setting_user;
-            RelativeLayout layoutSettingUser = (RelativeLayout) ViewUtils.findById(root, missingId);
+            RelativeLayout layoutSettingUser = (RelativeLayout) ViewBindings.findChildViewById(root, missingId);
             if (layoutSettingUser == null) break bind;
             missingId = R.id.layout_text_size;
-            RelativeLayout layoutTextSize = (RelativeLayout) ViewUtils.findById(root, missingId);
+            RelativeLayout layoutTextSize = (RelativeLayout) ViewBindings.findChildViewById(root, missingId);
             if (layoutTextSize == null) break bind;
             missingId = R.id.layout_userAgreement;
-            RelativeLayout layoutUserAgreement = (RelativeLayout) ViewUtils.findById(root, missingId);
+            RelativeLayout layoutUserAgreement = (RelativeLayout) ViewBindings.findChildViewById(root, missingId);
             if (layoutUserAgreement == null) break bind;
             missingId = R.id.relativeLayout;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewUtils.findById(root, missingId);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(root, missingId);
             if (relativeLayout == null) break bind;
             missingId = R.id.tv_day_model;
-            TextView tvDayModel = (TextView) ViewUtils.findById(root, missingId);
+            TextView tvDayModel = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (tvDayModel == null) break bind;
             missingId = R.id.tv_phone;
-            TextView tvPhone = (TextView) ViewUtils.findById(root, missingId);
+            TextView tvPhone = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (tvPhone == null) break bind;
             missingId = R.id.tv_pwd;
-            TextView tvPwd = (TextView) ViewUtils.findById(root, missingId);
+            TextView tvPwd = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (tvPwd == null) break bind;
             missingId = R.id.tv_text_size;
-            TextView tvTextSize = (TextView) ViewUtils.findById(root, missingId);
+            TextView tvTextSize = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (tvTextSize == null) break bind;
             missingId = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewUtils.findById(root, missingId);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (tvTitle == null) break bind;
             missingId = R.id.tv_user_status;
-            TextView tvUserStatus = (TextView) ViewUtils.findById(root, missingId);
+            TextView tvUserStatus = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (tvUserStatus == null) break bind;
             missingId = R.id.view;
-            View view = ViewUtils.findById(root, missingId);
+            View view = ViewBindings.findChildViewById(root, missingId);
             if (view == null) break bind;
             missingId = R.id.view1;
-            View view1 = ViewUtils.findById(root, missingId);
+            View view1 = ViewBindings.findChildViewById(root, missingId);
             if (view1 == null) break bind;
             missingId = R.id.view2;
-            View view2 = ViewUtils.findById(root, missingId);
+            View view2 = ViewBindings.findChildViewById(root, missingId);
             if (view2 == null) break bind;
             missingId = R.id.view3;
-            View view3 = ViewUtils.findById(root, missingId);
+            View view3 = ViewBindings.findChildViewById(root, missingId);
             if (view3 == null) break bind;
             missingId = R.id.view4;
-            View view4 = ViewUtils.findById(root, missingId);
+            View view4 = ViewBindings.findChildViewById(root, missingId);
             if (view4 == null) break bind;
             missingId = R.id.view5;
-            View view5 = ViewUtils.findById(root, missingId);
+            View view5 = ViewBindings.findChildViewById(root, missingId);
             if (view5 == null) break bind;
             missingId = R.id.view6;
-            View view6 = ViewUtils.findById(root, missingId);
+            View view6 = ViewBindings.findChildViewById(root, missingId);
             if (view6 == null) break bind;
             missingId = R.id.view7;
-            View view7 = ViewUtils.findById(root, missingId);
+            View view7 = ViewBindings.findChildViewById(root, missingId);
             if (view7 == null) break bind;
             binding = new SettingBinding((ConstraintLayout) root, btnOut, imgBack, imgChangePwd,
                     imgDay, imgPhone, imgSettingUser, imgTextSize, layoutChangePwd,
@@ -261,7 +260,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // The profile request runs on the IO scheduler. Its result is delivered on the main
             // thread to ProfileSubscriber, which gets this activity.
             CacheRetrofitClient.getInstance(this).create(ApiService.class).getUserInfo()
-                    .subscribeOn(RxSchedulers.IO).observeOn(MainThreadScheduler.get())
+                    .subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProfileSubscriber(this));
         }
         // Stored values: 1 day, 2 night, anything else follow system. When the key is unset the

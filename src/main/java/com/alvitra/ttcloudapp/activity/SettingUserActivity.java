@@ -30,13 +30,10 @@ import app.ui.listener.TextColorUtils;
 
 import app.databinding.LoginFormBinding;
 
-import schedulers.RxSchedulers;
-
-import uithread.MainSchedulers;
-
+import androidx.viewbinding.ViewBindings;
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import statusbar.StatusBarUtils;
-
-import viewutil.ViewFinder;
 
 /**
  * Screen for choosing an account name and password after an OAuth login. The skip action posts the
@@ -96,7 +93,7 @@ public class SettingUserActivity extends BaseActivity implements View.OnClickLis
 
     // Looks up a child view of the inflated layout and fails when the layout lacks it
     private static View requireView(View root, int id) {
-        View found = ViewFinder.find(root, id);
+        View found = ViewBindings.findChildViewById(root, id);
         if (found == null) {
             String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(id));
             throw new NullPointerException(message);
@@ -144,8 +141,8 @@ public class SettingUserActivity extends BaseActivity implements View.OnClickLis
             // observer can touch the views.
             CacheRetrofitClient.getInstance(this).create(ApiService.class)
                     .checkDuplicate(account,"")
-                    .subscribeOn(RxSchedulers.IO)
-                    .observeOn(MainSchedulers.mainThread())
+                    .subscribeOn(RxSchedulers.io)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new LoginResultObserver(this));
         }
     }

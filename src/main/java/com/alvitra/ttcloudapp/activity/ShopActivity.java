@@ -20,19 +20,17 @@ import com.alvitra.ttcloudapp.widght.MoneyTextView;
 
 import app.adapter.ShopAdapter;
 import app.databinding.ToolbarBinding;
-import http.FormRequestBody;
-import http.QueryEncoder;
+import androidx.viewbinding.ViewBindings;
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import okhttp3.FormBody;
 import app.ui.listener.ShopItemListener;
 import app.network.ApiService;
 import app.network.BaseObserver;
 import app.network.CacheRetrofitClient;
-import rx.RxSchedulers;
 import statusbar.StatusBarUtils;
-import subscription.SubscriptionToken;
-import threads.MainThreadSchedulers;
 import app.util.ToastUtil;
-import util.ViewLookup;
-
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,43 +56,43 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
         //查找布局中的控件，缺少任何一个都抛出异常
         missingId:
         {
-            Button btnDelete = (Button) ViewLookup.findById(view, id);
+            Button btnDelete = (Button) ViewBindings.findChildViewById(view, id);
             if (btnDelete == null) break missingId;
             id = R.id.btn_order;
-            Button btnOrder = (Button) ViewLookup.findById(view, id);
+            Button btnOrder = (Button) ViewBindings.findChildViewById(view, id);
             if (btnOrder == null) break missingId;
             id = R.id.img_back;
-            ImageView imgBack = (ImageView) ViewLookup.findById(view, id);
+            ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imgBack == null) break missingId;
             id = R.id.iv_no_contant;
-            ImageView ivNoContant = (ImageView) ViewLookup.findById(view, id);
+            ImageView ivNoContant = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivNoContant == null) break missingId;
             id = R.id.iv_select_all;
-            ImageView ivSelectAll = (ImageView) ViewLookup.findById(view, id);
+            ImageView ivSelectAll = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivSelectAll == null) break missingId;
             id = R.id.ll_select_all;
-            LinearLayout llSelectAll = (LinearLayout) ViewLookup.findById(view, id);
+            LinearLayout llSelectAll = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llSelectAll == null) break missingId;
             id = R.id.recyclerView;
-            ByRecyclerView recyclerView = (ByRecyclerView) ViewLookup.findById(view, id);
+            ByRecyclerView recyclerView = (ByRecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView == null) break missingId;
             id = R.id.rl;
-            RelativeLayout rl = (RelativeLayout) ViewLookup.findById(view, id);
+            RelativeLayout rl = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (rl == null) break missingId;
             id = R.id.rl_no_contant;
-            RelativeLayout rlNoContant = (RelativeLayout) ViewLookup.findById(view, id);
+            RelativeLayout rlNoContant = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (rlNoContant == null) break missingId;
             id = R.id.rl_total_price;
-            RelativeLayout rlTotalPrice = (RelativeLayout) ViewLookup.findById(view, id);
+            RelativeLayout rlTotalPrice = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (rlTotalPrice == null) break missingId;
             id = R.id.tv_edit;
-            TextView tvEdit = (TextView) ViewLookup.findById(view, id);
+            TextView tvEdit = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvEdit == null) break missingId;
             id = R.id.tv_total_price;
-            MoneyTextView tvTotalPrice = (MoneyTextView) ViewLookup.findById(view, id);
+            MoneyTextView tvTotalPrice = (MoneyTextView) ViewBindings.findChildViewById(view, id);
             if (tvTotalPrice == null) break missingId;
             id = R.id.tv_total_title;
-            TextView tvTotalTitle = (TextView) ViewLookup.findById(view, id);
+            TextView tvTotalTitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvTotalTitle == null) break missingId;
             RelativeLayout root = (RelativeLayout) view;
             binding = new ToolbarBinding(root, btnDelete, btnOrder, imgBack, ivNoContant, ivSelectAll,
@@ -128,11 +126,11 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
     public final void loadShopList() {
         ApiService apiService = CacheRetrofitClient.getInstance(this).create(ApiService.class);
         apiService.getCartList()
-                .subscribeOn(RxSchedulers.IO)
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(RxSchedulers.io)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
-                    public void onSubscribe(SubscriptionToken d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -209,18 +207,13 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
         String lessonIds = getLessonIds(items);
         ApiService apiService = CacheRetrofitClient.getInstance(this).create(ApiService.class);
         //表单参数：ids=选中的商品ids
-        ArrayList<String> list1 = new ArrayList<>();
-        ArrayList<String> list2 = new ArrayList<>();
-        QueryEncoder.Codec codec = QueryEncoder.CODEC;
-        list1.add(QueryEncoder.Codec.encode(codec, "ids", 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-        list2.add(QueryEncoder.Codec.encode(codec, ids, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-        FormRequestBody body = new FormRequestBody(list1, list2);
+        FormBody body = new FormBody.Builder().add("ids", ids).build();
         apiService.removeCartItems(body)
-                .subscribeOn(RxSchedulers.IO)
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(RxSchedulers.io)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
-                    public void onSubscribe(SubscriptionToken d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -26,22 +26,21 @@ import dialog.ConfirmDialog;
 import dialog.DialogFactory;
 import exam.TestCountDownTimer;
 import exam.TestTimeoutListener;
-import http.ContentType;
-import http.JsonRequestBody;
+import androidx.viewbinding.ViewBindings;
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import app.ui.listener.DialogActionCallback;
 import app.ui.listener.StartTestObserver;
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
-import reactive.ResultObserver;
-import rx.RxSchedulers;
 import statusbar.StatusBarUtils;
-import subscription.SubscriptionToken;
 import app.prefs.StringUtils;
-import threads.MainThreadSchedulers;
 import util.MessageFormatUtil;
 import app.util.ToastUtil;
-import util.ViewLookup;
-
 import java.util.List;
 
 /**
@@ -68,40 +67,40 @@ public class StartTestActivity extends BaseActivity implements View.OnClickListe
         //查找布局中的控件，缺少任何一个都抛出异常
         missingId:
         {
-            LinearLayout bottomLayout = (LinearLayout) ViewLookup.findById(view, id);
+            LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (bottomLayout == null) break missingId;
             id = R.id.img_back;
-            ImageView imgBack = (ImageView) ViewLookup.findById(view, id);
+            ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imgBack == null) break missingId;
             id = R.id.tv_down;
-            TextView tvDown = (TextView) ViewLookup.findById(view, id);
+            TextView tvDown = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvDown == null) break missingId;
             id = R.id.tv_num;
-            TextView tvNum = (TextView) ViewLookup.findById(view, id);
+            TextView tvNum = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvNum == null) break missingId;
             id = R.id.tv_num_all;
-            TextView tvNumAll = (TextView) ViewLookup.findById(view, id);
+            TextView tvNumAll = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvNumAll == null) break missingId;
             id = R.id.tv_num_text;
-            TextView tvNumText = (TextView) ViewLookup.findById(view, id);
+            TextView tvNumText = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvNumText == null) break missingId;
             id = R.id.tv_submit;
-            TextView tvSubmit = (TextView) ViewLookup.findById(view, id);
+            TextView tvSubmit = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvSubmit == null) break missingId;
             id = R.id.tv_time;
-            TextView tvTime = (TextView) ViewLookup.findById(view, id);
+            TextView tvTime = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvTime == null) break missingId;
             id = R.id.tv_time_title;
-            TextView tvTimeTitle = (TextView) ViewLookup.findById(view, id);
+            TextView tvTimeTitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvTimeTitle == null) break missingId;
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewLookup.findById(view, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvTitle == null) break missingId;
             id = R.id.tv_up;
-            TextView tvUp = (TextView) ViewLookup.findById(view, id);
+            TextView tvUp = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvUp == null) break missingId;
             id = R.id.view_pager;
-            ViewPager viewPager = (ViewPager) ViewLookup.findById(view, id);
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, id);
             if (viewPager == null) break missingId;
             LinearLayout root = (LinearLayout) view;
             binding = new VideoPlayerBinding(root, bottomLayout, imgBack, tvDown, tvNum, tvNumAll, tvNumText,
@@ -119,8 +118,8 @@ public class StartTestActivity extends BaseActivity implements View.OnClickListe
             isTask = getIntent().getBooleanExtra("isTask", false);//是否是课程考试小节
             ApiService apiService = CacheRetrofitClient.getInstance(this).create(ApiService.class);
             apiService.getTaskPaper(userTaskId)
-                    .subscribeOn(RxSchedulers.IO)
-                    .observeOn(MainThreadSchedulers.mainThread())
+                    .subscribeOn(RxSchedulers.io)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new StartTestObserver(this));
             return;
         }
@@ -130,14 +129,14 @@ public class StartTestActivity extends BaseActivity implements View.OnClickListe
     public final void submitPaper(String content) {
         showLoading(content);
         String jsonBean = new Gson().toJson(paper);
-        JsonRequestBody body = JsonRequestBody.create(ContentType.parse("application/json; charset=utf-8"), jsonBean);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonBean);
         ApiService apiService = CacheRetrofitClient.getInstance(this).create(ApiService.class);
         apiService.submitTestAnswers(body)
-                .subscribeOn(RxSchedulers.IO)
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new ResultObserver() {
+                .subscribeOn(RxSchedulers.io)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(SubscriptionToken d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -20,8 +20,9 @@ import com.alvitra.ttcloudapp.bean.OrderRequestBean;
 import com.alvitra.ttcloudapp.widght.MoneyTextView;
 
 import app.util.ToastUtil;
-import app.util.i_2;
-
+import androidx.viewbinding.ViewBindings;
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
 
@@ -76,8 +77,8 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
             map.put("takeWay", order.getTakeWay());
             CacheRetrofitClient.getInstance(this).create(ApiService.class)
                     .takeOrder(map)
-                    .subscribeOn(e6.a_2.b)//请求网络 放到子线程
-                    .observeOn(k5.a_2.a())//回调主线程
+                    .subscribeOn(RxSchedulers.io)//请求网络 放到子线程
+                    .observeOn(AndroidSchedulers.mainThread())//回调主线程
                     .subscribe(new OrderPayObserver(this));
         }
     }
@@ -87,17 +88,17 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         View root = LayoutInflater.from(this).inflate(R.layout.activity_submit_order, null, false);
         // 绑定布局中的控件，缺少任一控件时抛出异常
-        Button btnSubmit = (Button) i_2.i(root, R.id.btn_submit);
-        EditText editRemark = (EditText) i_2.i(root, R.id.edit_remark);
-        ImageView imgBack = (ImageView) i_2.i(root, R.id.img_back);
-        View lineTop = i_2.i(root, R.id.line_top);
-        ByRecyclerView recyclerView = (ByRecyclerView) i_2.i(root, R.id.recyclerView);
-        RelativeLayout rlTop = (RelativeLayout) i_2.i(root, R.id.rl_top);
-        TextView tvPayTitle1 = (TextView) i_2.i(root, R.id.tv_pay_title_1);
-        TextView tvPayTitle3 = (TextView) i_2.i(root, R.id.tv_pay_title_3);
-        MoneyTextView tvPayValue1 = (MoneyTextView) i_2.i(root, R.id.tv_pay_value_1);
-        MoneyTextView tvPayValue3 = (MoneyTextView) i_2.i(root, R.id.tv_pay_value_3);
-        TextView tvTitle = (TextView) i_2.i(root, R.id.tv_title);
+        Button btnSubmit = (Button) ViewBindings.findChildViewById(root, R.id.btn_submit);
+        EditText editRemark = (EditText) ViewBindings.findChildViewById(root, R.id.edit_remark);
+        ImageView imgBack = (ImageView) ViewBindings.findChildViewById(root, R.id.img_back);
+        View lineTop = ViewBindings.findChildViewById(root, R.id.line_top);
+        ByRecyclerView recyclerView = (ByRecyclerView) ViewBindings.findChildViewById(root, R.id.recyclerView);
+        RelativeLayout rlTop = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rl_top);
+        TextView tvPayTitle1 = (TextView) ViewBindings.findChildViewById(root, R.id.tv_pay_title_1);
+        TextView tvPayTitle3 = (TextView) ViewBindings.findChildViewById(root, R.id.tv_pay_title_3);
+        MoneyTextView tvPayValue1 = (MoneyTextView) ViewBindings.findChildViewById(root, R.id.tv_pay_value_1);
+        MoneyTextView tvPayValue3 = (MoneyTextView) ViewBindings.findChildViewById(root, R.id.tv_pay_value_3);
+        TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tv_title);
         // Zero means every view was found. The chain stops at the first null in declaration order,
         // so only that one id is reported.
         int missingId = 0;
@@ -147,8 +148,8 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
             showLoading("加载中...");
             CacheRetrofitClient.getInstance(this).create(ApiService.class)
                     .getOrderCourseList(data)
-                    .subscribeOn(e6.a_2.b)//请求网络 放到子线程
-                    .observeOn(k5.a_2.a())//回调主线程
+                    .subscribeOn(RxSchedulers.io)//请求网络 放到子线程
+                    .observeOn(AndroidSchedulers.mainThread())//回调主线程
                     .subscribe(new CourseOrderObserver(this, type, user));
         } else {
             ToastUtil.show("请先登录");

@@ -20,8 +20,13 @@ import com.alvitra.ttcloudapp.base.BaseActivity;
 import com.alvitra.ttcloudapp.bean.TeacherInfoRes;
 
 import app.util.ToastUtil;
-import app.util.i_2;
-
+import androidx.viewbinding.ViewBindings;
+import app.rx.RxSchedulers;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.network.ApiService;
 import app.network.BaseObserver;
 import app.network.RetrofitClient;
@@ -33,13 +38,7 @@ import databinding.ActivityTeacherLayoutBinding;
 
 import transform.BorderTransformation;
 
-import l5.b_2;
-
 import me.jingbin.library.ByRecyclerView;
-
-import o1.j_2;
-
-import x1.f_2;
 
 /**
  * Shows one teacher's profile and a two-column, paged list of their lessons. The teacher id and
@@ -58,13 +57,13 @@ public class TeacherActivity extends BaseActivity {
     public int page = 1;
 
     // 0: 点击条目，1: 下拉刷新，2: 加载更多
-    public ByRecyclerView.j_2 itemClickListener =
+    public ByRecyclerView.OnItemClickListener itemClickListener =
             new TeacherCourseItemListener(this, 0);
 
-    public ByRecyclerView.m_2 refreshListener =
+    public ByRecyclerView.OnRefreshListener refreshListener =
             new TeacherCourseItemListener(this, 1);
 
-    public ByRecyclerView.l_2 loadMoreListener =
+    public ByRecyclerView.OnLoadMoreListener loadMoreListener =
             new TeacherCourseItemListener(this, 2);
 
     @Override
@@ -72,18 +71,18 @@ public class TeacherActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         View root = LayoutInflater.from(this).inflate(R.layout.activity_teacher_layout, null, false);
         // 绑定布局中的控件，缺少任一控件时抛出异常
-        ImageView imgBack = (ImageView) i_2.i(root, R.id.img_back);
-        ImageView imgHead = (ImageView) i_2.i(root, R.id.img_head);
-        ImageView ivNoContant = (ImageView) i_2.i(root, R.id.iv_no_contant);
-        LinearLayout layoutHead = (LinearLayout) i_2.i(root, R.id.layout_head);
-        ByRecyclerView recyclerView = (ByRecyclerView) i_2.i(root, R.id.recyclerView);
-        RelativeLayout rlNoContent = (RelativeLayout) i_2.i(root, R.id.rl_no_content);
-        ConstraintLayout titleTop = (ConstraintLayout) i_2.i(root, R.id.title_top);
-        TextView tvContent = (TextView) i_2.i(root, R.id.tv_content);
-        ExpandableTextView tvContent2 = (ExpandableTextView) i_2.i(root, R.id.tv_content2);
-        TextView tvName = (TextView) i_2.i(root, R.id.tv_name);
-        TextView tvNoCourse = (TextView) i_2.i(root, R.id.tv_no_course);
-        TextView tvTag = (TextView) i_2.i(root, R.id.tv_tag);
+        ImageView imgBack = (ImageView) ViewBindings.findChildViewById(root, R.id.img_back);
+        ImageView imgHead = (ImageView) ViewBindings.findChildViewById(root, R.id.img_head);
+        ImageView ivNoContant = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_no_contant);
+        LinearLayout layoutHead = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_head);
+        ByRecyclerView recyclerView = (ByRecyclerView) ViewBindings.findChildViewById(root, R.id.recyclerView);
+        RelativeLayout rlNoContent = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rl_no_content);
+        ConstraintLayout titleTop = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.title_top);
+        TextView tvContent = (TextView) ViewBindings.findChildViewById(root, R.id.tv_content);
+        ExpandableTextView tvContent2 = (ExpandableTextView) ViewBindings.findChildViewById(root, R.id.tv_content2);
+        TextView tvName = (TextView) ViewBindings.findChildViewById(root, R.id.tv_name);
+        TextView tvNoCourse = (TextView) ViewBindings.findChildViewById(root, R.id.tv_no_course);
+        TextView tvTag = (TextView) ViewBindings.findChildViewById(root, R.id.tv_tag);
         // Zero means every view was found. Only the first missing id in declaration order is
         // reported.
         int missingId = 0;
@@ -161,13 +160,13 @@ public class TeacherActivity extends BaseActivity {
         teacherId = getIntent().getStringExtra("id");
         imageUrl = getIntent().getStringExtra("image");
         showLoading("加载中...");
-        com.bumptech.glide.b_2.e(this)
-                .k("https://app.example/api/" + imageUrl)
-                .j(R.mipmap.icon_default_head)
-                .a(f_2.x(new j_2()))
-                .s(new BorderTransformation(2, Color.parseColor("#FFFFFFFF")), true)
-                .f(R.mipmap.icon_default_head)
-                .D(binding.imgHead);
+        Glide.with(this)
+                .load("https://app.example/api/" + imageUrl)
+                .placeholder(R.mipmap.icon_default_head)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .transform(new BorderTransformation(2, Color.parseColor("#FFFFFFFF")))
+                .error(R.mipmap.icon_default_head)
+                .into(binding.imgHead);
         adapter = new LessonAdapter(this);
         // Two lessons per row.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
@@ -185,11 +184,11 @@ public class TeacherActivity extends BaseActivity {
     public final void loadTeacherInfo(final boolean isLoadMore) {
         RetrofitClient.getInstance().create(ApiService.class)
                 .getTeacherDetail(teacherId, page, 10)
-                .subscribeOn(e6.a_2.b)//请求网络 放到子线程
-                .observeOn(k5.a_2.a())//回调主线程
+                .subscribeOn(RxSchedulers.io)//请求网络 放到子线程
+                .observeOn(AndroidSchedulers.mainThread())//回调主线程
                 .subscribe(new BaseObserver() {
                     @Override
-                    public void onSubscribe(b_2 d) {}
+                    public void onSubscribe(Disposable d) {}
 
                     @Override
                     public void onSuccess(Object o) {
@@ -237,8 +236,8 @@ public class TeacherActivity extends BaseActivity {
     public static void finishLoading(TeacherActivity activity, boolean isLoadMore, int state) {
         if (isLoadMore) {
             switch (state) {
-                case LOAD_SUCCESS: activity.binding.recyclerView.i(); break;
-                case LOAD_ERROR: activity.binding.recyclerView.j(); break;
+                case LOAD_SUCCESS: activity.binding.recyclerView.loadMoreComplete(); break;
+                case LOAD_ERROR: activity.binding.recyclerView.loadMoreFail(); break;
             }
         }
     }

@@ -27,17 +27,26 @@ import com.alvitra.ttcloudapp.application.TTApplication
 import com.alvitra.ttcloudapp.base.BaseActivity
 import com.alvitra.ttcloudapp.bean.ResponseBean
 import app.util.ToastUtil
-import app.util.i_2
+import androidx.viewbinding.ViewBindings
+import app.rx.RxSchedulers
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import pub.devrel.easypermissions.AppSettingsDialog
 import app.network.ApiService
-import app.network.CacheRetofitClient
+import app.network.CacheRetrofitClient
 import app.prefs.GlideEngine
 import app.prefs.ImageCompressEngine
 import app.prefs.StringUtils
 import f5.ConfirmDialog
 import f5.DialogFactory
-import h1.k_2
-import j5.s_2
-import pub.devrel.easypermissions.AppSettingsDialogHolderActivity
 import pub.devrel.easypermissions.EasyPermissions
 import r2.StatusBarHelper
 import app.ui.listener.ActionClickListener
@@ -47,12 +56,7 @@ import app.ui.listener.DialogActionHandler
 import app.ui.listener.PermissionDialogListener
 import app.ui.listener.UserInfoCropHandler
 import app.ui.listener.UserInfoObserver
-import x1.f_2
 import app.databinding.ActivityUserInfoBinding
-import z6.a0_2
-import z6.g0_2
-import z6.w_2
-import z6.z_2
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.File
@@ -60,7 +64,7 @@ import java.util.ArrayList
 
 class UserInfoActivity : BaseActivity(), View.OnClickListener, EasyPermissions.PermissionCallbacks {
     @JvmField
-    val pickerOptions = f_2.y().e(k_2.a).p(true)
+    val pickerOptions = RequestOptions.circleCropTransform().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
     @JvmField
     var sexDialog: AlertDialog.Builder? = null
     @JvmField
@@ -79,54 +83,13 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, EasyPermissions.P
             if (!StringUtils.isEmpty(path)) {
                 activity.showLoading("上传头像中")
                 val file = File(path!!)
-                val body: g0_2 =
-                    g0_2.create(
-                        a0_2.f,
-                        file
-                    )
-                // Content-Disposition header of the multipart file part
-                var header = StringBuilder("form-data; name=")
-                val multipart = a0_2.j
-                multipart.a(header, "file")
-                val name: String = file.name
-                if (name != null) {
-                    header.append("; filename=")
-                    multipart.a(header, name)
-                }
-                val dispositionName = "Content-Disposition"
-                val disposition = header.toString()
-                val namesAndValues = ArrayList<String>(20)
-                val headerName: String = dispositionName
-                // A header name may hold only printable ASCII from '!' to '~', so a space, a
-                // control character or a non-ASCII character here throws IllegalArgumentException
-                // before any request is built.
-                for (index in 0 until headerName.length) {
-                    val charAt: Char = headerName.get(index)
-                    if (charAt < '!' || charAt > '~') {
-                        throw IllegalArgumentException(
-                            a7.c_2.i(
-                                "Unexpected char %#04x at %d in header name: %s",
-                                charAt.code, index, headerName
-                            ).toString()
-                        )
-                    }
-                }
-                namesAndValues.add(dispositionName)
-                namesAndValues.add(v6.l_2.G(disposition).toString())
-                val headers = w_2(namesAndValues.toTypedArray(), null)
-                // A multipart part may not carry its own Content-Type or Content-Length, because
-                // the body supplies both. Either header here throws instead of uploading.
-                if (headers.a("Content-Type") != null) {
-                    throw IllegalArgumentException("Unexpected header: Content-Type")
-                }
-                if (headers.a("Content-Length") != null) {
-                    throw IllegalArgumentException("Unexpected header: Content-Length")
-                }
-                val part = a0_2.c_2(headers, body, null)
-                val cacheRetrofitClient = CacheRetofitClient.getInstance(activity)
+                val body: RequestBody = file.asRequestBody(MultipartBody.FORM)
+                // The file goes up as the multipart form part "file", under its own name.
+                val part = MultipartBody.Part.createFormData("file", file.name, body)
+                val cacheRetrofitClient = CacheRetrofitClient.getInstance(activity)
                 cacheRetrofitClient.create(ApiService::class.java).uploadAvatar(part)
-                    .subscribeOn(e6.a_2.b)
-                    .observeOn(k5.a_2.a())
+                    .subscribeOn(RxSchedulers.io)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         AvatarUploadObserver(
                             activity
@@ -146,28 +109,28 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, EasyPermissions.P
         val missingView = { id: Int ->
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
-        val imgAge = i_2.i<ImageView>(view, R.id.img_age) ?: throw missingView(R.id.img_age)
-        val imgBack = i_2.i<ImageView>(view, R.id.img_back) ?: throw missingView(R.id.img_back)
-        val imgHead = i_2.i<ShapeableImageView>(view, R.id.img_head) ?: throw missingView(R.id.img_head)
-        val imgName = i_2.i<ImageView>(view, R.id.img_name) ?: throw missingView(R.id.img_name)
-        val imgPhone = i_2.i<ImageView>(view, R.id.img_phone) ?: throw missingView(R.id.img_phone)
-        val imgSex = i_2.i<ImageView>(view, R.id.img_sex) ?: throw missingView(R.id.img_sex)
-        val tvAge = i_2.i<TextView>(view, R.id.tv_age) ?: throw missingView(R.id.tv_age)
-        val tvAgeTitle = i_2.i<TextView>(view, R.id.tv_age_title) ?: throw missingView(R.id.tv_age_title)
-        val tvBm = i_2.i<TextView>(view, R.id.tv_bm) ?: throw missingView(R.id.tv_bm)
-        val tvBmTitle = i_2.i<TextView>(view, R.id.tv_bm_title) ?: throw missingView(R.id.tv_bm_title)
-        val tvEducation = i_2.i<TextView>(view, R.id.tv_education) ?: throw missingView(R.id.tv_education)
+        val imgAge = ViewBindings.findChildViewById<ImageView>(view, R.id.img_age) ?: throw missingView(R.id.img_age)
+        val imgBack = ViewBindings.findChildViewById<ImageView>(view, R.id.img_back) ?: throw missingView(R.id.img_back)
+        val imgHead = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.img_head) ?: throw missingView(R.id.img_head)
+        val imgName = ViewBindings.findChildViewById<ImageView>(view, R.id.img_name) ?: throw missingView(R.id.img_name)
+        val imgPhone = ViewBindings.findChildViewById<ImageView>(view, R.id.img_phone) ?: throw missingView(R.id.img_phone)
+        val imgSex = ViewBindings.findChildViewById<ImageView>(view, R.id.img_sex) ?: throw missingView(R.id.img_sex)
+        val tvAge = ViewBindings.findChildViewById<TextView>(view, R.id.tv_age) ?: throw missingView(R.id.tv_age)
+        val tvAgeTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tv_age_title) ?: throw missingView(R.id.tv_age_title)
+        val tvBm = ViewBindings.findChildViewById<TextView>(view, R.id.tv_bm) ?: throw missingView(R.id.tv_bm)
+        val tvBmTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tv_bm_title) ?: throw missingView(R.id.tv_bm_title)
+        val tvEducation = ViewBindings.findChildViewById<TextView>(view, R.id.tv_education) ?: throw missingView(R.id.tv_education)
         val tvEducationTitle =
-            i_2.i<TextView>(view, R.id.tv_education_title) ?: throw missingView(R.id.tv_education_title)
-        val tvHy = i_2.i<TextView>(view, R.id.tv_hy) ?: throw missingView(R.id.tv_hy)
-        val tvHyTitle = i_2.i<TextView>(view, R.id.tv_hy_title) ?: throw missingView(R.id.tv_hy_title)
-        val tvName = i_2.i<TextView>(view, R.id.tv_name) ?: throw missingView(R.id.tv_name)
-        val tvNameTitle = i_2.i<TextView>(view, R.id.tv_name_title) ?: throw missingView(R.id.tv_name_title)
-        val tvPhone = i_2.i<TextView>(view, R.id.tv_phone) ?: throw missingView(R.id.tv_phone)
-        val tvPhoneTitle = i_2.i<TextView>(view, R.id.tv_phone_title) ?: throw missingView(R.id.tv_phone_title)
-        val tvSex = i_2.i<TextView>(view, R.id.tv_sex) ?: throw missingView(R.id.tv_sex)
-        val tvSexTitle = i_2.i<TextView>(view, R.id.tv_sex_title) ?: throw missingView(R.id.tv_sex_title)
-        val tvTitle = i_2.i<TextView>(view, R.id.tv_title) ?: throw missingView(R.id.tv_title)
+            ViewBindings.findChildViewById<TextView>(view, R.id.tv_education_title) ?: throw missingView(R.id.tv_education_title)
+        val tvHy = ViewBindings.findChildViewById<TextView>(view, R.id.tv_hy) ?: throw missingView(R.id.tv_hy)
+        val tvHyTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tv_hy_title) ?: throw missingView(R.id.tv_hy_title)
+        val tvName = ViewBindings.findChildViewById<TextView>(view, R.id.tv_name) ?: throw missingView(R.id.tv_name)
+        val tvNameTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tv_name_title) ?: throw missingView(R.id.tv_name_title)
+        val tvPhone = ViewBindings.findChildViewById<TextView>(view, R.id.tv_phone) ?: throw missingView(R.id.tv_phone)
+        val tvPhoneTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tv_phone_title) ?: throw missingView(R.id.tv_phone_title)
+        val tvSex = ViewBindings.findChildViewById<TextView>(view, R.id.tv_sex) ?: throw missingView(R.id.tv_sex)
+        val tvSexTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tv_sex_title) ?: throw missingView(R.id.tv_sex_title)
+        val tvTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tv_title) ?: throw missingView(R.id.tv_title)
         // The layout root must be a LinearLayout, or this cast throws ClassCastException.
         val layout = view as LinearLayout
         binding = ActivityUserInfoBinding(
@@ -193,12 +156,12 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, EasyPermissions.P
             binding.tvName.text = userInfo.realName
         }
         val url: String? = userInfo.avatarUrl
-        Glide.with(this).load(url).j(R.mipmap.icon_default_head).f(R.mipmap.icon_default_head).into(
+        Glide.with(this).load(url).placeholder(R.mipmap.icon_default_head).error(R.mipmap.icon_default_head).into(
             binding.imgHead
         )
-        CacheRetofitClient.getInstance(this).create(ApiService::class.java).getUserInfo()
-            .subscribeOn(e6.a_2.b)
-            .observeOn(k5.a_2.a())
+        CacheRetrofitClient.getInstance(this).create(ApiService::class.java).getUserInfo()
+            .subscribeOn(RxSchedulers.io)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 UserInfoObserver(this)
             )
@@ -281,17 +244,14 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, EasyPermissions.P
             // The body is the JSON object sent as UTF-8 JSON, for example {"id": …, "realName":
             // "…"}.
             val create:
-                g0_2 = g0_2.create(
-                z_2.c("application/json; charset=utf-8"),
-                jSONObject.toString()
-            )
+                RequestBody = jSONObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
             // This keeps the sex code computed above, so onNext stores the same number that was
             // sent to the server.
             val sexValue = i
-            CacheRetofitClient.getInstance(this).create(ApiService::class.java).updateUserInfo(create)
-                .subscribeOn(e6.a_2.b)
-                .observeOn(k5.a_2.a())
-                .subscribe(object : s_2<Any> {
+            CacheRetrofitClient.getInstance(this).create(ApiService::class.java).updateUserInfo(create)
+                .subscribeOn(RxSchedulers.io)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<Any> {
                     override fun onError(e: Throwable) {
                         ToastUtil.showToast("修改失败请重试")
                     }
@@ -326,7 +286,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, EasyPermissions.P
                     override fun onComplete() {
                     }
 
-                    override fun onSubscribe(d: l5.b_2) {
+                    override fun onSubscribe(d: Disposable) {
                     }
                 })
         } catch (e: JSONException) {
@@ -424,13 +384,13 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, EasyPermissions.P
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Results are forwarded to EasyPermissions so that it calls back a() on denial or c() on
-        // grant, because this activity is the PermissionCallbacks receiver.
+        // Results are forwarded to EasyPermissions so that it calls back onPermissionsDenied() on denial or
+        // onPermissionsGranted() on grant, because this activity is the PermissionCallbacks receiver.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     // Permissions denied: sends the user to the app settings
-    override fun a(i: Int, list: List<String>) {
+    override fun onPermissionsDenied(i: Int, list: List<String>) {
         val string =
             if (TextUtils.isEmpty("缺少必要权限，请您在设置中进行开启")) getString(R.string.rationale_ask_again) else "缺少必要权限，请您在设置中进行开启"
         val string1 =
@@ -438,32 +398,18 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, EasyPermissions.P
         val string2 = if (TextUtils.isEmpty("确定")) getString(android.R.string.ok) else "确定"
         val string3 =
             if (TextUtils.isEmpty("取消")) getString(android.R.string.cancel) else "取消"
-        val build = t7.b_2(
-            this,
-            -1,
-            string,
-            string1,
-            string2,
-            string3,
-            16061,
-            0,
-            null
-        )
-        val context = build.i
-        val intent = Intent(context, AppSettingsDialogHolderActivity::class.java)
-        intent.putExtra("extra_app_settings", build)
-        val host = build.h
-        // Settings are opened only from an Activity or Fragment host. With any other host, nothing
-        // is started.
-        if (host is Activity) {
-            host.startActivityForResult(intent, build.f)
-        } else if (host is Fragment) {
-            host.startActivityForResult(intent, build.f)
-        }
+        AppSettingsDialog.Builder(this)
+            .setRationale(string)
+            .setTitle(string1)
+            .setPositiveButton(string2)
+            .setNegativeButton(string3)
+            .setRequestCode(16061)
+            .build()
+            .show()
     }
 
     // Permissions granted: request code 1 opens the camera, 2 the gallery
-    override fun c(i: Int, list: List<String>) {
+    override fun onPermissionsGranted(i: Int, list: List<String>) {
         if (i == 1) {
             openCamera2()
         } else if (i == 2) {

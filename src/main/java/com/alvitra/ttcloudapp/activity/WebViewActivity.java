@@ -17,8 +17,7 @@ import android.widget.TextView;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 
-import app.util.i_2;
-
+import androidx.viewbinding.ViewBindings;
 import databinding.ActivityWebViewBinding;
 
 /**
@@ -35,10 +34,10 @@ public class WebViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         View root = LayoutInflater.from(this).inflate(R.layout.activity_web_view, null, false);
         // 绑定布局中的控件，缺少任一控件时抛出异常
-        ImageView imgBack = (ImageView) i_2.i(root, R.id.img_back);
-        ProgressBar progressBar = (ProgressBar) i_2.i(root, R.id.progress_bar);
-        TextView tvTitle = (TextView) i_2.i(root, R.id.tv_title);
-        WebView webView = (WebView) i_2.i(root, R.id.webView);
+        ImageView imgBack = (ImageView) ViewBindings.findChildViewById(root, R.id.img_back);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, R.id.progress_bar);
+        TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tv_title);
+        WebView webView = (WebView) ViewBindings.findChildViewById(root, R.id.webView);
         int missingId = 0;
         if (imgBack == null) {
             missingId = R.id.img_back;

@@ -12,19 +12,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.aliyun.roompaas.classroom.lib.fragment.feature.b_2;
+import androidx.viewbinding.ViewBindings;
+import app.rx.RxSchedulers;
+import com.aliyun.roompaas.classroom.lib.fragment.feature.ViewClickDispatcher;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseFragment;
 import com.alvitra.ttcloudapp.bean.CourseDetailResponse;
 
 import databinding.CourseAppraiseBinding;
-import mainthread.MainThreadSchedulers;
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
 import app.study.CourseAppraiseObserver;
-import rx.RxSchedulers;
-import views.ViewFinder;
-
 import me.jingbin.library.ByRecyclerView;
 
 /*
@@ -47,7 +46,7 @@ public class CourseAppraiseFragment extends BaseFragment {
         // when canAppraise was set in onAttach.
         if (canAppraise) {
             ((LinearLayout) binding.layoutPj).setVisibility(View.VISIBLE);
-            ((TextView) binding.tvPj).setOnClickListener(new b_2(this));
+            ((TextView) binding.tvPj).setOnClickListener(new ViewClickDispatcher(this));
         }
     }
 
@@ -57,25 +56,25 @@ public class CourseAppraiseFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_course_appraise, container, false);
         // id of the view currently looked up, reported if it is missing
         int id = R.id.img_pj;
-        ImageView imgPj = (ImageView) ViewFinder.findChildViewById(view, R.id.img_pj);
+        ImageView imgPj = (ImageView) ViewBindings.findChildViewById(view, R.id.img_pj);
         if (imgPj != null) {
             id = R.id.iv_no_contant;
-            ImageView ivNoContant = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_no_contant);
+            ImageView ivNoContant = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_no_contant);
             if (ivNoContant != null) {
                 id = R.id.layout_pj;
-                LinearLayout layoutPj = (LinearLayout) ViewFinder.findChildViewById(view, R.id.layout_pj);
+                LinearLayout layoutPj = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_pj);
                 if (layoutPj != null) {
                     id = R.id.recyclerView_course_evaluate;
-                    ByRecyclerView recyclerView = (ByRecyclerView) ViewFinder.findChildViewById(view, R.id.recyclerView_course_evaluate);
+                    ByRecyclerView recyclerView = (ByRecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView_course_evaluate);
                     if (recyclerView != null) {
                         id = R.id.rl_no_content;
-                        LinearLayout rlNoContent = (LinearLayout) ViewFinder.findChildViewById(view, R.id.rl_no_content);
+                        LinearLayout rlNoContent = (LinearLayout) ViewBindings.findChildViewById(view, R.id.rl_no_content);
                         if (rlNoContent != null) {
                             id = R.id.tv_no_test;
-                            TextView tvNoTest = (TextView) ViewFinder.findChildViewById(view, R.id.tv_no_test);
+                            TextView tvNoTest = (TextView) ViewBindings.findChildViewById(view, R.id.tv_no_test);
                             if (tvNoTest != null) {
                                 id = R.id.tv_pj;
-                                TextView tvPj = (TextView) ViewFinder.findChildViewById(view, R.id.tv_pj);
+                                TextView tvPj = (TextView) ViewBindings.findChildViewById(view, R.id.tv_pj);
                                 if (tvPj != null) {
                                     // The layout root must be a LinearLayout, or this cast throws
                                     // ClassCastException.
@@ -102,7 +101,7 @@ public class CourseAppraiseFragment extends BaseFragment {
         CacheRetrofitClient.getInstance(getActivity()).create(ApiService.class)
                 .getCourseAppraise(lessonId)
                 .subscribeOn(RxSchedulers.io)
-                .observeOn(MainThreadSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CourseAppraiseObserver(this));
     }
 

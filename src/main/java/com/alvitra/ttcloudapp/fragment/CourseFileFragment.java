@@ -18,13 +18,12 @@ import com.alvitra.ttcloudapp.base.BaseFragment;
 import com.alvitra.ttcloudapp.bean.CourseDetailResponse;
 
 import app.databinding.FrameRecyclerBinding;
-import mainthread.MainThreadSchedulers;
+import androidx.viewbinding.ViewBindings;
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
 import app.study.CourseFileObserver;
-import rx.RxSchedulers;
-import views.ViewFinder;
-
 import me.jingbin.library.ByRecyclerView;
 
 /*
@@ -47,7 +46,7 @@ public class CourseFileFragment extends BaseFragment {
         CacheRetrofitClient.getInstance(getActivity()).create(ApiService.class)
                 .getCourseFiles(lessonId)
                 .subscribeOn(RxSchedulers.io)
-                .observeOn(MainThreadSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CourseFileObserver(this));
     }
 
@@ -56,16 +55,16 @@ public class CourseFileFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_course_file, container, false);
         // id of the view currently looked up, reported if it is missing
         int id = R.id.iv_no_contant;
-        ImageView ivNoContant = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_no_contant);
+        ImageView ivNoContant = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_no_contant);
         if (ivNoContant != null) {
             id = R.id.recyclerView_course_file;
-            ByRecyclerView recyclerView = (ByRecyclerView) ViewFinder.findChildViewById(view, R.id.recyclerView_course_file);
+            ByRecyclerView recyclerView = (ByRecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView_course_file);
             if (recyclerView != null) {
                 id = R.id.rl_no_content;
-                LinearLayout rlNoContent = (LinearLayout) ViewFinder.findChildViewById(view, R.id.rl_no_content);
+                LinearLayout rlNoContent = (LinearLayout) ViewBindings.findChildViewById(view, R.id.rl_no_content);
                 if (rlNoContent != null) {
                     id = R.id.tv_no_test;
-                    TextView tvNoTest = (TextView) ViewFinder.findChildViewById(view, R.id.tv_no_test);
+                    TextView tvNoTest = (TextView) ViewBindings.findChildViewById(view, R.id.tv_no_test);
                     if (tvNoTest != null) {
                         // The layout root must be a FrameLayout, or this cast throws
                         // ClassCastException; variant is fixed at 0 here.

@@ -34,7 +34,10 @@ import com.alvitra.ttcloudapp.bean.NoticeNumResponse;
 import app.adapter.CourseListAdapter;
 import app.adapter.CourseScreenAdapter;
 import app.util.ToastUtil;
-import common.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.databinding.FragmentCourseBinding;
 import app.network.ApiService;
 import app.network.BaseObserver;
@@ -46,15 +49,9 @@ import app.study.CourseScreenObserver;
 import app.prefs.SpUtils;
 import app.prefs.StringUtils;
 
-import schedulers.RxSchedulers;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-
-import rxandroid.AndroidSchedulers;
-
-import disposables.Disposable;
 
 import me.jingbin.library.ByRecyclerView;
 
@@ -446,12 +443,12 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
             // missingId is set before each lookup, so the exception below reports the first view
             // that was not found.
             missingId = R.id.btn_reset;
-            Button btnReset = (Button) ViewBindingUtils.findChildViewById(rootView, R.id.btn_reset);
+            Button btnReset = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_reset);
             if (btnReset == null) {
                 break bind;
             }
             missingId = R.id.btn_sure;
-            Button btnSure = (Button) ViewBindingUtils.findChildViewById(rootView, R.id.btn_sure);
+            Button btnSure = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_sure);
             if (btnSure == null) {
                 break bind;
             }
@@ -459,87 +456,87 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
             // the binding's drawerLayout field.
             DrawerLayout drawerLayout = (DrawerLayout) rootView;
             missingId = R.id.img_menu_all;
-            ImageView imgMenuAll = (ImageView) ViewBindingUtils.findChildViewById(rootView, R.id.img_menu_all);
+            ImageView imgMenuAll = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_menu_all);
             if (imgMenuAll == null) {
                 break bind;
             }
             missingId = R.id.img_notice;
-            ImageView imgNotice = (ImageView) ViewBindingUtils.findChildViewById(rootView, R.id.img_notice);
+            ImageView imgNotice = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_notice);
             if (imgNotice == null) {
                 break bind;
             }
             missingId = R.id.img_search;
-            ImageView imgSearch = (ImageView) ViewBindingUtils.findChildViewById(rootView, R.id.img_search);
+            ImageView imgSearch = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_search);
             if (imgSearch == null) {
                 break bind;
             }
             missingId = R.id.iv_no_contant;
-            ImageView ivNoContant = (ImageView) ViewBindingUtils.findChildViewById(rootView, R.id.iv_no_contant);
+            ImageView ivNoContant = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_no_contant);
             if (ivNoContant == null) {
                 break bind;
             }
             missingId = R.id.layout_screen;
-            LinearLayout layoutScreen = (LinearLayout) ViewBindingUtils.findChildViewById(rootView, R.id.layout_screen);
+            LinearLayout layoutScreen = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_screen);
             if (layoutScreen == null) {
                 break bind;
             }
             missingId = R.id.layout_search;
-            RelativeLayout layoutSearch = (RelativeLayout) ViewBindingUtils.findChildViewById(rootView, R.id.layout_search);
+            RelativeLayout layoutSearch = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.layout_search);
             if (layoutSearch == null) {
                 break bind;
             }
             missingId = R.id.layout_spinner;
-            LinearLayout layoutSpinner = (LinearLayout) ViewBindingUtils.findChildViewById(rootView, R.id.layout_spinner);
+            LinearLayout layoutSpinner = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_spinner);
             if (layoutSpinner == null) {
                 break bind;
             }
             missingId = R.id.recyclerView;
-            ByRecyclerView recyclerView = (ByRecyclerView) ViewBindingUtils.findChildViewById(rootView, R.id.recyclerView);
+            ByRecyclerView recyclerView = (ByRecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
             if (recyclerView == null) {
                 break bind;
             }
             missingId = R.id.recyclerView_screen_1;
-            ByRecyclerView recyclerViewScreen1 = (ByRecyclerView) ViewBindingUtils.findChildViewById(rootView, R.id.recyclerView_screen_1);
+            ByRecyclerView recyclerViewScreen1 = (ByRecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView_screen_1);
             if (recyclerViewScreen1 == null) {
                 break bind;
             }
             missingId = R.id.rl_no_content;
-            RelativeLayout rlNoContent = (RelativeLayout) ViewBindingUtils.findChildViewById(rootView, R.id.rl_no_content);
+            RelativeLayout rlNoContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_no_content);
             if (rlNoContent == null) {
                 break bind;
             }
             missingId = R.id.sp_gender;
-            Spinner spGender = (Spinner) ViewBindingUtils.findChildViewById(rootView, R.id.sp_gender);
+            Spinner spGender = (Spinner) ViewBindings.findChildViewById(rootView, R.id.sp_gender);
             if (spGender == null) {
                 break bind;
             }
             missingId = R.id.top_tab_layout;
-            TabLayout topTabLayout = (TabLayout) ViewBindingUtils.findChildViewById(rootView, R.id.top_tab_layout);
+            TabLayout topTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.top_tab_layout);
             if (topTabLayout == null) {
                 break bind;
             }
             missingId = R.id.tv_badge_num;
-            TextView tvBadgeNum = (TextView) ViewBindingUtils.findChildViewById(rootView, R.id.tv_badge_num);
+            TextView tvBadgeNum = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_badge_num);
             if (tvBadgeNum == null) {
                 break bind;
             }
             missingId = R.id.tv_free;
-            TextView tvFree = (TextView) ViewBindingUtils.findChildViewById(rootView, R.id.tv_free);
+            TextView tvFree = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_free);
             if (tvFree == null) {
                 break bind;
             }
             missingId = R.id.tv_no_course;
-            TextView tvNoCourse = (TextView) ViewBindingUtils.findChildViewById(rootView, R.id.tv_no_course);
+            TextView tvNoCourse = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_no_course);
             if (tvNoCourse == null) {
                 break bind;
             }
             missingId = R.id.tv_paid;
-            TextView tvPaid = (TextView) ViewBindingUtils.findChildViewById(rootView, R.id.tv_paid);
+            TextView tvPaid = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_paid);
             if (tvPaid == null) {
                 break bind;
             }
             missingId = R.id.tv_type_1;
-            TextView tvType1 = (TextView) ViewBindingUtils.findChildViewById(rootView, R.id.tv_type_1);
+            TextView tvType1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_type_1);
             if (tvType1 == null) {
                 break bind;
             }

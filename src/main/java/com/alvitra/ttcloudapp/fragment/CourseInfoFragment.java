@@ -16,18 +16,16 @@ import com.alvitra.ttcloudapp.base.BaseFragment;
 import com.alvitra.ttcloudapp.bean.CourseDetailResponse;
 
 import app.adapter.CourseTeacherAdapter;
-import common.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.databinding.FragmentCourseInfoBinding;
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
 import app.study.CourseRecommendObserver;
 import app.ui.listener.DialogActionCallback;
 
-import schedulers.RxSchedulers;
-
 import java.util.List;
-
-import rxandroid.AndroidSchedulers;
 
 import me.jingbin.library.ByRecyclerView;
 
@@ -94,22 +92,22 @@ public class CourseInfoFragment extends BaseFragment {
         bind:
         {
             missingId = R.id.recyclerView_course_recommend;
-            ByRecyclerView recyclerViewCourseRecommend = (ByRecyclerView) ViewBindingUtils.findChildViewById(rootView, R.id.recyclerView_course_recommend);
+            ByRecyclerView recyclerViewCourseRecommend = (ByRecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView_course_recommend);
             if (recyclerViewCourseRecommend == null) {
                 break bind;
             }
             missingId = R.id.recyclerView_teacher;
-            ByRecyclerView recyclerViewTeacher = (ByRecyclerView) ViewBindingUtils.findChildViewById(rootView, R.id.recyclerView_teacher);
+            ByRecyclerView recyclerViewTeacher = (ByRecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView_teacher);
             if (recyclerViewTeacher == null) {
                 break bind;
             }
             missingId = R.id.tv_course_recommend;
-            TextView tvCourseRecommend = (TextView) ViewBindingUtils.findChildViewById(rootView, R.id.tv_course_recommend);
+            TextView tvCourseRecommend = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_course_recommend);
             if (tvCourseRecommend == null) {
                 break bind;
             }
             missingId = R.id.tv_description;
-            HtmlTextView tvDescription = (HtmlTextView) ViewBindingUtils.findChildViewById(rootView, R.id.tv_description);
+            HtmlTextView tvDescription = (HtmlTextView) ViewBindings.findChildViewById(rootView, R.id.tv_description);
             if (tvDescription == null) {
                 break bind;
             }

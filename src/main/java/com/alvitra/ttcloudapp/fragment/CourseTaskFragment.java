@@ -14,16 +14,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.CourseTaskAdapter;
 import app.databinding.FrameRecyclerBinding;
-import app.disposable.Disposable;
+import androidx.viewbinding.ViewBindings;
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.entity.UserEntity;
 import app.network.ApiService;
 import app.network.BaseObserver;
 import app.network.CacheRetrofitClient;
-import app.rxandroid.AndroidSchedulers;
-import app.schedulers.RxSchedulers;
 import app.util.ToastUtil;
-import app.util.ViewBindingUtils;
-
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.application.TTApplication;
@@ -99,7 +98,7 @@ public class CourseTaskFragment extends BaseFragment {
         // Uses lessonId from onAttach, which stays 0 when the fragment was given no arguments.
         CacheRetrofitClient.getInstance(getActivity()).create(ApiService.class)
                 .getTaskTree(lessonId)
-                .subscribeOn(RxSchedulers.IO)
+                .subscribeOn(RxSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
 
@@ -151,7 +150,7 @@ public class CourseTaskFragment extends BaseFragment {
         if (taskBean.getStudyState() == 0) {
             CacheRetrofitClient.getInstance(getActivity()).create(ApiService.class)
                     .updateStudyStatus(taskBean.getTaskId())
-                    .subscribeOn(RxSchedulers.IO)
+                    .subscribeOn(RxSchedulers.io)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver() {
                         @Override
@@ -219,16 +218,16 @@ public class CourseTaskFragment extends BaseFragment {
         // id always holds the view currently being looked up, so the exception below names the
         // first one missing.
         int id = R.id.iv_no_contant;
-        ImageView noContentImage = (ImageView) ViewBindingUtils.findChildViewById(view, R.id.iv_no_contant);
+        ImageView noContentImage = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_no_contant);
         if (noContentImage != null) {
             id = R.id.recyclerViewTask;
-            ByRecyclerView taskList = (ByRecyclerView) ViewBindingUtils.findChildViewById(view, R.id.recyclerViewTask);
+            ByRecyclerView taskList = (ByRecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerViewTask);
             if (taskList != null) {
                 id = R.id.rl_no_content;
-                LinearLayout noContentPanel = (LinearLayout) ViewBindingUtils.findChildViewById(view, R.id.rl_no_content);
+                LinearLayout noContentPanel = (LinearLayout) ViewBindings.findChildViewById(view, R.id.rl_no_content);
                 if (noContentPanel != null) {
                     id = R.id.tv_no_test;
-                    TextView noTestText = (TextView) ViewBindingUtils.findChildViewById(view, R.id.tv_no_test);
+                    TextView noTestText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_no_test);
                     if (noTestText != null) {
                         // The layout root must be a FrameLayout for this cast to succeed.
                         binding = new FrameRecyclerBinding((FrameLayout) view, noContentImage, taskList,

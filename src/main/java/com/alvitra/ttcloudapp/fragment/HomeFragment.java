@@ -21,19 +21,18 @@ import app.adapter.BannerImageAdapter;
 import app.adapter.HomeContentAdapter;
 import app.adapter.RecommendTeacherBannerAdapter;
 import app.databinding.BannerPanelBinding;
-import app.disposable.Disposable;
+import androidx.viewbinding.ViewBindings;
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.listener.TeacherBannerClickListener;
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
-import app.observable.ObservableCall;
-import app.observable.ResultObserver;
-import app.rxandroid.AndroidSchedulers;
-import app.schedulers.RxSchedulers;
 import app.statusbar.StatusBarUtils;
 import app.util.PasswordUtils;
 import app.util.ToastUtil;
-import app.util.ViewBindingUtils;
-
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.activity.SearchActivity;
@@ -91,7 +90,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         binding.listView.setOnItemChildClickListener(itemClickListener);
 
         // 下拉刷新监听
-        binding.refreshLayout.c0 = new com.aliyun.roompaas.classroom.lib.delegate.rtc.a_2(this);
+        binding.refreshLayout.setOnRefreshListener(new com.aliyun.roompaas.classroom.lib.delegate.rtc.a_2(this));
     }
 
     public final void loadHomeData() {
@@ -101,12 +100,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         // The three requests feed one observer. onNext tells the results apart by class, and any
         // other type is ignored.
-        ObservableCall.merge(CacheRetrofitClient.getInstance(getActivity()).create(ApiService.class).getBannerList(),
+        Observable.merge(CacheRetrofitClient.getInstance(getActivity()).create(ApiService.class).getBannerList(),
                 CacheRetrofitClient.getInstance(getActivity()).create(ApiService.class).getCourseModules(),
                 CacheRetrofitClient.getInstance(getActivity()).create(ApiService.class).getRecommendTeachers(1))
-                .subscribeOn(RxSchedulers.IO)
+                .subscribeOn(RxSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<Object>() {
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -181,7 +180,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
                         // A failed stream ends here instead of in onComplete, so the refresh and
                         // loading state are also ended here.
-                        binding.refreshLayout.i();
+                        binding.refreshLayout.finishRefresh();
                         dismissLoading();
                     }
 
@@ -189,7 +188,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     public void onComplete() {
                         dismissLoading();
 
-                        binding.refreshLayout.i();
+                        binding.refreshLayout.finishRefresh();
                     }
                 });
     }
@@ -232,31 +231,31 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         int id = R.id.banner;
-        Banner banner = (Banner) ViewBindingUtils.findChildViewById(view, R.id.banner);
+        Banner banner = (Banner) ViewBindings.findChildViewById(view, R.id.banner);
         if (banner != null) {
             id = R.id.banner_teacher;
-            Banner teacherBanner = (Banner) ViewBindingUtils.findChildViewById(view, R.id.banner_teacher);
+            Banner teacherBanner = (Banner) ViewBindings.findChildViewById(view, R.id.banner_teacher);
             if (teacherBanner != null) {
                 id = R.id.img_search;
-                ImageView searchImage = (ImageView) ViewBindingUtils.findChildViewById(view, R.id.img_search);
+                ImageView searchImage = (ImageView) ViewBindings.findChildViewById(view, R.id.img_search);
                 if (searchImage != null) {
                     id = R.id.layout_search;
-                    RelativeLayout searchLayout = (RelativeLayout) ViewBindingUtils.findChildViewById(view, R.id.layout_search);
+                    RelativeLayout searchLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layout_search);
                     if (searchLayout != null) {
                         id = R.id.recyclerView1;
-                        ByRecyclerView courseList = (ByRecyclerView) ViewBindingUtils.findChildViewById(view, R.id.recyclerView1);
+                        ByRecyclerView courseList = (ByRecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView1);
                         if (courseList != null) {
                             id = R.id.refreshLayout;
-                            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindingUtils.findChildViewById(view, R.id.refreshLayout);
+                            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, R.id.refreshLayout);
                             if (refreshLayout != null) {
                                 id = R.id.textSwitcher;
-                                TextSwitcher textSwitcher = (TextSwitcher) ViewBindingUtils.findChildViewById(view, R.id.textSwitcher);
+                                TextSwitcher textSwitcher = (TextSwitcher) ViewBindings.findChildViewById(view, R.id.textSwitcher);
                                 if (textSwitcher != null) {
                                     id = R.id.tv_more2;
-                                    TextView moreText = (TextView) ViewBindingUtils.findChildViewById(view, R.id.tv_more2);
+                                    TextView moreText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_more2);
                                     if (moreText != null) {
                                         id = R.id.tv_title_2;
-                                        TextView titleText = (TextView) ViewBindingUtils.findChildViewById(view, R.id.tv_title_2);
+                                        TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title_2);
                                         if (titleText != null) {
                                             // The layout root must be a LinearLayout for this cast
                                             // to succeed.

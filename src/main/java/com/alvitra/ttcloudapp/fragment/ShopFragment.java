@@ -23,20 +23,18 @@ import com.alvitra.ttcloudapp.widght.MoneyTextView;
 
 import app.adapter.ShopAdapter;
 import databinding.FragmentShopBinding;
-import disposal.SubscriptionHandle;
-import http.AgreementObserver;
-import http.EncodedForm;
+import androidx.viewbinding.ViewBindings;
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import okhttp3.FormBody;
 import app.study.ShopItemClickListener;
-import mainthread.MainThreadSchedulers;
 import app.network.ApiService;
 import app.network.BaseObserver;
 import app.network.CacheRetrofitClient;
 import app.ui.listener.EventObserver;
-import scheduling.RxSchedulers;
 import statusbar.StatusBarUtils;
 import app.util.ToastUtil;
-import util.ViewFinder;
-
 import me.jingbin.library.ByRecyclerView;
 
 import java.math.BigDecimal;
@@ -107,8 +105,8 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
     public final void loadShopList() {
         CacheRetrofitClient.getInstance(getActivity()).create(ApiService.class)
                 .getCartList()
-                .subscribeOn(RxSchedulers.IO)
-                .observeOn(MainThreadSchedulers.main())
+                .subscribeOn(RxSchedulers.io)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onSuccess(Object baseBean) {
@@ -137,7 +135,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle handle) {
+                    public void onSubscribe(Disposable handle) {
                     }
                 });
     }
@@ -175,17 +173,11 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
             // Strips the trailing comma, so "12,15," becomes "12,15".
             ids = stringBuilder.delete(stringBuilder.lastIndexOf(","), stringBuilder.length()).toString();
         }
-        List<String> formNames = new ArrayList<>();
-        List<String> formValues = new ArrayList<>();
-        // The field name and its value are encoded with identical arguments; keep the two calls in
-        // step.
-        formNames.add(AgreementObserver.Builder.encode(AgreementObserver.DEFAULT_BUILDER, "ids", 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-        formValues.add(AgreementObserver.Builder.encode(AgreementObserver.DEFAULT_BUILDER, ids, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-        EncodedForm formBody = new EncodedForm(formNames, formValues);
+        FormBody formBody = new FormBody.Builder().add("ids", ids).build();
         CacheRetrofitClient.getInstance(getActivity()).create(ApiService.class)
                 .removeCartItems(formBody)
-                .subscribeOn(RxSchedulers.IO)
-                .observeOn(MainThreadSchedulers.main())
+                .subscribeOn(RxSchedulers.io)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onSuccess(Object beanBase) {
@@ -230,7 +222,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle handle) {
+                    public void onSubscribe(Disposable handle) {
                     }
                 });
     }
@@ -336,40 +328,40 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
         missing:
         {
             id = R.id.btn_delete;
-            Button btnDelete = (Button) ViewFinder.findChildView(view, id);
+            Button btnDelete = (Button) ViewBindings.findChildViewById(view, id);
             if (btnDelete == null) break missing;
             id = R.id.btn_order;
-            Button btnOrder = (Button) ViewFinder.findChildView(view, id);
+            Button btnOrder = (Button) ViewBindings.findChildViewById(view, id);
             if (btnOrder == null) break missing;
             id = R.id.iv_no_contant;
-            ImageView ivNoContant = (ImageView) ViewFinder.findChildView(view, id);
+            ImageView ivNoContant = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivNoContant == null) break missing;
             id = R.id.iv_select_all;
-            ImageView ivSelectAll = (ImageView) ViewFinder.findChildView(view, id);
+            ImageView ivSelectAll = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivSelectAll == null) break missing;
             id = R.id.ll_select_all;
-            LinearLayout llSelectAll = (LinearLayout) ViewFinder.findChildView(view, id);
+            LinearLayout llSelectAll = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llSelectAll == null) break missing;
             id = R.id.recyclerView;
-            ByRecyclerView recyclerView = (ByRecyclerView) ViewFinder.findChildView(view, id);
+            ByRecyclerView recyclerView = (ByRecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView == null) break missing;
             id = R.id.rl;
-            RelativeLayout rl = (RelativeLayout) ViewFinder.findChildView(view, id);
+            RelativeLayout rl = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (rl == null) break missing;
             id = R.id.rl_no_contant;
-            RelativeLayout rlNoContant = (RelativeLayout) ViewFinder.findChildView(view, id);
+            RelativeLayout rlNoContant = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (rlNoContant == null) break missing;
             id = R.id.rl_total_price;
-            RelativeLayout rlTotalPrice = (RelativeLayout) ViewFinder.findChildView(view, id);
+            RelativeLayout rlTotalPrice = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (rlTotalPrice == null) break missing;
             id = R.id.tv_edit;
-            TextView tvEdit = (TextView) ViewFinder.findChildView(view, id);
+            TextView tvEdit = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvEdit == null) break missing;
             id = R.id.tv_total_price;
-            MoneyTextView tvTotalPrice = (MoneyTextView) ViewFinder.findChildView(view, id);
+            MoneyTextView tvTotalPrice = (MoneyTextView) ViewBindings.findChildViewById(view, id);
             if (tvTotalPrice == null) break missing;
             id = R.id.tv_total_title;
-            TextView tvTotalTitle = (TextView) ViewFinder.findChildView(view, id);
+            TextView tvTotalTitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvTotalTitle == null) break missing;
             // The root of fragment_shop is expected to be a RelativeLayout.
             RelativeLayout root = (RelativeLayout) view;

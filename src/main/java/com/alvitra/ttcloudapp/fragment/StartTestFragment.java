@@ -26,8 +26,7 @@ import app.databinding.StartTestFragmentBinding;
 import app.prefs.StringUtils;
 import app.prefs.StringUtils2;
 import app.util.ToastUtil;
-import util.ViewFinder;
-
+import androidx.viewbinding.ViewBindings;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -236,37 +235,37 @@ public class StartTestFragment extends BaseFragment {
         missing:
         {
             id = R.id.edit;
-            EditText edit = (EditText) ViewFinder.findChildView(view, id);
+            EditText edit = (EditText) ViewBindings.findChildViewById(view, id);
             if (edit == null) break missing;
             id = R.id.img_content;
-            ImageView imgContent = (ImageView) ViewFinder.findChildView(view, id);
+            ImageView imgContent = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imgContent == null) break missing;
             id = R.id.img_status;
-            ImageView imgStatus = (ImageView) ViewFinder.findChildView(view, id);
+            ImageView imgStatus = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imgStatus == null) break missing;
             id = R.id.layout_answer;
-            LinearLayout layoutAnswer = (LinearLayout) ViewFinder.findChildView(view, id);
+            LinearLayout layoutAnswer = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (layoutAnswer == null) break missing;
             id = R.id.layout_edit;
-            LinearLayout layoutEdit = (LinearLayout) ViewFinder.findChildView(view, id);
+            LinearLayout layoutEdit = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (layoutEdit == null) break missing;
             id = R.id.recyclerView;
-            ByRecyclerView recyclerView = (ByRecyclerView) ViewFinder.findChildView(view, id);
+            ByRecyclerView recyclerView = (ByRecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView == null) break missing;
             id = R.id.tv_answer;
-            TextView tvAnswer = (TextView) ViewFinder.findChildView(view, id);
+            TextView tvAnswer = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvAnswer == null) break missing;
             id = R.id.tv_answer2;
-            TextView tvAnswer2 = (TextView) ViewFinder.findChildView(view, id);
+            TextView tvAnswer2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvAnswer2 == null) break missing;
             id = R.id.tv_result;
-            TextView tvResult = (TextView) ViewFinder.findChildView(view, id);
+            TextView tvResult = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvResult == null) break missing;
             id = R.id.tv_score;
-            TextView tvScore = (TextView) ViewFinder.findChildView(view, id);
+            TextView tvScore = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvScore == null) break missing;
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findChildView(view, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvTitle == null) break missing;
             NestedScrollView root = (NestedScrollView) view;
             binding = new StartTestFragmentBinding(root, edit, imgContent, imgStatus, layoutAnswer, layoutEdit,

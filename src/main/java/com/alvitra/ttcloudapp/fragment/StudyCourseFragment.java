@@ -23,11 +23,9 @@ import app.network.ApiService;
 import app.network.BaseObserver;
 import app.network.CacheRetrofitClient;
 
-import e6.RxSchedulers;
-
-import k5.AndroidSchedulers;
-import l5.Disposable;
-
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import me.jingbin.library.ByRecyclerView;
 
 import app.ui.listener.EventObserver;
@@ -70,7 +68,7 @@ public class StudyCourseFragment extends BaseFragment {
         binding.list.setOnRefreshListener(onRefreshListener);//设置下拉刷新的监听
         binding.list.setOnLoadMoreListener(onLoadMoreListener);//设置加载更多的监听
 
-        binding.list.g();
+        binding.list.setNotFullScreenNoLoadMore();
         // First load. isLoadMore is false, so the rows returned replace whatever the adapter
         // holds.
         loadCourses(false);
@@ -96,17 +94,17 @@ public class StudyCourseFragment extends BaseFragment {
      */
     public static void updateLoadState(StudyCourseFragment fragment, boolean isLoadMore, int mode) {
         // Only a load-more request updates the list's footer state. A first load or refresh
-        // returns without calling i() or j().
+        // returns without calling loadMoreComplete() or loadMoreFail().
         if (isLoadMore) {
             switch (mode) {
                 // Mode 0 (MODE_REFRESH) is a successful request and 1 is a failed one. Any other
                 // mode does nothing.
                 case MODE_REFRESH:
-                    fragment.binding.list.i();
+                    fragment.binding.list.loadMoreComplete();
                     break;
 
                 case 1:
-                    fragment.binding.list.j();
+                    fragment.binding.list.loadMoreFail();
                     break;
 
                 default:
@@ -120,7 +118,7 @@ public class StudyCourseFragment extends BaseFragment {
 
         // The first argument 0 selects "my courses", and the page size is fixed at 10.
         CacheRetrofitClient.getInstance(getActivity()).create(ApiService.class).getMyCourses(0,pageNumber,10)
-                .subscribeOn(RxSchedulers.IO)
+                .subscribeOn(RxSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override

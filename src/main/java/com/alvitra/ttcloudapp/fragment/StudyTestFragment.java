@@ -24,11 +24,9 @@ import app.network.ApiService;
 import app.network.BaseObserver;
 import app.network.CacheRetrofitClient;
 
-import e6.RxSchedulers;
-
-import k5.AndroidSchedulers;
-import l5.Disposable;
-
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import me.jingbin.library.ByRecyclerView;
 
 import app.adapter.MyTestAdapter;
@@ -103,17 +101,17 @@ public class StudyTestFragment extends BaseFragment implements View.OnClickListe
      */
     public static void updateLoadState(StudyTestFragment fragment, boolean isLoadMore, int mode) {
         // Only a load-more request updates the list's footer state. A first load or refresh
-        // returns without calling i() or j().
+        // returns without calling loadMoreComplete() or loadMoreFail().
         if (isLoadMore) {
             switch (mode) {
                 // Mode 0 (MODE_DEFAULT) is a successful request and 1 is a failed one. Any other
                 // mode does nothing.
                 case MODE_DEFAULT:
-                    ((ByRecyclerView) fragment.binding.list).i();
+                    ((ByRecyclerView) fragment.binding.list).loadMoreComplete();
                     break;
 
                 case 1:
-                    ((ByRecyclerView) fragment.binding.list).j();
+                    ((ByRecyclerView) fragment.binding.list).loadMoreFail();
                     break;
 
                 default:
@@ -130,7 +128,7 @@ public class StudyTestFragment extends BaseFragment implements View.OnClickListe
         }
         // currentTab selects tasks or records, and the page size is fixed at 10.
         CacheRetrofitClient.getInstance(getActivity()).create(ApiService.class).getMyTests(currentTab,pageNumber,10)
-                .subscribeOn(RxSchedulers.IO)
+                .subscribeOn(RxSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override

@@ -8,8 +8,7 @@ import app.util.ToastUtil;
 
 import app.network.BaseObserver;
 
-import l5.Disposable;
-
+import io.reactivex.rxjava3.disposables.Disposable;
 /**
  * Handles the play-info response for a course task. When at least one play entry comes back, the
  * data goes to the fragment's listener for playback.

@@ -58,12 +58,13 @@ import app.network.CacheRetrofitClient;
 import statusbar.StatusBarUtils;
 import app.prefs.StringUtils;
 import app.util.ToastUtil;
-import util.ViewFinder;
-
+import androidx.viewbinding.ViewBindings;
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import okhttp3.FormBody;
 import java.util.ArrayList;
 
-import z6.t_2;
-import z6.x_2;
 
 public class CourseContentActivity extends BaseActivity implements View.OnClickListener, CourseTaskFragment.FragmentInteraction {
 
@@ -143,12 +144,12 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
         // it is active.
         LiveEventBus.get("refresh_shop_state", String.class).observe(this, new EventObserver(this));
         showLoading("加载课程详情");
-        CacheRetrofitClient.getInstance(this).create(ApiService.class).getCourseDetail(lessonId).subscribeOn(e6.a_2.b).observeOn(k5.a_2.a()).subscribe(new CourseDetailCallback(this));
+        CacheRetrofitClient.getInstance(this).create(ApiService.class).getCourseDetail(lessonId).subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new CourseDetailCallback(this));
     }
 
     // Looks up a child view of the inflated layout and fails with its resource name when it is missing.
     private static View requireChildView(View root, int id) {
-        View child = ViewFinder.findChildViewById(root, id);
+        View child = ViewBindings.findChildViewById(root, id);
         if (child == null) {
             // The message names the missing view's resource, so a layout mismatch fails here
             // rather than later.
@@ -194,7 +195,7 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
                 // even to logged-out users.
                 if (onShelf) {
                     if (userInfo != null) {
-                        CacheRetrofitClient.getInstance(this).create(ApiService.class).addFreeLesson(lessonId).subscribeOn(e6.a_2.b).observeOn(k5.a_2.a()).subscribe(new CourseBuyObserver(this));
+                        CacheRetrofitClient.getInstance(this).create(ApiService.class).addFreeLesson(lessonId).subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new CourseBuyObserver(this));
                     } else {
                         startActivity(new Intent(this, NoLoginActivity.class));
                     }
@@ -215,7 +216,7 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
     public final void submitPurchase(int type) {
         // The course detail is fetched again, so the shelf and expiry checks use the server's
         // current state rather than what was loaded in onCreate.
-        CacheRetrofitClient.getInstance(this).create(ApiService.class).getCourseDetail(lessonId).subscribeOn(e6.a_2.b).observeOn(k5.a_2.a()).subscribe(new BaseObserver() {
+        CacheRetrofitClient.getInstance(this).create(ApiService.class).getCourseDetail(lessonId).subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(Object o_1) {
@@ -228,16 +229,8 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
                             if (type == 1) {
                                 CourseContentActivity activity = CourseContentActivity.this;
                                 // Form-encoded body with the single field "lessonId"
-                                ArrayList<String> names = new ArrayList<>();
-                                ArrayList<String> values = new ArrayList<>();
-                                String value = String.valueOf(activity.lessonId);
-                                x_2.b_2 companion = x_2.l;
-                                names.add(x_2.b_2.a(companion, "lessonId", 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false,
-                                        true, false, null, 91));
-                                values.add(x_2.b_2.a(companion, value, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false,
-                                        true, false, null, 91));
-                                t_2 formBody = new t_2(names, values);
-                                CacheRetrofitClient.getInstance(activity).create(ApiService.class).addShopCart(formBody).subscribeOn(e6.a_2.b).observeOn(k5.a_2.a()).subscribe(new CourseCartObserver(activity));
+                                FormBody formBody = new FormBody.Builder().add("lessonId", String.valueOf(activity.lessonId)).build();
+                                CacheRetrofitClient.getInstance(activity).create(ApiService.class).addShopCart(formBody).subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new CourseCartObserver(activity));
                             } else {
                                 SubmitOrderActivity.start(CourseContentActivity.this, "buy", String.valueOf(lessonId));
                             }
@@ -253,7 +246,7 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onSubscribe(l5.b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -374,7 +367,7 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
     public final void uploadPlayProgress() {
         // The position is held in milliseconds but sent as whole seconds, truncated. For example,
         // 90500 is sent as "90".
-        CacheRetrofitClient.getInstance(this).create(ApiService.class).updateTaskTime(taskId, String.valueOf(playbackPosition / 1000)).subscribeOn(e6.a_2.b).observeOn(k5.a_2.a()).subscribe(new BaseObserver() {
+        CacheRetrofitClient.getInstance(this).create(ApiService.class).updateTaskTime(taskId, String.valueOf(playbackPosition / 1000)).subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
             @Override
             public void onSuccess(Object o_1) {
                 ResponseBean responseBean = (ResponseBean) o_1;
@@ -391,7 +384,7 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onSubscribe(l5.b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
         });
     }

@@ -33,17 +33,17 @@ import entity.search_history;
 import app.network.ApiService;
 import app.network.BaseObserver;
 import app.network.CacheRetrofitClient;
-import observer.ResultObserver;
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.prefs.StringUtils;
-import schedulers.RxSchedulers;
 import statusbar.StatusBarUtils;
 import app.util.CommonUtils;
 import app.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
-
-import l5.b_2;
 
 import me.jingbin.library.ByRecyclerView;
 
@@ -58,9 +58,9 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
      * Each listener wraps this activity with a distinct selector (0, 1, 2) and is attached to the
      * course list in onCreate.
      */
-    public ByRecyclerView.j_2 itemClickListener = new CourseListListener(this,0);
-    public ByRecyclerView.m_2 refreshListener = new CourseListListener(this,1);
-    public ByRecyclerView.l_2 loadMoreListener = new CourseListListener(this,2);
+    public ByRecyclerView.OnItemClickListener itemClickListener = new CourseListListener(this,0);
+    public ByRecyclerView.OnRefreshListener refreshListener = new CourseListListener(this,1);
+    public ByRecyclerView.OnLoadMoreListener loadMoreListener = new CourseListListener(this,2);
 
     public LoginFormBinding binding;
     /**
@@ -266,10 +266,10 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
         map.put("size",10);
         CacheRetrofitClient.getInstance(this).create(ApiService.class).getCourseMarketList(map)
                 .subscribeOn(RxSchedulers.io)
-                .observeOn(k5.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
-                    public void onSubscribe(@NonNull b_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override
@@ -312,10 +312,10 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
     public final void loadScreenData(){
         CacheRetrofitClient.getInstance(this).create(ApiService.class).getCourseLabels()
                 .subscribeOn(RxSchedulers.io)
-                .observeOn(k5.a_2.a())
-                .subscribe(new ResultObserver() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(@NonNull b_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
@@ -355,10 +355,10 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
         if(loadMore){
             switch (type){
                 case 0:
-                    ((ByRecyclerView) activity.binding.text5).i();
+                    ((ByRecyclerView) activity.binding.text5).loadMoreComplete();
                     break;
                 case 1:
-                    ((ByRecyclerView) activity.binding.text5).j();
+                    ((ByRecyclerView) activity.binding.text5).loadMoreFail();
                     break;
                 default:
                     break;
@@ -417,9 +417,8 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
 
     public final void toggleDrawer() {
         DrawerLayout drawerLayout = (DrawerLayout) binding.passwordOne;
-        View drawerView = drawerLayout.e(Gravity.RIGHT);
         // A missing right-hand drawer view counts as closed.
-        boolean isOpen = drawerView != null && drawerLayout.m(drawerView);
+        boolean isOpen = drawerLayout.isDrawerOpen(Gravity.RIGHT);
         if (!isOpen) {
             // Retries the label fetch if the earlier one produced no data.
             if(screenData == null){
@@ -428,9 +427,9 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
             // Restyles both tabs so they match the current filters before the drawer is acted on.
             updateTabStyle(0);
             updateTabStyle(1);
-            ((DrawerLayout) binding.passwordOne).p(Gravity.RIGHT);
+            ((DrawerLayout) binding.passwordOne).openDrawer(Gravity.RIGHT);
         } else {
-            ((DrawerLayout) binding.passwordOne).b(Gravity.RIGHT);
+            ((DrawerLayout) binding.passwordOne).closeDrawer(Gravity.RIGHT);
         }
     }
 

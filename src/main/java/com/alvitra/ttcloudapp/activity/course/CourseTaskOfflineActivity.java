@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.aliyun.roompaas.classroom.lib.fragment.feature.b_2;
-import com.bumptech.glide.h_2;
+import com.aliyun.roompaas.classroom.lib.fragment.feature.ViewClickDispatcher;
+import com.bumptech.glide.Glide;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 import com.alvitra.ttcloudapp.bean.CourseTaskInfoResponse;
@@ -94,7 +94,7 @@ public class CourseTaskOfflineActivity extends BaseActivity{
                                                                             //把状态栏的颜色更改为主题色
                                                                             StatusBarUtils.setColor(this,getResources().getColor(R.color.theme_red));
 
-                                                                            binding.imgBack.setOnClickListener(new b_2(this));
+                                                                            binding.imgBack.setOnClickListener(new ViewClickDispatcher(this));
 
                                                                             // The intent must carry a "data" extra of this type,
                                                                             // because its fields are read below without a null
@@ -103,11 +103,11 @@ public class CourseTaskOfflineActivity extends BaseActivity{
                                                                             // loaded into imgContent.
                                                                             CourseTaskInfoResponse.DataBean data = (CourseTaskInfoResponse.DataBean) getIntent().getSerializableExtra("data");
 
-                                                                            ((h_2) ((h_2) com.bumptech.glide.b_2.e(this)
-                                                                                    .k("https://cdn.example/api/"+getIntent().getStringExtra("coverUrl"))
-                                                                                    .j(R.mipmap.icon_img_error))
-                                                                                    .f(R.mipmap.icon_img_error))
-                                                                                    .D((ImageView) binding.imgContent);
+                                                                            Glide.with(this)
+                                                                                    .load("https://cdn.example/api/"+getIntent().getStringExtra("coverUrl"))
+                                                                                    .placeholder(R.mipmap.icon_img_error)
+                                                                                    .error(R.mipmap.icon_img_error)
+                                                                                    .into((ImageView) binding.imgContent);
 
                                                                             ((TextView) binding.tvTitle).setText(data.getTaskTitle());
                                                                             // An isRequired of 0 shows "否" (no). Any other value

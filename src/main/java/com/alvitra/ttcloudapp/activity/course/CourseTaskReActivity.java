@@ -29,8 +29,8 @@ import app.network.CacheRetrofitClient;
 import app.util.CommonUtils;
 import app.util.ToastUtil;
 
-import rx.RxSchedulers;
-import rxui.UiSchedulers;
+import app.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import statusbar.StatusBarUtils;
 
 import me.jingbin.library.ByRecyclerView;
@@ -185,8 +185,8 @@ public class CourseTaskReActivity extends BaseActivity implements View.OnClickLi
             CacheRetrofitClient.getInstance(CourseTaskReActivity.this)
                     .create(ApiService.class)
                     .getCourseTaskDetail(taskId, taskType,isLock)
-                    .subscribeOn(RxSchedulers.IO)
-                    .observeOn(UiSchedulers.main())
+                    .subscribeOn(RxSchedulers.io)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CourseTaskInfoObserver(this));
             // This is the only successful exit. Falling out of the block means a break happened,
             // so the throw below runs.
@@ -331,13 +331,13 @@ public class CourseTaskReActivity extends BaseActivity implements View.OnClickLi
      */
     public static void loadCourseDetail(CourseTaskReActivity activity) {
         // The load methods are static and take the activity, so they read activity.lessonId at the
-        // moment of the call. Each runs the request on RxSchedulers.IO and delivers the result to
+        // moment of the call. Each runs the request on RxSchedulers.io and delivers the result to
         // its observer on the main thread.
         CacheRetrofitClient.getInstance(activity)
                 .create(ApiService.class)
                 .getCourseDetail(activity.lessonId)
-                .subscribeOn(RxSchedulers.IO)
-                .observeOn(UiSchedulers.main())
+                .subscribeOn(RxSchedulers.io)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CourseDetailObserver(activity));
 
 
@@ -350,8 +350,8 @@ public class CourseTaskReActivity extends BaseActivity implements View.OnClickLi
         CacheRetrofitClient.getInstance(activity)
                 .create(ApiService.class)
                 .getTaskTree(activity.lessonId)
-                .subscribeOn(RxSchedulers.IO)
-                .observeOn(UiSchedulers.main())
+                .subscribeOn(RxSchedulers.io)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CourseListObserver(activity));
     }
 
@@ -362,8 +362,8 @@ public class CourseTaskReActivity extends BaseActivity implements View.OnClickLi
         CacheRetrofitClient.getInstance(activity)
                 .create(ApiService.class)
                 .getCourseFiles(activity.lessonId)
-                .subscribeOn(RxSchedulers.IO)
-                .observeOn(UiSchedulers.main())
+                .subscribeOn(RxSchedulers.io)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CourseFileObserver(activity));
     }
 
@@ -375,8 +375,8 @@ public class CourseTaskReActivity extends BaseActivity implements View.OnClickLi
         CacheRetrofitClient.getInstance(activity)
                 .create(ApiService.class)
                 .getCourseAppraise(activity.lessonId)
-                .subscribeOn(RxSchedulers.IO)
-                .observeOn(UiSchedulers.main())
+                .subscribeOn(RxSchedulers.io)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CourseAppraiseObserver(activity));
     }
 
@@ -387,8 +387,8 @@ public class CourseTaskReActivity extends BaseActivity implements View.OnClickLi
         CacheRetrofitClient.getInstance(activity)
                 .create(ApiService.class)
                 .getRecommendCourses(activity.lessonId)
-                .subscribeOn(RxSchedulers.IO)
-                .observeOn(UiSchedulers.main())
+                .subscribeOn(RxSchedulers.io)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CourseRecommendObserver(activity));
     }
 

@@ -194,7 +194,7 @@ public class StartTestFragment extends BaseFragment {
      */
     public ByRecyclerView.OnItemClickListener itemClickListener = new ByRecyclerView.OnItemClickListener() {
         @Override
-        public void a(View view, int position) {
+        public void onClick(View view, int position) {
             if (!answerMode) {
                 List<SubmitTestPaper.QuestionsBean.QuestionsChildBean.OptionsBean> items = optionAdapter.options;
                 if (questionType == 0 || questionType == 2) {

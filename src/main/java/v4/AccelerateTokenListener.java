@@ -1,5 +1,6 @@
 package v4;
 
+import app.ui.listener.LoginPreLoginListener;
 import android.util.Log;
 
 import com.mobile.auth.gatewayauth.TokenResultListener;

@@ -44,8 +44,8 @@ public class AccountCheckObserver extends BaseObserver<ResponseBean> {
             try {
                 JSONObject object = new JSONObject();
                 object.put("id", activity.oauthToken.getUser_id());
-                object.put("account", ((ClearEditText) activity.binding.accountEdit).getText().toString());
-                object.put("password", ((PasswdEditText) activity.binding.passwordEdit).getText().toString());
+                object.put("account", ((ClearEditText) activity.binding.input).getText().toString());
+                object.put("password", ((PasswdEditText) activity.binding.passwordOne).getText().toString());
                 String json = object.toString();
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                 // Work is subscribed on one scheduler and observed on another before

@@ -1,7 +1,7 @@
 package v4;
 
 import android.app.Dialog;
-import dialog.DialogClickListener;
+import app.dialog.DialogClickListener;
 import com.alvitra.ttcloudapp.activity.MyTestActivity;
 import com.alvitra.ttcloudapp.activity.ShopActivity;
 import com.alvitra.ttcloudapp.activity.StartTestActivity;
@@ -62,14 +62,14 @@ public final class DialogConfirmAction implements DialogClickListener {
                 dialog.dismiss();
                 Intent intent = new Intent(myTestActivity, StartTestActivity.class);
                 // position is read at click time and must still index the same row in
-                // adapter.data. Concatenating with "" makes these extras Strings.
-                intent.putExtra("taskId", "" + myTestActivity.adapter.data.get(testPosition).getTaskId());
-                intent.putExtra("userTaskId", "" + myTestActivity.adapter.data.get(testPosition).getUserTaskId());
-                intent.putExtra("isViewAnswer", myTestActivity.adapter.data.get(testPosition).getIsViewAnswer());
+                // adapter.items. Concatenating with "" makes these extras Strings.
+                intent.putExtra("taskId", "" + myTestActivity.adapter.items.get(testPosition).getTaskId());
+                intent.putExtra("userTaskId", "" + myTestActivity.adapter.items.get(testPosition).getUserTaskId());
+                intent.putExtra("isViewAnswer", myTestActivity.adapter.items.get(testPosition).getIsViewAnswer());
                 // An empty task length is sent as time 0. A non-numeric one makes parseInt throw
                 // NumberFormatException.
-                if (!StringUtils.isEmpty(myTestActivity.adapter.data.get(testPosition).getTaskLength())) {
-                    intent.putExtra("time", Integer.parseInt(myTestActivity.adapter.data.get(testPosition).getTaskLength()));
+                if (!StringUtils.isEmpty(myTestActivity.adapter.items.get(testPosition).getTaskLength())) {
+                    intent.putExtra("time", Integer.parseInt(myTestActivity.adapter.items.get(testPosition).getTaskLength()));
                 } else {
                     intent.putExtra("time", 0);
                 }
@@ -84,12 +84,12 @@ public final class DialogConfirmAction implements DialogClickListener {
                 // deleteItems takes a list, so the single item at position is wrapped in one.
                 ArrayList<ShopListResponse.DataBean> arrayList = new ArrayList<>();
                 arrayList.add(shopActivity.shopItems.get(shopPosition));
-                shopActivity.deleteItems(arrayList);
+                shopActivity.deleteShopItems(arrayList);
                 return;
             case 2:
                 ShopFragment shopFragment = (ShopFragment) this.target;
                 int fragmentPosition = this.position;
-                int fragmentDefaultPosition = ShopFragment.DEFAULT_POSITION;
+                int fragmentDefaultPosition = ShopFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(shopFragment);
                 dialog.dismiss();
                 ArrayList<ShopListResponse.DataBean> fragmentItems = new ArrayList<>();
@@ -106,12 +106,12 @@ public final class DialogConfirmAction implements DialogClickListener {
                 // The Intent context is the host activity. getActivity() is null if the fragment
                 // is detached.
                 Intent studyIntent = new Intent(studyTestFragment.getActivity(), StartTestActivity.class);
-                studyIntent.putExtra("taskId", "" + studyTestFragment.adapter.data.get(studyPosition).getTaskId());
-                studyIntent.putExtra("userTaskId", "" + studyTestFragment.adapter.data.get(studyPosition).getUserTaskId());
-                studyIntent.putExtra("isViewAnswer", studyTestFragment.adapter.data.get(studyPosition).getIsViewAnswer());
+                studyIntent.putExtra("taskId", "" + studyTestFragment.adapter.items.get(studyPosition).getTaskId());
+                studyIntent.putExtra("userTaskId", "" + studyTestFragment.adapter.items.get(studyPosition).getUserTaskId());
+                studyIntent.putExtra("isViewAnswer", studyTestFragment.adapter.items.get(studyPosition).getIsViewAnswer());
                 // Same time rule as kind 0: empty gives 0, and a non-number throws.
-                if (!StringUtils.isEmpty(studyTestFragment.adapter.data.get(studyPosition).getTaskLength())) {
-                    studyIntent.putExtra("time", Integer.parseInt(studyTestFragment.adapter.data.get(studyPosition).getTaskLength()));
+                if (!StringUtils.isEmpty(studyTestFragment.adapter.items.get(studyPosition).getTaskLength())) {
+                    studyIntent.putExtra("time", Integer.parseInt(studyTestFragment.adapter.items.get(studyPosition).getTaskLength()));
                 } else {
                     studyIntent.putExtra("time", 0);
                 }

@@ -23,7 +23,7 @@ public class LogoutObserver extends BaseObserver<ResponseBean> {
     public void onSuccess(ResponseBean item) {
         if(item.isSuccess()){
             // Local user rows are deleted before "out_login" is posted and the screen closes.
-            TTApplication.instance.userDao.deleteAll();
+            TTApplication.daoSession.userEntityDao.deleteAll();
             LiveEventBus.get("out_login").post("已注销");
             settingActivity.finish();
         }else{

@@ -3,8 +3,9 @@ package v4;
 import android.content.Intent;
 import android.view.View;
 
-import dialog.ConfirmDialog;
-import dialog.DialogFactory;
+import app.dialog.ConfirmDialog;
+import app.dialog.DialogFactory;
+import app.ui.listener.ActivityDialogHandler;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.activity.AnswerCardActivity;
 import com.alvitra.ttcloudapp.activity.MyTestActivity;
@@ -35,22 +36,22 @@ public final class MyTestListListener implements ByRecyclerView.OnLoadMoreListen
         switch (view.getId()){
             case R.id.tv_answer:
                 Intent intent = new Intent(myTestActivity, AnswerCardActivity.class);
-                // i indexes adapter.data directly and must match the row that was tapped.
-                intent.putExtra("testRecordId", myTestActivity.adapter.data.get(i).getTestRecordId());
-                intent.putExtra("isViewAnswer", myTestActivity.adapter.data.get(i).getIsViewAnswer());
-                intent.putExtra("isViewGrade", myTestActivity.adapter.data.get(i).getIsViewGrades());
+                // i indexes adapter.items directly and must match the row that was tapped.
+                intent.putExtra("testRecordId", myTestActivity.adapter.items.get(i).getTestRecordId());
+                intent.putExtra("isViewAnswer", myTestActivity.adapter.items.get(i).getIsViewAnswer());
+                intent.putExtra("isViewGrade", myTestActivity.adapter.items.get(i).getIsViewGrades());
                 myTestActivity.startActivity(intent);
                 break;
             // Start and reset share one confirm dialog. The launch itself happens in
             // DialogConfirmAction kind 0 with the same position.
             case R.id.tv_start:
             case R.id.tv_reset:
-                ConfirmDialog confirmDialog = DialogFactory.createConfirmDialog(myTestActivity, "注意：考试中途不得退出考试页面，一旦退出视为放弃本次考试，作缺考处理，请谨慎操作！");
+                ConfirmDialog confirmDialog = DialogFactory.create(myTestActivity, "注意：考试中途不得退出考试页面，一旦退出视为放弃本次考试，作缺考处理，请谨慎操作！");
                 confirmDialog.confirmColor = "#EA551A";
                 confirmDialog.confirmText = "确定";
                 confirmDialog.cancelText = "取消";
-                confirmDialog.action = new DialogConfirmAction(myTestActivity, i);
-                confirmDialog.handler = ActivityDialogHandler.TEST_HANDLER;
+                confirmDialog.confirmListener = new DialogConfirmAction(myTestActivity, i);
+                confirmDialog.cancelListener = ActivityDialogHandler.TEST_HANDLER;
                 confirmDialog.show();
                 break;
         }
@@ -63,7 +64,7 @@ public final class MyTestListListener implements ByRecyclerView.OnLoadMoreListen
         myTestActivity.page = 1;
         myTestActivity.loadTests(false);
         // The refresh indicator is stopped as soon as the request is issued, not when it returns.
-        myTestActivity.binding.refreshLayout.setRefreshing(false);
+        myTestActivity.binding.recyclerView.setRefreshing(false);
     }
 
     /**

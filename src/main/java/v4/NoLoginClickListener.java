@@ -1,5 +1,6 @@
 package v4;
 
+import app.ui.listener.NoLoginTokenListener;
 import android.content.Intent;
 import android.view.View;
 

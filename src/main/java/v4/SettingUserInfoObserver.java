@@ -24,9 +24,9 @@ public class SettingUserInfoObserver extends BaseObserver<UserInfoResponse> {
     public void onSuccess(UserInfoResponse data) {
         // Only a successful response fills the rows and makes the account item tappable.
         if(data.getSuccess()){
-            settingActivity.binding.accountStatusText.setText(StringUtils.isEmpty(data.getData().getAccount()) ? "未设置" : "已设置");
-            settingActivity.binding.accountText.setText(!StringUtils.isEmpty(data.getData().getAccount()) ? data.getData().getAccount() : "未设置");
-            settingActivity.binding.accountItem.setOnClickListener(settingActivity);
+            settingActivity.binding.tvUserStatus.setText(StringUtils.isEmpty(data.getData().getAccount()) ? "未设置" : "已设置");
+            settingActivity.binding.tvPwd.setText(!StringUtils.isEmpty(data.getData().getAccount()) ? data.getData().getAccount() : "未设置");
+            settingActivity.binding.layoutSettingUser.setOnClickListener(settingActivity);
         }
     }
 

@@ -12,7 +12,7 @@ import app.base.BaseViewHolder;
 /**
  * Lists course files. Each row shows either the lock icon or the download icon, never both.
  */
-public class CourseFileAdapter extends BaseBindingAdapter {
+public class CourseFileAdapter extends BaseBindingAdapter<CourseFileResponse.DataBean, BaseViewHolder<CourseFileResponse.DataBean>> {
 
     public CourseFileAdapter(Context mContext, List<CourseFileResponse.DataBean> mData) {
         super(R.layout.item_course_file_layout, mData);

@@ -13,7 +13,7 @@ import com.alvitra.ttcloudapp.bean.CourseListResponse;
 import java.util.List;
 
 import app.prefs.StringUtils2;
-import db.UserEntity;
+import app.entity.UserEntity;
 import me.jingbin.library.ByRecyclerView;
 import app.base.BaseBindingAdapter;
 import app.base.BaseViewHolder;
@@ -174,7 +174,7 @@ public class CourseTaskAdapter extends BaseBindingAdapter {
         if (courseBean.getChildren() != null && courseBean.getChildren().size() > 0) {
             isExpanded = true;
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-            ByRecyclerView recyclerView = helper.getView(R.id.recyclerView);
+            ByRecyclerView recyclerView = (ByRecyclerView) helper.getView(R.id.recyclerView);
             recyclerView.setLayoutManager(linearLayoutManager);
             CourseTaskAdapter courseAdapter = new CourseTaskAdapter(context, courseBean.getChildren(), level);
             recyclerView.setAdapter(courseAdapter);

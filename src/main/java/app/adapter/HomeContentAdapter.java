@@ -15,7 +15,7 @@ import app.base.BaseViewHolder;
  * Home sections, each with a title, a "more" button and a two-column grid of courses with labels
  * enabled.
  */
-public class HomeContentAdapter extends BaseBindingAdapter {
+public class HomeContentAdapter extends BaseBindingAdapter<CourseModelBean.DataBean, BaseViewHolder<CourseModelBean.DataBean>> {
 
     public Context context;
 
@@ -35,7 +35,7 @@ public class HomeContentAdapter extends BaseBindingAdapter {
         // The nested adapter and layout manager are recreated on every bind.
         CourseAdapter courseAdapter = new CourseAdapter(context,dataBean.getLessonList(),true);
         GridLayoutManager manager = new GridLayoutManager(context, 2);
-        ByRecyclerView recyclerView = holder.getView( R.id.recyclerView);
+        ByRecyclerView recyclerView = (ByRecyclerView) holder.getView( R.id.recyclerView);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(courseAdapter);
 

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 /**
  * Enrolled courses, each with cover, title, subtask count and progress.
  */
-public class MyCourseAdapter extends BaseBindingAdapter {
+public class MyCourseAdapter extends BaseBindingAdapter<MyCourseResponse.DataBean.RecordsBean, BaseViewHolder<MyCourseResponse.DataBean.RecordsBean>> {
     public Context context;
 
     public MyCourseAdapter(Context context) {

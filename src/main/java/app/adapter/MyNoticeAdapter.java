@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 /**
  * Notice list. Every row uses the same local head icon, not a per-notice image.
  */
-public class MyNoticeAdapter extends BaseBindingAdapter {
+public class MyNoticeAdapter extends BaseBindingAdapter<MyNoticeResponse.DataBean.RecordsBean, BaseViewHolder<MyNoticeResponse.DataBean.RecordsBean>> {
     public Context context;
 
     public MyNoticeAdapter(Context context) {

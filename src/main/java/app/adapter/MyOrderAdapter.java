@@ -18,7 +18,7 @@ import me.jingbin.library.ByRecyclerView;
  * Binds one order row, and each row holds its own nested list of lessons. The item must be a
  * RecordsBean or the cast throws ClassCastException.
  */
-public class MyOrderAdapter extends BaseBindingAdapter {
+public class MyOrderAdapter extends BaseBindingAdapter<MyOrderResponse.DataBean.RecordsBean, BaseViewHolder<MyOrderResponse.DataBean.RecordsBean>> {
     public Context context;
 
     public MyOrderAdapter(Context context) {
@@ -129,7 +129,7 @@ public class MyOrderAdapter extends BaseBindingAdapter {
         // A null or empty lesson list leaves the new inner adapter empty, and no item click
         // listener is set here.
         if (mData.getOrderLesson() != null && mData.getOrderLesson().size() > 0) {
-            courseAdapter.setNewData(mData.getOrderLesson());
+            courseAdapter.setData(mData.getOrderLesson());
             // Clicks on lessons inside the nested list are passed to the dispatcher together with
             // this adapter and the order record.
             recyclerView.setOnItemClickListener(new ItemClickDispatcher(this, mData));

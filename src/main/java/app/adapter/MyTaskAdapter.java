@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 /**
  * Binds one task row. The item must be a MyTaskResponse DataBean.
  */
-public class MyTaskAdapter extends BaseBindingAdapter {
+public class MyTaskAdapter extends BaseBindingAdapter<MyTaskResponse.DataBean, BaseViewHolder<MyTaskResponse.DataBean>> {
     public Context context;
 
     public MyTaskAdapter(Context context) {

@@ -13,7 +13,7 @@ import app.prefs.StringUtils2;
 /**
  * Binds one exam row. The status and lock flags decide which buttons and result text appear.
  */
-public class MyTestAdapter extends BaseBindingAdapter {
+public class MyTestAdapter extends BaseBindingAdapter<MyTestResponse.DataBean.RecordsBean, BaseViewHolder<MyTestResponse.DataBean.RecordsBean>> {
 
     /**
      * Lock handling runs only when lockMode is 0. Any other value, including the default 1, goes

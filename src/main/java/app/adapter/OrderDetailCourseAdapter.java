@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions;
  * Binds a lesson row on the order detail screen. The item must be a MyOrderDetailResponse
  * OrderLessonBean.
  */
-public class OrderDetailCourseAdapter extends BaseBindingAdapter {
+public class OrderDetailCourseAdapter extends BaseBindingAdapter<MyOrderDetailResponse.DataBean.OrderLessonBean, BaseViewHolder<MyOrderDetailResponse.DataBean.OrderLessonBean>> {
     public Context context;
 
     public OrderDetailCourseAdapter(Context context, List<MyOrderDetailResponse.DataBean.OrderLessonBean> data) {

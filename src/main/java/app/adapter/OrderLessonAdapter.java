@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions;
 /**
  * Lessons inside an order detail, each with cover, title and price.
  */
-public class OrderLessonAdapter extends BaseBindingAdapter {
+public class OrderLessonAdapter extends BaseBindingAdapter<MyOrderDetailResponse.DataBean.OrderLessonBean, BaseViewHolder<MyOrderDetailResponse.DataBean.OrderLessonBean>> {
     public Context context;
 
     public OrderLessonAdapter(Context context,List<MyOrderDetailResponse.DataBean.OrderLessonBean> mData) {

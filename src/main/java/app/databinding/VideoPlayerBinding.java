@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.widght.aliplayer.AliyunRenderView;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One binding class serves five layouts, and variant (0 to 4) is fixed per constructor. Most
@@ -78,42 +78,42 @@ public final class VideoPlayerBinding {
         // id is reassigned before each lookup. When a lookup returns null, id still holds that
         // view's ID, so the exception names the first missing view in this fixed order.
         int id = R.id.bottom_layout;
-        LinearLayout bottomLayout = (LinearLayout) CommonUtils.findChildViewById(root, R.id.bottom_layout);
+        LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.bottom_layout);
         if (bottomLayout != null) {
             // The root itself must be a FrameLayout. Any other root type throws ClassCastException
             // here, after bottom_layout was found.
             FrameLayout rootLayout = (FrameLayout) root;
             id = R.id.icon_full;
-            ImageView iconFull = (ImageView) CommonUtils.findChildViewById(root, R.id.icon_full);
+            ImageView iconFull = (ImageView) ViewBindings.findChildViewById(root, R.id.icon_full);
             if (iconFull != null) {
                 id = R.id.icon_play;
-                ImageView iconPlay = (ImageView) CommonUtils.findChildViewById(root, R.id.icon_play);
+                ImageView iconPlay = (ImageView) ViewBindings.findChildViewById(root, R.id.icon_play);
                 if (iconPlay != null) {
                     id = R.id.img_back;
-                    ImageView imgBack = (ImageView) CommonUtils.findChildViewById(root, R.id.img_back);
+                    ImageView imgBack = (ImageView) ViewBindings.findChildViewById(root, R.id.img_back);
                     if (imgBack != null) {
                         // This ID comes from com.luck.picture.lib's R class, not the app's own.
                         // Both the lookup and any error message use it.
                         id = com.luck.picture.lib.R.id.loading;
-                        ProgressBar loading = (ProgressBar) CommonUtils.findChildViewById(root, com.luck.picture.lib.R.id.loading);
+                        ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(root, com.luck.picture.lib.R.id.loading);
                         if (loading != null) {
                             id = R.id.seekBar;
-                            AppCompatSeekBar seekBar = (AppCompatSeekBar) CommonUtils.findChildViewById(root, R.id.seekBar);
+                            AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(root, R.id.seekBar);
                             if (seekBar != null) {
                                 id = R.id.top_layout;
-                                ConstraintLayout topLayout = (ConstraintLayout) CommonUtils.findChildViewById(root, R.id.top_layout);
+                                ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.top_layout);
                                 if (topLayout != null) {
                                     id = R.id.tv_time_end;
-                                    TextView timeEnd = (TextView) CommonUtils.findChildViewById(root, R.id.tv_time_end);
+                                    TextView timeEnd = (TextView) ViewBindings.findChildViewById(root, R.id.tv_time_end);
                                     if (timeEnd != null) {
                                         id = R.id.tv_time_start;
-                                        TextView timeStart = (TextView) CommonUtils.findChildViewById(root, R.id.tv_time_start);
+                                        TextView timeStart = (TextView) ViewBindings.findChildViewById(root, R.id.tv_time_start);
                                         if (timeStart != null) {
                                             id = R.id.tv_title;
-                                            TextView title = (TextView) CommonUtils.findChildViewById(root, R.id.tv_title);
+                                            TextView title = (TextView) ViewBindings.findChildViewById(root, R.id.tv_title);
                                             if (title != null) {
                                                 id = R.id.video;
-                                                AliyunRenderView video = (AliyunRenderView) CommonUtils.findChildViewById(root, R.id.video);
+                                                AliyunRenderView video = (AliyunRenderView) ViewBindings.findChildViewById(root, R.id.video);
                                                 if (video != null) {
                                                     // This call resolves to the variant-4 constructor by
                                                     // argument types. root fills both overlay and

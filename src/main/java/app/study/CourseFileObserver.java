@@ -39,18 +39,18 @@ public class CourseFileObserver extends BaseObserver {
             if(courseFileResponse.getData()!=null&&courseFileResponse.getData().size()>0){
                 CourseFileAdapter fileAdapter=new CourseFileAdapter(fragment.getActivity(), courseFileResponse.getData());
                 LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getActivity());//默认是垂直
-                fragment.binding.recyclerView.setLayoutManager(layoutManager);
-                fragment.binding.recyclerView.setAdapter(fileAdapter);
-                fragment.binding.emptyLayout.setVisibility(View.GONE);
+                fragment.binding.list.setLayoutManager(layoutManager);
+                fragment.binding.list.setAdapter(fileAdapter);
+                fragment.binding.panel.setVisibility(View.GONE);
                 // The click listener is attached only once there are rows, and it gets the same
                 // adapter that is displayed.
-                fragment.binding.recyclerView.setOnItemClickListener(new ItemClickDispatcher(this, fileAdapter));
+                fragment.binding.list.setOnItemClickListener(new ItemClickDispatcher(this, fileAdapter));
             }else{
-                fragment.binding.emptyLayout.setVisibility(View.VISIBLE);
+                fragment.binding.panel.setVisibility(View.VISIBLE);
             }
         }else{
             ToastUtil.showToast(courseFileResponse.getMsg());
-            fragment.binding.emptyLayout.setVisibility(View.VISIBLE);
+            fragment.binding.panel.setVisibility(View.VISIBLE);
         }
     }
 

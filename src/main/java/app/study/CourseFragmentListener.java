@@ -28,7 +28,7 @@ public final class CourseFragmentListener implements ByRecyclerView.OnItemClickL
     @Override
     public void onClick(View view, int position) {
         Intent intent = new Intent(fragment.getActivity(), CourseContentActivity.class);
-        intent.putExtra("lessonId", fragment.courseAdapter.b.get(position).getLessonId().intValue());
+        intent.putExtra("lessonId", fragment.courseAdapter.items.get(position).getLessonId().intValue());
         fragment.startActivity(intent);
     }
 
@@ -51,6 +51,6 @@ public final class CourseFragmentListener implements ByRecyclerView.OnItemClickL
         } else {
             fragment.loadMenu();
         }
-        fragment.viewBinding.refreshLayout.setRefreshing(false);
+        fragment.viewBinding.recyclerView.setRefreshing(false);
     }
 }

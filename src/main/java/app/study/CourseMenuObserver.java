@@ -65,7 +65,7 @@ public class CourseMenuObserver extends BaseObserver {
             // childId is reset to the same empty id that the all entry carries.
             fragment.childId="";
             fragment.spinnerAdapter = new ArrayAdapter<String>(fragment.getActivity(), android.R.layout.simple_spinner_dropdown_item, fragment.labelList);
-            ((Spinner) fragment.viewBinding.classifySpinner).setAdapter(fragment.spinnerAdapter);
+            ((Spinner) fragment.viewBinding.spGender).setAdapter(fragment.spinnerAdapter);
         }else{
             ToastUtil.showToast(menuResponse.getMsg());
         }

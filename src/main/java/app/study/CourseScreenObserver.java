@@ -6,7 +6,7 @@ import app.adapter.CourseScreenAdapter;
 import app.network.BaseObserver;
 import app.util.ToastUtil;
 
-import com.aliyun.roompaas.classroom.lib.delegate.rtc.a_2;
+import com.aliyun.roompaas.classroom.lib.delegate.rtc.CallbackDispatcher;
 import com.alvitra.ttcloudapp.bean.CourseScreenResponse;
 import com.alvitra.ttcloudapp.fragment.CourseFragment;
 
@@ -43,7 +43,7 @@ public class CourseScreenObserver extends BaseObserver {
             GridLayoutManager layoutManager = new GridLayoutManager(fragment.getActivity(), 3);//默认是垂直
             ((ByRecyclerView) fragment.viewBinding.screenRecyclerView).setLayoutManager(layoutManager);
             ((ByRecyclerView) fragment.viewBinding.screenRecyclerView).setAdapter(fragment.screenAdapter);
-            ((ByRecyclerView) fragment.viewBinding.screenRecyclerView).setOnItemClickListener(new a_2(this));
+            ((ByRecyclerView) fragment.viewBinding.screenRecyclerView).setOnItemClickListener(new CallbackDispatcher(this));
         }else{
             ToastUtil.showToast(courseScreenResponse.getMsg());
         }

@@ -52,9 +52,9 @@ public class CourseTaskInfoObserver extends BaseObserver {
             if("test".equals(taskBean.getTaskType())) {
                 fragment.showLoading("加载中");
                 // Loading is shown again for the test-info request, whose result
-                // CourseTestObserver handles.
+                // CourseTaskTestObserver handles.
                 CacheRetrofitClient.getInstance(fragment.getActivity()).create(ApiService.class).getTaskTestInfo(taskBean.getTaskId())
-                        .subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new CourseTestObserver(fragment));
+                        .subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new CourseTaskTestObserver(fragment));
             }
             if("recorded".equals(taskBean.getTaskType())) {
                 CourseTaskInfoResponse.DataBean data = taskInfoResponse.getData();
@@ -78,7 +78,7 @@ public class CourseTaskInfoObserver extends BaseObserver {
                 confirmDialog.confirmText="知道了";
                 // The dialog is not cancelable, and its single confirm action is handled by
                 // DialogActionHandler.TASK_HANDLER.
-                confirmDialog.listener = DialogActionHandler.TASK_HANDLER;
+                confirmDialog.confirmListener = DialogActionHandler.TASK_HANDLER;
                 confirmDialog.show();
             }else{
                 ToastUtil.showToast(taskInfoResponse.getMsg());

@@ -34,19 +34,19 @@ public final class StudyCourseListener2 implements ByRecyclerView.OnItemClickLis
         // The page only advances when the list already holds items; an empty list ends loading
         // instead of requesting another page.
         if (courseFragment.adapter.items.size() > 0) {
-            courseFragment.page++;
-            courseFragment.loadData(true);
+            courseFragment.pageNumber++;
+            courseFragment.loadCourses(true);
         } else {
-            courseFragment.binding.recyclerView.loadMoreComplete();
+            courseFragment.binding.list.loadMoreComplete();
         }
     }
 
     // Reloads from the first page
     @Override
     public void onRefresh() {
-        courseFragment.page = 1;
-        courseFragment.loadData(false);
+        courseFragment.pageNumber = 1;
+        courseFragment.loadCourses(false);
         // The refresh indicator is cleared as soon as loadData returns.
-        courseFragment.binding.recyclerView.setRefreshing(false);
+        courseFragment.binding.list.setRefreshing(false);
     }
 }

@@ -8,9 +8,9 @@ import com.alvitra.ttcloudapp.activity.AnswerCardActivity;
 import com.alvitra.ttcloudapp.fragment.StudyTestFragment;
 
 import app.ui.listener.ActivityDialogHandler;
-import app.ui.listener.DialogConfirmAction;
-import dialog.ConfirmDialog;
-import dialog.DialogFactory;
+import v4.DialogConfirmAction;
+import app.dialog.ConfirmDialog;
+import app.dialog.DialogFactory;
 import me.jingbin.library.ByRecyclerView;
 
 public final class StudyTestListener implements ByRecyclerView.OnItemChildClickListener, ByRecyclerView.OnRefreshListener, ByRecyclerView.OnLoadMoreListener {
@@ -25,8 +25,8 @@ public final class StudyTestListener implements ByRecyclerView.OnItemChildClickL
     @Override
     public void onLoadMore() {
         // Unlike the course list, the page advances with no empty-list check.
-        testFragment.page++;
-        testFragment.loadData(true);
+        testFragment.pageNumber++;
+        testFragment.loadTests(true);
     }
 
     // Opens the answer card, or asks for confirmation before starting or restarting a test
@@ -39,13 +39,13 @@ public final class StudyTestListener implements ByRecyclerView.OnItemChildClickL
                 ConfirmDialog dialog = DialogFactory.create(testFragment.getActivity(),
                         "\u6ce8\u610f\uff1a\u8003\u8bd5\u4e2d\u9014\u4e0d\u5f97\u9000\u51fa\u8003\u8bd5\u9875\u9762\uff0c\u4e00\u65e6\u9000\u51fa\u89c6\u4e3a\u653e\u5f03\u672c\u6b21\u8003\u8bd5\uff0c\u4f5c\u7f3a\u8003\u5904\u7406\uff0c\u8bf7\u8c28\u614e\u64cd\u4f5c\uff01");
                 // The dialog is fully set up before show() is called.
-                dialog.accentColor = "#EA551A";
+                dialog.confirmColor = "#EA551A";
                 dialog.confirmText = "\u786e\u5b9a";
                 dialog.cancelText = "\u53d6\u6d88";
                 // The position is handed to the confirm action so that the clicked item is the one
                 // acted on after confirmation.
-                dialog.onConfirm = new DialogConfirmAction(testFragment, position);
-                dialog.onCancel = ActivityDialogHandler.INSTANCE;
+                dialog.confirmListener = new DialogConfirmAction(testFragment, position);
+                dialog.cancelListener = ActivityDialogHandler.STUDY_TEST_FRAGMENT_HANDLER;
                 dialog.show();
             }
         } else {
@@ -63,8 +63,8 @@ public final class StudyTestListener implements ByRecyclerView.OnItemChildClickL
     // Reloads from the first page
     @Override
     public void onRefresh() {
-        testFragment.page = 1;
-        testFragment.loadData(false);
-        ((ByRecyclerView) testFragment.binding.recyclerView).setRefreshing(false);
+        testFragment.pageNumber = 1;
+        testFragment.loadTests(false);
+        ((ByRecyclerView) testFragment.binding.list).setRefreshing(false);
     }
 }

@@ -23,8 +23,8 @@ public final class StudyTestObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (kind) {
             case 0:
-                testFragment.page = 1;
-                testFragment.loadData(false);
+                testFragment.pageNumber = 1;
+                testFragment.loadTests(false);
                 break;
             default:
                 BaseBindingAdapter adapter = testFragment.adapter;

@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The phone-number and password rules that login, registration and password changes rest on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // TTApplication is still out of the build
 public class StringUtils2Test {
 
     @Test

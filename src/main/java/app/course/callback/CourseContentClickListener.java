@@ -39,7 +39,7 @@ public final class CourseContentClickListener implements View.OnClickListener {
                     // The overlay is added only in landscape. In portrait, only the controls bar
                     // appears.
                     if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                        ((ConstraintLayout) activity.binding.player.overlay).setVisibility(View.VISIBLE);
+                        ((ConstraintLayout) activity.binding.player.bottomLayout).setVisibility(View.VISIBLE);
                     }
                     activity.binding.player.controls.setVisibility(View.VISIBLE);
                     activity.handler.postDelayed(new ViewHideRunnable(activity), 5000); // 5秒后隐藏
@@ -48,16 +48,16 @@ public final class CourseContentClickListener implements View.OnClickListener {
             case 2:
                 // The tag holds the next action, so "start" means playback is paused now. The tag
                 // must be non-null, and any value other than "start" counts as playing.
-                if (((ImageView) activity.binding.player.playButton).getTag().equals("start")) {
-                    ((ImageView) activity.binding.player.playButton).setImageResource(R.mipmap.icon_stop);
-                    ((ImageView) activity.binding.player.playButton).setTag("stop");
-                    ((AliyunRenderView) activity.binding.player.renderView).start();
-                    ((AliyunRenderView) activity.binding.player.renderView).setKeepScreenOn(true);
+                if (((ImageView) activity.binding.player.renderView).getTag().equals("start")) {
+                    ((ImageView) activity.binding.player.renderView).setImageResource(R.mipmap.icon_stop);
+                    ((ImageView) activity.binding.player.renderView).setTag("stop");
+                    ((AliyunRenderView) activity.binding.player.topLayout).start();
+                    ((AliyunRenderView) activity.binding.player.topLayout).setKeepScreenOn(true);
                 } else {
-                    ((ImageView) activity.binding.player.playButton).setImageResource(R.mipmap.icon_play);
-                    ((ImageView) activity.binding.player.playButton).setTag("start");
-                    ((AliyunRenderView) activity.binding.player.renderView).pause();
-                    ((AliyunRenderView) activity.binding.player.renderView).setKeepScreenOn(false);
+                    ((ImageView) activity.binding.player.renderView).setImageResource(R.mipmap.icon_play);
+                    ((ImageView) activity.binding.player.renderView).setTag("start");
+                    ((AliyunRenderView) activity.binding.player.topLayout).pause();
+                    ((AliyunRenderView) activity.binding.player.topLayout).setKeepScreenOn(false);
                 }
                 return;
             default:

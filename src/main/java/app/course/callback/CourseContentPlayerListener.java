@@ -45,8 +45,8 @@ public final class CourseContentPlayerListener implements IPlayer.OnErrorListene
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new StudyStateCallback(courseContentActivity, course));
         }
-        ((AliyunRenderView) courseContentActivity.binding.player.renderView).pause();
-        ((ImageView) courseContentActivity.binding.player.playButton).performClick();
+        ((AliyunRenderView) courseContentActivity.binding.player.topLayout).pause();
+        ((ImageView) courseContentActivity.binding.player.renderView).performClick();
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class CourseContentPlayerListener implements IPlayer.OnErrorListene
 
         errorInfo.getCode();
         String errorMessage = errorInfo.getMsg();
-        ((AliyunRenderView) courseContentActivity.binding.player.renderView).stop();
+        ((AliyunRenderView) courseContentActivity.binding.player.topLayout).stop();
         // Playback stops and the player's message is shown. Nothing is retried here.
         ToastUtil.showError(errorMessage);
     }
@@ -71,7 +71,7 @@ public final class CourseContentPlayerListener implements IPlayer.OnErrorListene
             // Saved so that onPrepared can resume from this position.
             courseContentActivity.playbackPosition = position;
             String timeText = StringUtils2.formatDuration(position);
-            courseContentActivity.binding.player.currentTime.setText(timeText);
+            courseContentActivity.binding.player.timeStart.setText(timeText);
             ((AppCompatSeekBar) courseContentActivity.binding.player.seekBar).setProgress((int) position);
 
             // maxSeekPosition only grows and keeps the furthest position reported so far.
@@ -90,14 +90,14 @@ public final class CourseContentPlayerListener implements IPlayer.OnErrorListene
     public void onPrepared() {
         CourseContentActivity courseContentActivity = this.activity;
 
-        ((AliyunRenderView) courseContentActivity.binding.player.renderView).start();
-        ((TextView) courseContentActivity.binding.player.titleView).setText(courseContentActivity.courseData.getTaskTitle());
-        ((ImageView) courseContentActivity.binding.player.playButton).setImageResource(R.mipmap.icon_stop);
-        ((ImageView) courseContentActivity.binding.player.playButton).setTag("stop");
+        ((AliyunRenderView) courseContentActivity.binding.player.topLayout).start();
+        ((TextView) courseContentActivity.binding.player.timeEnd).setText(courseContentActivity.courseData.getTaskTitle());
+        ((ImageView) courseContentActivity.binding.player.renderView).setImageResource(R.mipmap.icon_stop);
+        ((ImageView) courseContentActivity.binding.player.renderView).setTag("stop");
         // The seek bar range is the duration in milliseconds, so onInfo positions can be set on it
         // directly.
-        long videoDuration = ((AliyunRenderView) courseContentActivity.binding.player.renderView).getDuration();
-        courseContentActivity.binding.player.duration.setText(StringUtils2.formatDuration(videoDuration));
+        long videoDuration = ((AliyunRenderView) courseContentActivity.binding.player.topLayout).getDuration();
+        courseContentActivity.binding.player.title.setText(StringUtils2.formatDuration(videoDuration));
         ((AppCompatSeekBar) courseContentActivity.binding.player.seekBar).setMax((int) videoDuration);
 
         long currentPositionInSec = courseContentActivity.playbackPosition / 1000;
@@ -106,7 +106,7 @@ public final class CourseContentPlayerListener implements IPlayer.OnErrorListene
         // Resumes unless the saved position and the duration fall in the same whole second. For
         // example, 300400 ms and 300900 ms both give 300, so a finished video starts again from 0.
         if ((int) currentPositionInSec != (int) totalDurationInSec) {
-            ((AliyunRenderView) courseContentActivity.binding.player.renderView).seekTo((int) courseContentActivity.playbackPosition, IPlayer.SeekMode.Accurate);
+            ((AliyunRenderView) courseContentActivity.binding.player.topLayout).seekTo((int) courseContentActivity.playbackPosition, IPlayer.SeekMode.Accurate);
         }
 
         // Controls hide 5 s after playback is ready.

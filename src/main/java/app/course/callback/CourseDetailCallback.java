@@ -51,8 +51,8 @@ public class CourseDetailCallback extends BaseObserver {
 
             Glide.with(activity)
                     .load(imageUrl)
-                    .j(R.mipmap.icon_img_error)
-                    .f(R.mipmap.icon_img_error)
+                    .placeholder(R.mipmap.icon_img_error)
+                    .error(R.mipmap.icon_img_error)
                     .into(activity.binding.coverImage);
             // courseCover holds the lesson title shown in the title view.
             activity.courseCover = response.getData().getLesson().getLessonTitle();
@@ -152,7 +152,7 @@ public class CourseDetailCallback extends BaseObserver {
             activity.binding.viewPager.setAdapter(adapter);
 
             // The mediator gets the same tabTitles, so each title follows its page position.
-            new TabLayoutMediator(activity.binding.tabLayout, activity.binding.viewPager, new com.aliyun.roompaas.classroom.lib.delegate.rtc.a_2(tabTitles)).attach();
+            new TabLayoutMediator(activity.binding.tabLayout, activity.binding.viewPager, new com.aliyun.roompaas.classroom.lib.delegate.rtc.CallbackDispatcher(tabTitles)).attach();
 
             activity.binding.viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new CourseContentLayoutListener(activity, fragments));
             activity.binding.tabLayout.addOnTabSelectedListener(new CourseTabSelectedListener(activity, fragments));

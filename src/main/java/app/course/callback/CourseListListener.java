@@ -41,6 +41,6 @@ public final class CourseListListener implements ByRecyclerView.OnItemClickListe
         // Refresh restarts at page 1. setRefreshing(false) runs right after loadCourses returns.
         this.activity.currentPage = 1;
         this.activity.loadCourses(false);
-        ((ByRecyclerView) this.activity.binding.recyclerView).setRefreshing(false);
+        ((ByRecyclerView) this.activity.binding.text5).setRefreshing(false);
     }
 }

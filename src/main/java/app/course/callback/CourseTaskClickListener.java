@@ -32,8 +32,8 @@ public final class CourseTaskClickListener implements View.OnClickListener {
             case 0:
                 // The overlay's visibility decides here, and overlay and controls are shown
                 // together in either orientation. A tap while they are shown does nothing.
-                if (((ConstraintLayout) activity.binding.player.overlay).getVisibility() == View.GONE) {
-                    ((ConstraintLayout) activity.binding.player.overlay).setVisibility(View.VISIBLE);
+                if (((ConstraintLayout) activity.binding.player.bottomLayout).getVisibility() == View.GONE) {
+                    ((ConstraintLayout) activity.binding.player.bottomLayout).setVisibility(View.VISIBLE);
                     activity.binding.player.controls.setVisibility(View.VISIBLE);
                     activity.handler.postDelayed(new ViewHideRunnable(activity), 5000); // 5秒后隐藏
                 }
@@ -41,14 +41,14 @@ public final class CourseTaskClickListener implements View.OnClickListener {
             case 1:
                 // The tag holds the next action, so "start" means paused, and it must be non-null.
                 // The keep-screen-on flag is not changed here.
-                if (((ImageView) activity.binding.player.playButton).getTag().equals("start")) {
-                    ((ImageView) activity.binding.player.playButton).setImageResource(R.mipmap.icon_stop);
-                    ((ImageView) activity.binding.player.playButton).setTag("stop");
-                    ((AliyunRenderView) activity.binding.player.renderView).start();
+                if (((ImageView) activity.binding.player.renderView).getTag().equals("start")) {
+                    ((ImageView) activity.binding.player.renderView).setImageResource(R.mipmap.icon_stop);
+                    ((ImageView) activity.binding.player.renderView).setTag("stop");
+                    ((AliyunRenderView) activity.binding.player.topLayout).start();
                 } else {
-                    ((ImageView) activity.binding.player.playButton).setImageResource(R.mipmap.icon_play);
-                    ((ImageView) activity.binding.player.playButton).setTag("start");
-                    ((AliyunRenderView) activity.binding.player.renderView).pause();
+                    ((ImageView) activity.binding.player.renderView).setImageResource(R.mipmap.icon_play);
+                    ((ImageView) activity.binding.player.renderView).setTag("start");
+                    ((AliyunRenderView) activity.binding.player.topLayout).pause();
                 }
                 return;
             default:

@@ -50,10 +50,10 @@ public class CourseTaskInfoObserver implements Observer {
         } else if (!StringUtils.isEmpty(courseTaskInfoResponse.getData().getMsg())) {
             // The dialog cannot be cancelled, so the user must press the confirm button, whose
             // listener is built from this observer.
-            ConfirmDialog dialog = DialogFactory.createConfirmDialog(activity, courseTaskInfoResponse.getData().getMsg());
+            ConfirmDialog dialog = DialogFactory.create(activity, courseTaskInfoResponse.getData().getMsg());
             dialog.cancelable = false;
             dialog.confirmText = "知道了";
-            dialog.listener = new com.aliyun.roompaas.classroom.lib.delegate.rtc.a_2(this);
+            dialog.confirmListener = new com.aliyun.roompaas.classroom.lib.delegate.rtc.CallbackDispatcher(this);
             dialog.show();
         } else {
             // A failure with no data message falls back to the top-level response message.

@@ -39,7 +39,7 @@ public final class CourseTaskPlayerListener implements IPlayer.OnErrorListener, 
             ApiService apiService = CacheRetrofitClient.getInstance(libraryAudiosActivity).create(ApiService.class);
             apiService.updateStudyStatus(libraryAudiosActivity.taskId).subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new CourseTaskCompleteCallback(libraryAudiosActivity));
         }
-        ((AliyunRenderView) libraryAudiosActivity.binding.player.renderView).stop();
+        ((AliyunRenderView) libraryAudiosActivity.binding.player.topLayout).stop();
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class CourseTaskPlayerListener implements IPlayer.OnErrorListener, 
 
         errorInfo.getCode();
         errorInfo.getMsg();
-        ((AliyunRenderView) activity.binding.player.renderView).stop();
+        ((AliyunRenderView) activity.binding.player.topLayout).stop();
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class CourseTaskPlayerListener implements IPlayer.OnErrorListener, 
         if (infoBean.getCode() == InfoCode.CurrentPosition) {
             long position = infoBean.getExtraValue();
             String timeText = StringUtils2.formatDuration(position);
-            openCourseActivity.binding.player.currentTime.setText(timeText);
+            openCourseActivity.binding.player.timeStart.setText(timeText);
             ((AppCompatSeekBar) openCourseActivity.binding.player.seekBar).setProgress((int) position);
         }
 
@@ -73,11 +73,11 @@ public final class CourseTaskPlayerListener implements IPlayer.OnErrorListener, 
     public void onPrepared() {
         CourseTaskReActivity libraryContentActivity = this.activity;
 
-        ((AliyunRenderView) libraryContentActivity.binding.player.renderView).start();
-        ((ImageView) libraryContentActivity.binding.player.playButton).setImageResource(R.mipmap.icon_stop);
-        ((ImageView) libraryContentActivity.binding.player.playButton).setTag("stop");
-        long videoDuration = ((AliyunRenderView) libraryContentActivity.binding.player.renderView).getDuration();
-        libraryContentActivity.binding.player.duration.setText(StringUtils2.formatDuration(videoDuration));
+        ((AliyunRenderView) libraryContentActivity.binding.player.topLayout).start();
+        ((ImageView) libraryContentActivity.binding.player.renderView).setImageResource(R.mipmap.icon_stop);
+        ((ImageView) libraryContentActivity.binding.player.renderView).setTag("stop");
+        long videoDuration = ((AliyunRenderView) libraryContentActivity.binding.player.topLayout).getDuration();
+        libraryContentActivity.binding.player.title.setText(StringUtils2.formatDuration(videoDuration));
         ((AppCompatSeekBar) libraryContentActivity.binding.player.seekBar).setMax((int) videoDuration);
         // Controls hide 5 s after playback is ready.
         libraryContentActivity.handler.postDelayed(new ViewHideRunnable(libraryContentActivity), 5000);

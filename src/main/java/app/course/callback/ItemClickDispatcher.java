@@ -23,9 +23,7 @@ import app.adapter.CourseFileAdapter;
 import app.adapter.HomeContentAdapter;
 import app.adapter.MyOrderAdapter;
 import app.dialog.DialogClickListener;
-import app.fragment.callback.CourseFileFragmentObserver;
 import app.study.CourseTaskTestObserver;
-import app.fragment.callback.StudyCourseRecommendObserver;
 import app.prefs.StringUtils;
 import app.util.ToastUtil;
 
@@ -71,14 +69,14 @@ public final class ItemClickDispatcher
         this.data = record;
     }
 
-    public ItemClickDispatcher(CourseFileFragmentObserver courseFileObserver,
+    public ItemClickDispatcher(app.study.CourseFileObserver courseFileObserver,
                                CourseFileAdapter fileAdapter) {
         this.kind = 3;
         this.target = courseFileObserver;
         this.data = fileAdapter;
     }
 
-    public ItemClickDispatcher(StudyCourseRecommendObserver courseRecommendObserver,
+    public ItemClickDispatcher(app.study.CourseRecommendObserver courseRecommendObserver,
                                CourseRecommendResponse courseRecommendResponse) {
         this.kind = 4;
         this.target = courseRecommendObserver;
@@ -128,11 +126,11 @@ public final class ItemClickDispatcher
                 break;
             }
             case 3: {
-                CourseFileFragmentObserver fileObs = (CourseFileFragmentObserver) this.target;
+                app.study.CourseFileObserver fileObs = (app.study.CourseFileObserver) this.target;
                 CourseFileAdapter adapter = (CourseFileAdapter) this.data;
                 // The file opens only for status 2; status 0 means the course is not purchased,
                 // and any other value means it has not been joined.
-                int status = fileObs.fragment.purchaseStatus;
+                int status = fileObs.fragment.buyState;
                 if (status == 2) {
                     // The relative path is appended to a fixed base and passed to whichever app
                     // handles ACTION_VIEW.
@@ -151,8 +149,8 @@ public final class ItemClickDispatcher
                 break;
             }
             default: {
-                StudyCourseRecommendObserver obs =
-                        (StudyCourseRecommendObserver) this.target;
+                app.study.CourseRecommendObserver obs =
+                        (app.study.CourseRecommendObserver) this.target;
                 CourseRecommendResponse c = (CourseRecommendResponse) this.data;
                 Intent intent = new Intent(obs.fragment.getActivity(), CourseContentActivity.class);
                 intent.putExtra("lessonId", c.getData().get(position).getLessonId().intValue());

@@ -18,7 +18,7 @@ public class LoadingStatusListener implements IPlayer.OnLoadingStatusListener {
 
     @Override
     public void onLoadingBegin() {
-        ((ProgressBar) activity.binding.playerLayout.loadingView).setVisibility(View.VISIBLE);
+        ((ProgressBar) activity.binding.player.loading).setVisibility(View.VISIBLE);
 
     }
 
@@ -32,7 +32,7 @@ public class LoadingStatusListener implements IPlayer.OnLoadingStatusListener {
      */
     @Override
     public void onLoadingEnd() {
-        ((ProgressBar) activity.binding.playerLayout.loadingView).setVisibility(View.GONE);
+        ((ProgressBar) activity.binding.player.loading).setVisibility(View.GONE);
 
     }
 }

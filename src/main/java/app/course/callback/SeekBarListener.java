@@ -21,7 +21,7 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // seek the player.
         if (fromUser) {
             // 用户拖动进度条时跳转到对应位置
-            ((AliyunRenderView) activity.binding.playerLayout.renderView).seekTo(progress, IPlayer.SeekMode.Accurate);
+            ((AliyunRenderView) activity.binding.player.topLayout).seekTo(progress, IPlayer.SeekMode.Accurate);
         }
     }
 

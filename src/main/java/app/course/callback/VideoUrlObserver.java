@@ -38,10 +38,10 @@ public class VideoUrlObserver implements Observer {
             // the first entry's URL is played.
             if (videoResponse.getData() != null && videoResponse.getData().getPlayInfoList() != null  && videoResponse.getData().getPlayInfoList().size() > 0){
                 String playURL = videoResponse.getData().getPlayInfoList().get(0).getPlayURL();
-                activity.binding.playerLayout.playButton.setOnClickListener(activity);
+                ((ImageView) activity.binding.player.renderView).setOnClickListener(activity);
                 UrlSource source = new UrlSource();
                 source.setUri(playURL);
-                AliyunRenderView renderView = (AliyunRenderView) activity.binding.playerLayout.renderView;
+                AliyunRenderView renderView = (AliyunRenderView) activity.binding.player.topLayout;
                 // The surface type and data source are set on the view before prepare() is called.
                 renderView.setSurfaceType(AliyunRenderView.SurfaceType.SURFACE_VIEW);
                 renderView.setDataSource(source);
@@ -51,20 +51,18 @@ public class VideoUrlObserver implements Observer {
                 if (player != null) {
                     player.prepare();
                 }
-                // The int selects the event PlayerEventListener handles: 0 error, 1 prepared, 2
-                // completion, 3 info.
-                renderView.setOnErrorListener(new PlayerEventListener(activity, 0));
-                renderView.setOnPreparedListener(new PlayerEventListener(activity, 1));
-                renderView.setOnCompletionListener(new PlayerEventListener(activity, 2));
-                renderView.setOnInfoListener(new PlayerEventListener(activity, 3));
+                renderView.setOnErrorListener(new CourseTaskPlayerListener(activity, 0));
+                renderView.setOnPreparedListener(new CourseTaskPlayerListener(activity, 1));
+                renderView.setOnCompletionListener(new CourseTaskPlayerListener(activity, 2));
+                renderView.setOnInfoListener(new CourseTaskPlayerListener(activity, 3));
                 renderView.setOnLoadingStatusListener(new LoadingStatusListener(activity));
-                ((AppCompatSeekBar) activity.binding.playerLayout.seekBar).setOnSeekBarChangeListener(new SeekBarListener(activity));
-                // PlayerClickListener kinds: 0 the render view, 1 the image button, 2 the play
-                // button. A View keeps only one click listener, so the play button's earlier
-                // listener is replaced here.
-                renderView.setOnClickListener(new PlayerClickListener(activity, 0));
-                ((ImageView) activity.binding.playerLayout.imageButton).setOnClickListener(new PlayerClickListener(activity, 1));
-                activity.binding.playerLayout.playButton.setOnClickListener(new PlayerClickListener(activity, 2));
+                ((AppCompatSeekBar) activity.binding.player.seekBar).setOnSeekBarChangeListener(new SeekBarListener(activity));
+                // CourseTaskClickListener modes: 0 the render view, 1 the play button, 2 the
+                // orientation button. A View keeps only one click listener, so the play button's
+                // earlier listener is replaced here.
+                renderView.setOnClickListener(new CourseTaskClickListener(activity, 0));
+                ((ImageView) activity.binding.player.icon).setOnClickListener(new CourseTaskClickListener(activity, 2));
+                ((ImageView) activity.binding.player.renderView).setOnClickListener(new CourseTaskClickListener(activity, 1));
             }else {
                 ToastUtil.show("获取播放地址失败");
             }
@@ -79,13 +77,13 @@ public class VideoUrlObserver implements Observer {
     @Override
     public void onError(Throwable e) {
         ToastUtil.show("网络出错：" + e.getMessage());
-        // The page sections are initialised even when the play-info request fails, so the rest of
+        // The page sections are loaded even when the play-info request fails, so the rest of
         // the page still shows without video.
-        CourseTaskReActivity.initPlayer(activity);
-        CourseTaskReActivity.initTitle(activity);
-        CourseTaskReActivity.initDescription(activity);
-        CourseTaskReActivity.initTeachers(activity);
-        CourseTaskReActivity.initFiles(activity);
+        CourseTaskReActivity.loadCourseDetail(activity);
+        CourseTaskReActivity.loadCourseList(activity);
+        CourseTaskReActivity.loadCourseFiles(activity);
+        CourseTaskReActivity.loadCourseAppraise(activity);
+        CourseTaskReActivity.loadRecommendCourses(activity);
     }
 
     /**
@@ -93,12 +91,12 @@ public class VideoUrlObserver implements Observer {
      */
     @Override
     public void onComplete() {
-        // Same init sequence as onError, run after onNext has wired up the player.
-        CourseTaskReActivity.initPlayer(activity);
-        CourseTaskReActivity.initTitle(activity);
-        CourseTaskReActivity.initDescription(activity);
-        CourseTaskReActivity.initTeachers(activity);
-        CourseTaskReActivity.initFiles(activity);
+        // Same loads as onError, run after onNext has wired up the player.
+        CourseTaskReActivity.loadCourseDetail(activity);
+        CourseTaskReActivity.loadCourseList(activity);
+        CourseTaskReActivity.loadCourseFiles(activity);
+        CourseTaskReActivity.loadCourseAppraise(activity);
+        CourseTaskReActivity.loadRecommendCourses(activity);
     }
 
 }

@@ -11,7 +11,7 @@ import com.alvitra.ttcloudapp.activity.MyTestActivity;
 import com.alvitra.ttcloudapp.activity.ShopActivity;
 import com.alvitra.ttcloudapp.fragment.StudyTestFragment;
 
-import f5.DialogCancelListener;
+import app.dialog.DialogCancelListener;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -43,7 +43,7 @@ public final class ActivityDialogHandler implements OnClickATagListener, DialogC
 
     // DialogCancelListener: dismiss
     @Override
-    public void d(String res, Dialog dialog) {
+    public void onCancel(String res, Dialog dialog) {
         // Every kind, NOOP_HANDLER's 5 included, dismisses the dialog. The cases differ only in
         // which screen's static field they read. Kinds 0, 5 and 7 fall into default.
         switch (kind) {

@@ -45,10 +45,10 @@ public class AllMenuObserver extends BaseObserver {
                 activity.parentMenus.addAll(data);
             }
 
-            if (activity.parentAdapter.data != null && activity.parentAdapter.data.size() > 0) {
-                activity.parentAdapter.data.clear();
+            if (activity.parentAdapter.items != null && activity.parentAdapter.items.size() > 0) {
+                activity.parentAdapter.items.clear();
             }
-            activity.parentAdapter.data.addAll(activity.parentMenus);
+            activity.parentAdapter.items.addAll(activity.parentMenus);
             activity.parentAdapter.notifyDataSetChanged();
 
             // 默认选中第一项

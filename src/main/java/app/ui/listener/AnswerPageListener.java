@@ -31,22 +31,22 @@ public class AnswerPageListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         activity.currentPosition = position;
         // Numbering is 1-based: position 0 shows 第1题.
-        activity.binding.tvQuestionNum.setText("第" + (position + 1) + "题");
+        activity.binding.subheading.setText("第" + (position + 1) + "题");
         if (position == 0) {
-            ((TextView) activity.binding.tvPrevious).setVisibility(View.GONE);
+            ((TextView) activity.binding.refreshLayout).setVisibility(View.GONE);
             // A single-page list is both first and last, so next is hidden too.
             if (position == pages.size() - 1) {
-                activity.binding.tvNext.setVisibility(View.GONE);
+                activity.binding.heading.setVisibility(View.GONE);
             } else {
-                activity.binding.tvNext.setVisibility(View.VISIBLE);
+                activity.binding.heading.setVisibility(View.VISIBLE);
             }
         } else if (position > 0 && position < pages.size() - 1) {
-            ((TextView) activity.binding.tvPrevious).setVisibility(View.VISIBLE);
-            activity.binding.tvNext.setVisibility(View.VISIBLE);
+            ((TextView) activity.binding.refreshLayout).setVisibility(View.VISIBLE);
+            activity.binding.heading.setVisibility(View.VISIBLE);
         } else {
-            ((TextView) activity.binding.tvPrevious).setVisibility(View.VISIBLE);
+            ((TextView) activity.binding.refreshLayout).setVisibility(View.VISIBLE);
             // Reached for the last page, where position equals pages.size() - 1.
-            activity.binding.tvNext.setVisibility(View.GONE);
+            activity.binding.heading.setVisibility(View.GONE);
         }
     }
 

@@ -23,7 +23,7 @@ public final class AvatarPickListener implements DialogInterface.OnClickListener
         // items.
         String option = options[which];
         // only submit when the choice differs from the shown value
-        if (!activity.binding.tvOption.getText().toString().equals(option)) {
+        if (!activity.binding.tvSex.getText().toString().equals(option)) {
             activity.updateUserInfo(1, option);
         }
     }

@@ -45,13 +45,13 @@ public class AvatarUpdateObserver implements Observer {
             Glide.with(activity)
                     .load("https://server.example/api/" + url)
                     .apply(activity.pickerOptions)
-                    .into(activity.binding.avatarView);
+                    .into(activity.binding.imgHead);
 
             ToastUtil.show("修改成功");
             // The stored avatar is the absolute URL, base plus relative path. The user row is
             // updated in the local DAO so the local copy matches the server.
             activity.userInfo.avatar = "https://server.example/api/" + url;
-            TTApplication.daoSession.userDao.update(activity.userInfo);
+            TTApplication.daoSession.userEntityDao.update(activity.userInfo);
         } else {
             ToastUtil.show(response.getMsg());
         }

@@ -46,7 +46,7 @@ public class AvatarUploadObserver implements Observer {
             Objects.requireNonNull(activity);
             JSONObject obj = new JSONObject();
             try {
-                obj.put("id", activity.userInfo.userId);
+                obj.put("id", activity.userInfo.user_id);
                 obj.put("avatar", urlPath);
                 String bodyString = obj.toString();
                 // The body is sent as UTF-8 JSON of the form {"id": userId, "avatar": urlPath}.

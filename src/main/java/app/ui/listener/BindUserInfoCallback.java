@@ -38,7 +38,7 @@ public class BindUserInfoCallback extends BaseObserver {
             if (StringUtils.isEmpty(userInfoResponse.getData().getAccount())) {
                 // This observer is tied to this activity's lifecycle, and the activity finishes
                 // just below.
-                LiveEventBus.get("login_band", OauthToken.class).observe(activity, LoginBandObserver.INSTANCE);
+                LiveEventBus.get("login_band", OauthToken.class).observe(activity, LoginTokenObserver.INSTANCE);
                 Intent intent = new Intent(activity, SettingUserActivity.class);
                 intent.putExtra("data",token);
                 activity.startActivity(intent);

@@ -31,7 +31,7 @@ public class ChangePwdObserver extends BaseObserver {
         // Code 200 clears the stored user and posts the logout event before leaving, so the next
         // screen starts logged out.
         if (response.getCode() == 200) {
-            TTApplication.daoSession.userDao.deleteAll();
+            TTApplication.daoSession.userEntityDao.deleteAll();
             LiveEventBus.get("out_login").post("已退出"); 
             ToastUtil.show("修改成功，请重新登录！");
             Intent intent = new Intent(activity, LoginActivity.class);

@@ -41,13 +41,13 @@ public class ContactObserver implements Observer {
     public void onNext(Object obj) {
         ContactResponse response = (ContactResponse) obj;
         if (response.getCode() == 200) {
-            ((RelativeLayout) activity.binding.layoutEmpty).setVisibility(View.GONE);
+            ((RelativeLayout) activity.binding.list).setVisibility(View.GONE);
             String content = response.getData().getContent();
-            HtmlTextView htmlTextView = (HtmlTextView) activity.binding.htmlContent;
+            HtmlTextView htmlTextView = (HtmlTextView) activity.binding.extra;
             // Link taps in the rendered HTML go to DialogActionHandler.DISMISS_HANDLER, whose link
             // callback returns false.
             htmlTextView.setHtml(content, new HtmlHttpImageGetter(htmlTextView));
-            ((HtmlTextView) activity.binding.htmlContent).setOnClickATagListener(DialogActionHandler.DISMISS_HANDLER);
+            ((HtmlTextView) activity.binding.extra).setOnClickATagListener(DialogActionHandler.DISMISS_HANDLER);
         } else {
             ToastUtil.show(response.getMsg());
         }

@@ -6,7 +6,7 @@ import com.alvitra.ttcloudapp.activity.SubmitOrderActivity;
 import com.alvitra.ttcloudapp.bean.OrderCourseListRes;
 import com.alvitra.ttcloudapp.bean.OrderRequestBean;
 import com.alvitra.ttcloudapp.widght.MoneyTextView;
-import b5.UserEntity;
+import app.entity.UserEntity;
 import app.network.BaseObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 import app.util.ToastUtil;
@@ -41,7 +41,7 @@ public class CourseOrderObserver extends BaseObserver {
         OrderCourseListRes response = (OrderCourseListRes) obj;
         if (response.getCode() == 200 && response.getData() != null && response.getData().size() > 0) {
             activity.order.setTakeWay(takeWay);
-            activity.order.setUserId(user.userId);
+            activity.order.setUserId(user.user_id);
             ArrayList<OrderRequestBean.DataBean> orderList = new ArrayList<>();
             OrderRequestBean.DataBean bean;
             BigDecimal totalOriginalPrice = new BigDecimal("0");

@@ -5,7 +5,6 @@ import android.graphics.Paint;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.activity.DealPictureActivity;
 import com.alvitra.ttcloudapp.bean.DealPictureResponse;
@@ -47,9 +46,9 @@ public class DealPictureObserver implements Observer {
             // lessonCover is a relative path, appended to the fixed API base URL. Both builder
             // calls take the same error icon.
             String photoUrl = response.getData().getLessonCover();
-            ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load("https://server.example/api/" + photoUrl)
-                    .j(R.mipmap.icon_img_error))
-                    .f(R.mipmap.icon_img_error))
+            Glide.with(activity).load("https://server.example/api/" + photoUrl)
+                    .placeholder(R.mipmap.icon_img_error)
+                    .error(R.mipmap.icon_img_error)
                     .into(activity.binding.coverImage);
 
             String title = response.getData().getLessonTitle();

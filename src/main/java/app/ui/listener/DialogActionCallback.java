@@ -3,14 +3,14 @@ package app.ui.listener;
 import android.app.Dialog;
 import android.view.View;
 
-import dialog.DialogCallback;
-import dialog.DialogClickListener;
+import app.dialog.DialogCancelListener;
+import app.dialog.DialogClickListener;
 import org.sufficientlysecure.htmltextview.OnClickATagListener;
 
 /**
  * 对话框按钮回调
  */
-public final class DialogActionCallback implements OnClickATagListener, DialogCallback, DialogClickListener {
+public final class DialogActionCallback implements OnClickATagListener, DialogCancelListener, DialogClickListener {
 
     /**
      * Selects a branch in each callback; the codes are fixed by the shared instances below.
@@ -35,7 +35,7 @@ public final class DialogActionCallback implements OnClickATagListener, DialogCa
     public static final DialogActionCallback COURSE_INFO = new DialogActionCallback(7);
 
     @Override
-    public void onConfirm(String content, Dialog dialog) {
+    public void onClick(String content, Dialog dialog) {
         // Every action, including 3, ends by dismissing the dialog.
         switch (action) {
             case 3:

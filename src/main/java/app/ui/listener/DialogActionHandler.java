@@ -13,8 +13,8 @@ import com.alvitra.ttcloudapp.activity.SettingActivity;
 import com.alvitra.ttcloudapp.activity.UserInfoActivity;
 import com.alvitra.ttcloudapp.fragment.ShopFragment;
 
-import f5.DialogCancelListener;
-import f5.DialogClickListener;
+import app.dialog.DialogCancelListener;
+import app.dialog.DialogClickListener;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -52,7 +52,7 @@ public final class DialogActionHandler implements OnClickATagListener, DialogCan
 
     // DialogCancelListener: dismiss
     @Override
-    public void d(String res, Dialog dialog) {
+    public void onCancel(String res, Dialog dialog) {
         // Every kind ends by dismissing the dialog. The cases differ only in which screen's static
         // field they read. Kinds 0, 3 and 7 to 10 fall into default.
         switch (kind) {
@@ -77,12 +77,12 @@ public final class DialogActionHandler implements OnClickATagListener, DialogCan
                 break;
             }
             case 6: {
-                int defaultType = UserInfoActivity.defaultType;
+                int defaultType = UserInfoActivity.NO_FLAG;
                 dialog.dismiss();
                 break;
             }
             default: {
-                int defaultPosition = ShopFragment.DEFAULT_POSITION;
+                int defaultPosition = ShopFragment.DEFAULT_VALUE;
                 dialog.dismiss();
                 break;
             }
@@ -91,7 +91,7 @@ public final class DialogActionHandler implements OnClickATagListener, DialogCan
 
     // DialogClickListener: dismiss
     @Override
-    public void b(String res, Dialog dialog) {
+    public void onClick(String res, Dialog dialog) {
         // Confirm only dismisses, for every kind. res is ignored.
         dialog.dismiss();
     }

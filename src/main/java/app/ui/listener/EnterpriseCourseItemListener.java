@@ -22,7 +22,7 @@ public final class EnterpriseCourseItemListener implements ByRecyclerView.OnItem
     @Override
     public void onClick(View view, int position) {
         Intent intent = new Intent(activity, CourseContentActivity.class);
-        intent.putExtra("lessonId", activity.adapter.b.get(position).getLessonId());
+        intent.putExtra("lessonId", activity.adapter.items.get(position).getLessonId());
         activity.startActivity(intent);
     }
 
@@ -38,6 +38,6 @@ public final class EnterpriseCourseItemListener implements ByRecyclerView.OnItem
         activity.pageNum = 1;
         activity.loadCourses(false);
         // Refreshing is switched off right after the load starts, not when it finishes.
-        activity.binding.recyclerView.setRefreshing(false);
+        activity.binding.list.setRefreshing(false);
     }
 }

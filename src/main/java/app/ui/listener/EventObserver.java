@@ -172,10 +172,10 @@ public final class EventObserver implements Observer {
                 if (new ArrayList<>(Arrays.asList(courseIds.split(","))).contains(""+activity.lessonId)) {
                     // The button is reset only while it is visible and still shows the in-cart
                     // label.
-                    if (activity.binding.tvAddCart.getText().toString().equals("已加入购物车") && activity.binding.tvAddCart.getVisibility() == View.VISIBLE) {
-                        activity.binding.tvAddCart.setClickable(true);
-                        activity.binding.tvAddCart.setText("加入购物车");
-                        activity.binding.tvAddCart.setBackgroundResource(R.drawable.bg_button_theme);
+                    if (activity.binding.cartButton.getText().toString().equals("已加入购物车") && activity.binding.cartButton.getVisibility() == View.VISIBLE) {
+                        activity.binding.cartButton.setClickable(true);
+                        activity.binding.cartButton.setText("加入购物车");
+                        activity.binding.cartButton.setBackgroundResource(R.drawable.bg_button_theme);
                     }
                 }
                 return;
@@ -184,25 +184,25 @@ public final class EventObserver implements Observer {
                 ShopFragment fragment = (ShopFragment) target;
                 // The list is cleared and the bottom bar hidden only when rows exist. An empty or
                 // missing adapter is left untouched.
-                if (fragment.adapter != null && fragment.adapter.data.size()>0) {
-                    fragment.adapter.data.clear();
+                if (fragment.adapter != null && fragment.adapter.items.size()>0) {
+                    fragment.adapter.items.clear();
                     fragment.adapter.notifyDataSetChanged();
-                    ((RelativeLayout) fragment.binding.bottomLayout).setVisibility(View.GONE);
+                    ((RelativeLayout) fragment.binding.rl).setVisibility(View.GONE);
                 }
                 return;
             }
             case 5: {
                 StudyCourseEnterpriseFragment courseEnterpriseFragment = (StudyCourseEnterpriseFragment) target;
-                if (courseEnterpriseFragment.adapter != null && courseEnterpriseFragment.adapter.data.size()>0) {
-                    courseEnterpriseFragment.adapter.data.clear();
+                if (courseEnterpriseFragment.adapter != null && courseEnterpriseFragment.adapter.items.size()>0) {
+                    courseEnterpriseFragment.adapter.items.clear();
                     courseEnterpriseFragment.adapter.notifyDataSetChanged();
                 }
                 return;
             }
             case 6: {
                 StudyCourseFragment courseFragment = (StudyCourseFragment) target;
-                if (courseFragment.adapter != null && courseFragment.adapter.data.size()>0) {
-                    courseFragment.adapter.data.clear();
+                if (courseFragment.adapter != null && courseFragment.adapter.items.size()>0) {
+                    courseFragment.adapter.items.clear();
                     courseFragment.adapter.notifyDataSetChanged();
                 }
                 return;

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import v4.SmsCodeObserver;
 import android.content.Intent;
 
 import com.alvitra.ttcloudapp.activity.LoginActivity;
@@ -38,7 +39,7 @@ public class LoginCheckCallback extends BaseObserver {
                     .sendSmsCode(((ClearEditText) activity.binding.etPhone).getText().toString())
                     .subscribeOn(RxSchedulers.io)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new SmsCodeCallback(activity));
+                    .subscribe(new SmsCodeObserver(activity));
         } else {
             ToastUtil.showInfo("您还未注册，请注册");
             Intent intent = new Intent(activity, SendMsCodeActivity.class);

@@ -34,13 +34,13 @@ public final class MessageBoardClickListener implements View.OnClickListener {
                 break;
             default:
                 // 校验输入后提交留言
-                if (StringUtils.isEmpty(((EditText) activity.binding.etName).getText().toString())) {
+                if (StringUtils.isEmpty(((EditText) activity.binding.inputTwo).getText().toString())) {
                     // Fields are checked in the order name, phone, content, and only the first
                     // empty one is reported.
                     ToastUtil.show("请输入姓名");
-                } else if (StringUtils.isEmpty(((EditText) activity.binding.etPhone).getText().toString())) {
+                } else if (StringUtils.isEmpty(((EditText) activity.binding.inputThree).getText().toString())) {
                     ToastUtil.show("请输入联系方式");
-                } else if (StringUtils.isEmpty(((EditText) activity.binding.etContent).getText().toString())) {
+                } else if (StringUtils.isEmpty(((EditText) activity.binding.icon2).getText().toString())) {
                     ToastUtil.show("请输入留言内容");
                 } else {
                     // Loading is shown only after all three fields pass validation.
@@ -53,7 +53,7 @@ public final class MessageBoardClickListener implements View.OnClickListener {
                             .submitMessage(map)
                             .subscribeOn(RxSchedulers.io)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new MessageSubmitObserver(activity));
+                            .subscribe(new MessageBoardObserver(activity));
                 }
                 break;
         }

@@ -22,7 +22,7 @@ public final class MyCourseItemListener implements ByRecyclerView.OnItemClickLis
     @Override
     public void onClick(View view, int position) {
         Intent intent = new Intent(activity, CourseContentActivity.class);
-        intent.putExtra("lessonId", activity.adapter.b.get(position).getLessonId());
+        intent.putExtra("lessonId", activity.adapter.items.get(position).getLessonId());
         activity.startActivity(intent);
     }
 
@@ -30,11 +30,11 @@ public final class MyCourseItemListener implements ByRecyclerView.OnItemClickLis
     public void onLoadMore() {
         // The page number only advances when adapter.b already holds items; an empty list calls
         // loadMoreComplete() instead.
-        if (activity.adapter.b.size() > 0) {
+        if (activity.adapter.items.size() > 0) {
             activity.pageNum += 1;
             activity.loadCourses(true);
         } else {
-            activity.binding.recyclerView.loadMoreComplete();
+            activity.binding.list.loadMoreComplete();
         }
     }
 
@@ -43,6 +43,6 @@ public final class MyCourseItemListener implements ByRecyclerView.OnItemClickLis
         activity.pageNum = 1;
         activity.loadCourses(false);
         // Refreshing is switched off right after the load starts, not when it finishes.
-        activity.binding.recyclerView.setRefreshing(false);
+        activity.binding.list.setRefreshing(false);
     }
 }

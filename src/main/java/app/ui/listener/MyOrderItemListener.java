@@ -32,7 +32,7 @@ public final class MyOrderItemListener implements ByRecyclerView.OnItemClickList
         // instead.
         activity.pageNo = 1;
         activity.loadOrders(false);
-        ((ByRecyclerView) activity.binding.recyclerView).setRefreshing(false);
+        ((ByRecyclerView) activity.binding.fontSizeView).setRefreshing(false);
     }
 
     // 加载更多
@@ -64,8 +64,8 @@ public final class MyOrderItemListener implements ByRecyclerView.OnItemClickList
                 ConfirmDialog cancelDialog = DialogFactory.create(activity, "您确定要取消订单？");
                 cancelDialog.confirmText = "确定";
                 cancelDialog.cancelText = "取消";
-                cancelDialog.clickListener = cancelListener;
-                cancelDialog.dialogHandler = DialogActionCallback.MY_ORDER;
+                cancelDialog.confirmListener = cancelListener;
+                cancelDialog.cancelListener = DialogActionCallback.MY_ORDER;
                 cancelDialog.show();
                 break;
 
@@ -74,8 +74,8 @@ public final class MyOrderItemListener implements ByRecyclerView.OnItemClickList
                 ConfirmDialog deleteDialog = DialogFactory.create(activity, "您确定要删除订单？");
                 deleteDialog.confirmText = "确定";
                 deleteDialog.cancelText = "取消";
-                deleteDialog.clickListener = deleteListener;
-                deleteDialog.dialogHandler = DialogActionHandler.ORDER_HANDLER;
+                deleteDialog.confirmListener = deleteListener;
+                deleteDialog.cancelListener = DialogActionHandler.ORDER_HANDLER;
                 deleteDialog.show();
                 break;
 
@@ -84,8 +84,8 @@ public final class MyOrderItemListener implements ByRecyclerView.OnItemClickList
                 ConfirmDialog refundDialog = DialogFactory.create(activity, "您确定要申请退单？");
                 refundDialog.confirmText = "确定";
                 refundDialog.cancelText = "取消";
-                refundDialog.clickListener = refundListener;
-                refundDialog.dialogHandler = ActivityDialogHandler.ORDER_HANDLER;
+                refundDialog.confirmListener = refundListener;
+                refundDialog.cancelListener = ActivityDialogHandler.ORDER_HANDLER;
                 refundDialog.show();
                 break;
 

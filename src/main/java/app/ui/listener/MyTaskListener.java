@@ -22,8 +22,8 @@ public final class MyTaskListener implements ByRecyclerView.OnItemClickListener,
     @Override
     public void onClick(View view, int position) {
         Intent intent = new Intent(activity, MyTaskStudentActivity.class);
-        // position indexes adapter.data directly, so it must match the adapter's current rows.
-        intent.putExtra("taskId", activity.adapter.data.get(position).getTaskId());
+        // position indexes adapter.items directly, so it must match the adapter's current rows.
+        intent.putExtra("taskId", activity.adapter.items.get(position).getTaskId());
         activity.startActivity(intent);
     }
 

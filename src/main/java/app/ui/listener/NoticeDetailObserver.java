@@ -43,14 +43,14 @@ public class NoticeDetailObserver implements Observer {
         MyNoticeDetailResponse response = (MyNoticeDetailResponse) obj;
         // On any code other than 200, no field is filled and no read log is sent.
         if (response.getCode() == 200) {
-            ((TextView) activity.binding.tvTitle).setText(response.getData().getTitle());
-            ((TextView) activity.binding.tvTime).setText(StringUtils2.trimLastSegment(response.getData().getSendTime(), ":"));
-            activity.binding.tvContent.setText(response.getData().getContent());
+            ((TextView) activity.binding.button).setText(response.getData().getTitle());
+            ((TextView) activity.binding.extra).setText(StringUtils2.trimLastSegment(response.getData().getSendTime(), ":"));
+            activity.binding.title.setText(response.getData().getContent());
             // The account "admin" gets a fixed sender label instead of the raw account name.
             if ("admin".equals(response.getData().getSendUserAccount())) {
-                activity.binding.tvSender.setText("发送人：蓝海学院");
+                activity.binding.subtitle.setText("发送人：蓝海学院");
             } else {
-                activity.binding.tvSender.setText("发送人：" + response.getData().getSendUserAccount());
+                activity.binding.subtitle.setText("发送人：" + response.getData().getSendUserAccount());
             }
 
 

@@ -21,11 +21,11 @@ public final class NoticeItemListener implements ByRecyclerView.OnItemClickListe
     @Override
     public void onClick(View view, int position) {
         Intent intent = new Intent(activity, MyNoticeDetailActivity.class);
-        intent.putExtra("id", activity.adapter.b.get(position).getId());
+        intent.putExtra("id", activity.adapter.items.get(position).getId());
         activity.startActivity(intent);
         // startActivity returns at once, so the read flag is updated while this list is still on
         // screen.
-        MyNoticeResponse.DataBean.RecordsBean bean = activity.adapter.b.get(position);
+        MyNoticeResponse.DataBean.RecordsBean bean = activity.adapter.items.get(position);
         // Only items whose isRead is not 1 are flipped and redrawn; already read items are left
         // untouched.
         if (bean.getIsRead().intValue() != 1) {
@@ -33,7 +33,7 @@ public final class NoticeItemListener implements ByRecyclerView.OnItemClickListe
             MyNoticeAdapter adapter = activity.adapter;
             // A null recyclerView means no offset. With 2 top views, position 3 redraws adapter
             // item 5.
-            ByRecyclerView recyclerView = adapter.a;
+            ByRecyclerView recyclerView = activity.binding.recyclerView;
             // shift by the header views shown above the items
             adapter.notifyItemChanged(position + (recyclerView != null ? recyclerView.getCustomTopItemViewCount() : 0));
         }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import com.alvitra.ttcloudapp.activity.MyOrderActivity;
 
-import f5.DialogClickListener;
+import app.dialog.DialogClickListener;
 
 /**
  * Confirm callback of the order dialogs; {@code kind} is passed on as the action type.
@@ -21,7 +21,7 @@ public final class OrderActionListener implements DialogClickListener {
     }
 
     @Override
-    public final void b(String res, Dialog dialog) {
+    public final void onClick(String res, Dialog dialog) {
         // The branches are identical apart from the action code. Kinds 0 and 1 pass through, and
         // any other kind sends 2.
         switch (kind) {
@@ -30,9 +30,9 @@ public final class OrderActionListener implements DialogClickListener {
                 int position = this.position;
                 int initialStatus = MyOrderActivity.initialStatus;
                 dialog.dismiss();
-                // position must still be a valid index into adapter.dataList when the user
+                // position must still be a valid index into adapter.items when the user
                 // confirms. The dialog closes before the action runs.
-                activity.handleOrderAction(0, String.valueOf(activity.adapter.dataList.get(position).getOrderId()));
+                activity.handleOrderAction(0, String.valueOf(activity.adapter.items.get(position).getOrderId()));
                 break;
             }
             case 1: {
@@ -40,7 +40,7 @@ public final class OrderActionListener implements DialogClickListener {
                 int position = this.position;
                 int initialStatus = MyOrderActivity.initialStatus;
                 dialog.dismiss();
-                activity.handleOrderAction(1, String.valueOf(activity.adapter.dataList.get(position).getOrderId()));
+                activity.handleOrderAction(1, String.valueOf(activity.adapter.items.get(position).getOrderId()));
                 break;
             }
             default: {
@@ -48,7 +48,7 @@ public final class OrderActionListener implements DialogClickListener {
                 int position = this.position;
                 int initialStatus = MyOrderActivity.initialStatus;
                 dialog.dismiss();
-                activity.handleOrderAction(2, String.valueOf(activity.adapter.dataList.get(position).getOrderId()));
+                activity.handleOrderAction(2, String.valueOf(activity.adapter.items.get(position).getOrderId()));
                 break;
             }
         }

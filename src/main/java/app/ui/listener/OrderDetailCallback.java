@@ -33,10 +33,10 @@ public class OrderDetailCallback implements Observer {
             // activity.orderData.
             activity.orderData = response.getData();
             if (activity.orderData.getOrderStatus() == 8) {
-                ((TextView) activity.binding.tvStatus).setText("已关闭");
-                activity.binding.closedView.setVisibility(View.VISIBLE);
-                activity.binding.actionView.setVisibility(View.GONE);
-                ((TextView) activity.binding.tvAction).setVisibility(View.GONE);
+                ((TextView) activity.binding.tvOrderTitle).setText("已关闭");
+                activity.binding.tvDelete.setVisibility(View.VISIBLE);
+                activity.binding.tvCancel.setVisibility(View.GONE);
+                ((TextView) activity.binding.tvPay).setVisibility(View.GONE);
                 ToastUtil.showMessage("订单已关闭！");
             } else {
                 activity.payOrder();

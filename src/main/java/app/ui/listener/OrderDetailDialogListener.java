@@ -34,7 +34,7 @@ public final class OrderDetailDialogListener implements DialogClickListener, ByR
     }
 
     @Override
-    public void onConfirm(String edInput, Dialog dialog) {
+    public void onClick(String edInput, Dialog dialog) {
         // The dialog type maps to handleOrderAction as follows: type 0 sends 1, type 1 sends 0,
         // and any other type sends 2. The dialog is dismissed before the action starts, and every
         // case uses the id of the order currently shown.

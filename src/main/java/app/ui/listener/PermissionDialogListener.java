@@ -30,7 +30,7 @@ public final class PermissionDialogListener implements View.OnClickListener {
                 // is already granted or still has to be requested.
                 activity.photoDialog.cancel();
                 if (EasyPermissions.hasPermissions(activity, "android.permission.CAMERA")) {
-                    activity.openCamera();
+                    activity.openCamera2();
                 } else {
                     // Request codes 1 and 2 equal the type, so the two permission results can be
                     // told apart.
@@ -42,7 +42,7 @@ public final class PermissionDialogListener implements View.OnClickListener {
             case 2:
                 activity.photoDialog.cancel();
                 if (EasyPermissions.hasPermissions(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
-                    activity.openGallery();
+                    activity.openGallery2();
                 } else {
                     EasyPermissions.requestPermissions(activity,
                             "应用需要您的“存储读写”权限\n用于选择图片以便满足您的需求\n您可在手机-设置-隐私权限中进行管理",

@@ -34,13 +34,13 @@ public class PhoneCheckObserver extends BaseObserver {
             ToastUtil.showToast("新号码已注册！");
         } else {
             // The countdown starts before the SMS request and runs whatever the send result is.
-            activity.disposable = new CodeCountdown(activity.binding.tvGetCode);
-            activity.disposable.start();
+            activity.disposable = new CodeCountdown(activity.binding.subtitle);
+            activity.disposable.start2();
             // The number is read from etPhone again at this point; SendCodeObserver reports the
             // outcome.
             CacheRetrofitClient.getInstance(activity)
                     .create(ApiService.class)
-                    .sendSmsCode(((EditText) activity.binding.etPhone).getText().toString())
+                    .sendSmsCode(((EditText) activity.binding.field).getText().toString())
                     .subscribeOn(RxSchedulers.io)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SendCodeObserver(activity));

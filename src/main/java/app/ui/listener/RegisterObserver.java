@@ -32,9 +32,9 @@ public class RegisterObserver extends BaseObserver {
             activity.showLoading("成功，登录中...");
             FormBody.Builder builder = new FormBody.Builder();
             builder.add("grant_type", "password");
-            builder.add("username", activity.binding.etAccount.getText().toString());
+            builder.add("username", activity.binding.editUser.getText().toString());
             // The password is encrypted with PasswordUtils before it is added to the form.
-            builder.add("password", PasswordUtils.encrypt(activity.binding.etPassword.getText().toString()));
+            builder.add("password", PasswordUtils.encrypt(activity.binding.editPassword.getText().toString()));
             // grant_type, scope and tenantId are fixed; only username and password come from the
             // input fields.
             builder.add("scope", "all");

@@ -9,7 +9,7 @@ import com.alvitra.ttcloudapp.activity.SearchActivity;
 import com.alvitra.ttcloudapp.activity.course.CourseListActivity;
 import com.alvitra.ttcloudapp.application.TTApplication;
 
-import f5.DialogClickListener;
+import app.dialog.DialogClickListener;
 import app.util.ToastUtil;
 
 /**
@@ -28,16 +28,16 @@ public final class SearchActionHandler implements DialogClickListener,
 
     // DialogClickListener: clear history and dismiss
     @Override
-    public void b(String res, Dialog dialog) {
+    public void onClick(String res, Dialog dialog) {
         // Clearing history wipes the stored rows, the adapter list and the history section
         // together, so the screen matches the database.
         SearchActivity activity = this.activity;
         int defaultValue = SearchActivity.DEFAULT_VALUE;
         dialog.dismiss();
         TTApplication.daoSession.searchHistoryDao.deleteAll();
-        activity.historyAdapter.dataList.clear();
+        activity.historyAdapter.items.clear();
         activity.historyAdapter.notifyDataSetChanged();
-        activity.binding.layoutHistory.setVisibility(View.GONE);
+        activity.binding.subheading.setVisibility(View.GONE);
     }
 
     // ByRecyclerView.OnItemClickListener
@@ -52,7 +52,7 @@ public final class SearchActionHandler implements DialogClickListener,
                 Intent intent = new Intent(activity, CourseListActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // pos must be a valid index into activity.historyList.
-                intent.putExtra("text", activity.historyList.get(pos).keyword);
+                intent.putExtra("text", activity.historyList.get(pos).content);
                 activity.startActivity(intent);
                 break;
             }

@@ -25,11 +25,11 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         // Only the search action with non-blank text opens the list. The check trims, but the
         // extra below carries the untrimmed text.
         if (actionId == EditorInfo.IME_ACTION_SEARCH &&
-                !StringUtils.isEmpty(((ClearEditText) activity.binding.etSearch).getText().toString().trim())) {
+                !StringUtils.isEmpty(((ClearEditText) activity.binding.listView).getText().toString().trim())) {
             Intent intent = new Intent(activity, CourseListActivity.class);
             // NEW_TASK is added to every search start.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra("text", ((ClearEditText) activity.binding.etSearch).getText().toString());
+            intent.putExtra("text", ((ClearEditText) activity.binding.listView).getText().toString());
             activity.startActivity(intent);
         }
         // Returns false for every action, so the editor event is never reported as handled.

@@ -42,14 +42,14 @@ public class SendCodeObserver2 extends BaseObserver {
                 Intent intent = new Intent(activity, ForgetPwdActivity.class);
                 // Phone and code are read from the fields when the response arrives, so edits made
                 // during the request are what gets passed on.
-                intent.putExtra("phone", activity.binding.phoneEdit.getText().toString());
-                intent.putExtra("code", activity.binding.codeEdit.getText().toString());
+                intent.putExtra("phone", activity.binding.phoneEditText.getText().toString());
+                intent.putExtra("code", activity.binding.codeEditText.getText().toString());
                 activity.startActivity(intent);
             }
             if (position == 1) {
                 Intent intent = new Intent(activity, RegisterActivity.class);
-                intent.putExtra("phone", activity.binding.phoneEdit.getText().toString());
-                intent.putExtra("code", activity.binding.codeEdit.getText().toString());
+                intent.putExtra("phone", activity.binding.phoneEditText.getText().toString());
+                intent.putExtra("code", activity.binding.codeEditText.getText().toString());
                 activity.startActivity(intent);
             }
         } else {

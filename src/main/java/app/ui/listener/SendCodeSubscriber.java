@@ -37,8 +37,8 @@ public class SendCodeSubscriber implements Observer {
             // fixed literal, not a user input.
             builder.add("grant_type", "captcha");
             builder.add("type", "phone");
-            builder.add("phone", activity.binding.etPhone.getText().toString());
-            builder.add("code", activity.binding.etCode.getText().toString());
+            builder.add("phone", activity.binding.phoneEditText.getText().toString());
+            builder.add("code", activity.binding.codeEditText.getText().toString());
             builder.add("scope", "all");
             builder.add("tenantId", "000000");
             FormBody requestBody = builder.build();

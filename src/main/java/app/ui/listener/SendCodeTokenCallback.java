@@ -27,7 +27,7 @@ public class SendCodeTokenCallback extends BaseObserver {
         CommonUtils.saveUserSession(oauthToken);
         // The typed phone is attached to the token that is handed on, so the profile screen
         // receives it along with the token.
-        oauthToken.setPhone(activity.binding.etPhone.getText().toString());
+        oauthToken.setPhone(activity.binding.phoneEditText.getText().toString());
         // 获取登录用户信息
         CacheRetrofitClient.getInstance(activity).create(ApiService.class)
                 .getUserInfo()

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import v4.LogoutObserver;
 import android.app.Dialog;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -30,7 +31,7 @@ public final class SettingDialogListener implements DialogClickListener {
     }
 
     @Override
-    public final void onConfirm(String content, Dialog dialog) {
+    public final void onClick(String content, Dialog dialog) {
         switch (type) {
             case 0: {
                 SettingActivity settingActivity = activity;
@@ -55,7 +56,7 @@ public final class SettingDialogListener implements DialogClickListener {
                 dialog.dismiss();
                 // Stored rows are deleted before "out_login" is posted and the settings screen
                 // closes.
-                TTApplication.dbHelper.dao.deleteAll();
+                TTApplication.daoSession.userEntityDao.deleteAll();
                 LiveEventBus.get("out_login").post("已退出");
                 settingActivity.finish();
             }

@@ -9,10 +9,11 @@ import com.alvitra.ttcloudapp.activity.ShopActivity;
 import com.alvitra.ttcloudapp.activity.course.CourseContentActivity;
 import com.alvitra.ttcloudapp.bean.ShopListResponse;
 
-import dialog.ConfirmDialog;
-import dialog.DialogFactory;
+import app.dialog.ConfirmDialog;
+import app.dialog.DialogFactory;
 import me.jingbin.library.ByRecyclerView;
 import app.util.ToastUtil;
+import v4.DialogConfirmAction;
 
 /**
  * 购物车点击事件监听
@@ -36,7 +37,7 @@ public final class ShopItemListener implements
     public void onClick(View view, int i2) {
         Intent intent = new Intent(shopActivity, CourseContentActivity.class);
         // The position indexes the adapter's data list directly.
-        intent.putExtra("lessonId", shopActivity.shopAdapter.data.get(i2).getLessonId());
+        intent.putExtra("lessonId", shopActivity.adapter.items.get(i2).getLessonId());
         shopActivity.startActivity(intent);
     }
 
@@ -46,8 +47,8 @@ public final class ShopItemListener implements
         confirmDialog.confirmText = "是的";
         confirmDialog.cancelText = "再想想";
         // The delete listener gets the same position, so it acts on the long-pressed row.
-        confirmDialog.confirmListener = new ShopDeleteListener(shopActivity, i2);
-        confirmDialog.cancelListener = DismissCallback.SHOP_CART;
+        confirmDialog.confirmListener = new DialogConfirmAction(shopActivity, i2);
+        confirmDialog.cancelListener = ActivityDialogHandler.SHOP_HANDLER;
         confirmDialog.show();
         return false;
     }
@@ -56,29 +57,27 @@ public final class ShopItemListener implements
     public void onItemChildClick(View view, int i2) {
         // Only taps on the select icon are handled; other child views are ignored.
         if (view.getId() == R.id.img_select) {
-            ShopListResponse.DataBean bean = shopActivity.shopList.get(i2);
+            ShopListResponse.DataBean bean = shopActivity.shopItems.get(i2);
             // 下架的课程只有在删除按钮显示时才能勾选
-            if (bean.getIsPutaway().intValue() == 0 && shopActivity.binding.deleteButton.getVisibility() != View.VISIBLE) {
+            if (bean.getIsPutaway().intValue() == 0 && shopActivity.binding.button.getVisibility() != View.VISIBLE) {
                 ToastUtil.show("课程已下架");
             } else {
                 bean.setChecked(!bean.isChecked());
-                // The adapter position is one higher than the list index i2, so row i2 + 1 is
-                // redrawn.
-                shopActivity.shopAdapter.notifyItemChanged(i2 + 1);
+                shopActivity.adapter.notifyItemChanged(i2);
                 // The total is recalculated after every toggle, so it always matches the checked
                 // flags.
-                shopActivity.calculateTotal();
+                shopActivity.updateTotalPrice();
                 // 同步全选按钮的状态
-                if (shopActivity.isAllSelected()) {
+                if (shopActivity.isAllChecked()) {
                     // The tag "0" or "1" records the select-all state; the icon is swapped only
                     // when that state actually changes.
-                    if ("0".equals(((ImageView) shopActivity.binding.imgSelectAll).getTag())) {
-                        ((ImageView) shopActivity.binding.imgSelectAll).setTag("1");
-                        ((ImageView) shopActivity.binding.imgSelectAll).setImageResource(R.drawable.select);
+                    if ("0".equals(((ImageView) shopActivity.binding.field).getTag())) {
+                        ((ImageView) shopActivity.binding.field).setTag("1");
+                        ((ImageView) shopActivity.binding.field).setImageResource(R.drawable.select);
                     }
-                } else if ("1".equals(((ImageView) shopActivity.binding.imgSelectAll).getTag())) {
-                    ((ImageView) shopActivity.binding.imgSelectAll).setTag("0");
-                    ((ImageView) shopActivity.binding.imgSelectAll).setImageResource(R.drawable.unselect);
+                } else if ("1".equals(((ImageView) shopActivity.binding.field).getTag())) {
+                    ((ImageView) shopActivity.binding.field).setTag("0");
+                    ((ImageView) shopActivity.binding.field).setImageResource(R.drawable.unselect);
                 }
             }
         }
@@ -88,7 +87,7 @@ public final class ShopItemListener implements
     public void onRefresh() {
         // The refresh indicator is cleared right after the load starts, not when the load
         // finishes.
-        shopActivity.loadData();
-        ((ByRecyclerView) shopActivity.binding.recyclerView).setRefreshing(false);
+        shopActivity.loadShopList();
+        ((ByRecyclerView) shopActivity.binding.list).setRefreshing(false);
     }
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
-import timer.CountDownHelper;
+import app.exam.TestCountDownTimer;
 import app.util.ToastUtil;
 
 /**
@@ -56,9 +56,9 @@ public class StartTestObserver implements Observer {
             if (response.getData() != null && response.getData().getQuestions() != null) {
                 // 试卷对象
                 activity.paper = response.getData();
-                ((TextView) activity.binding.tvTitle).setText(activity.paper.getName());
+                ((TextView) activity.binding.overlay).setText(activity.paper.getName());
                 // 设置首题
-                activity.binding.tvCurrent.setText("第1题");
+                activity.binding.timeStart.setText("第1题");
                 // 重置试题
                 activity.questions = new ArrayList<>();
                 // 试题页面
@@ -112,7 +112,7 @@ public class StartTestObserver implements Observer {
                         essay.setQuestionType(3);
                     }
                 }
-                ((TextView) activity.binding.tvTotal).setText(activity.questions.size() + "题");
+                ((TextView) activity.binding.timeEnd).setText(activity.questions.size() + "题");
                 //设置data
                 for (int i = 0; i < activity.questions.size(); i++) {
                     Fragment fragment = new StartTestFragment();
@@ -126,28 +126,28 @@ public class StartTestObserver implements Observer {
                 // Buttons for the first page are set here because the page listener only reacts to
                 // later page changes. A single question shows submit instead of next.
                 if (activity.questions.size() == 1) {
-                    ((TextView) activity.binding.tvSubmit).setVisibility(View.VISIBLE);
+                    ((TextView) activity.binding.loading).setVisibility(View.VISIBLE);
                 } else {
-                    activity.binding.btnNext.setVisibility(View.VISIBLE);
+                    activity.binding.title.setVisibility(View.VISIBLE);
                 }
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                ((ViewPager) activity.binding.viewPager)
+                ((ViewPager) activity.binding.renderView)
                         .setAdapter(new StartTestActivity.FragmentListPagerAdapter(supportFragmentManager, mFragmentList));
                 // A timeLimit of 0 means no countdown. Minutes are converted to milliseconds with
                 // one-second ticks; 90 minutes gives 5,400,000 ms.
                 if (activity.timeLimit != 0) {
-                    ((TextView) activity.binding.tvTimeLabel).setText("考试剩余时间");
+                    ((TextView) activity.binding.topLayout).setText("考试剩余时间");
                     // 考试计时
-                    activity.countDownTimer = new CountDownHelper(
+                    activity.countDownTimer = new TestCountDownTimer(
                             activity.timeLimit * 60 * 1000,
                             1000,
-                            (TextView) activity.binding.tvTime);
+                            (TextView) activity.binding.seekBar);
                     activity.countDownTimer.start();
                     // The activity is set as the finish listener after start(), so it must be in
                     // place before the first full interval ends.
                     activity.countDownTimer.finishListener = activity;
                 }
-                ((ViewPager) activity.binding.viewPager).addOnPageChangeListener(new StartTestPageListener(activity,
+                ((ViewPager) activity.binding.renderView).addOnPageChangeListener(new StartTestPageListener(activity,
                         mFragmentList));
             } else {
                 ToastUtil.show("没有考试内容！");

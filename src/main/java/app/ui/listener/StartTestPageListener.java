@@ -33,30 +33,30 @@ public class StartTestPageListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int i) {
         // currentPosition is zero-based; page 0 is shown as 第1题.
         activity.currentPosition = i;
-        activity.binding.tvCurrent.setText("第" + (i + 1) + "题");
+        activity.binding.timeStart.setText("第" + (i + 1) + "题");
         // The first page hides previous. If it is also the last page, submit replaces next.
         if (i == 0) {
-            ((TextView)activity.binding.tvPrevious).setVisibility(View.GONE);
+            ((TextView)activity.binding.subtitle).setVisibility(View.GONE);
             if (i == list.size() - 1) {
                 //只有一题
-                activity.binding.btnNext.setVisibility(View.GONE);
-                ((TextView)activity.binding.tvPrevious).setVisibility(View.GONE);
-                ((TextView)activity.binding.tvSubmit).setVisibility(View.VISIBLE);
+                activity.binding.title.setVisibility(View.GONE);
+                ((TextView)activity.binding.subtitle).setVisibility(View.GONE);
+                ((TextView)activity.binding.loading).setVisibility(View.VISIBLE);
             } else {
                 // The first page of several shows next and hides submit.
-                activity.binding.btnNext.setVisibility(View.VISIBLE);
-                ((TextView)activity.binding.tvSubmit).setVisibility(View.GONE);
+                activity.binding.title.setVisibility(View.VISIBLE);
+                ((TextView)activity.binding.loading).setVisibility(View.GONE);
             }
         } else if (i > 0 && i < list.size() - 1) {
-            ((TextView)activity.binding.tvPrevious).setVisibility(View.VISIBLE);
+            ((TextView)activity.binding.subtitle).setVisibility(View.VISIBLE);
             // Middle pages show previous and next, with submit hidden.
-            activity.binding.btnNext.setVisibility(View.VISIBLE);
-            ((TextView)activity.binding.tvSubmit).setVisibility(View.GONE);
+            activity.binding.title.setVisibility(View.VISIBLE);
+            ((TextView)activity.binding.loading).setVisibility(View.GONE);
         } else {
-            ((TextView)activity.binding.tvPrevious).setVisibility(View.VISIBLE);
+            ((TextView)activity.binding.subtitle).setVisibility(View.VISIBLE);
             // The last page of several shows submit in place of next.
-            activity.binding.btnNext.setVisibility(View.GONE);
-            ((TextView)activity.binding.tvSubmit).setVisibility(View.VISIBLE);
+            activity.binding.title.setVisibility(View.GONE);
+            ((TextView)activity.binding.loading).setVisibility(View.VISIBLE);
         }
     }
 

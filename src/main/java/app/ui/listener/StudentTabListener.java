@@ -24,7 +24,7 @@ public class StudentTabListener implements TabLayout.OnTabSelectedListener {
         if (activity.users != null && activity.users.size() > 0) {
             // Cleared before addData, so switching tabs replaces the rows instead of appending to
             // them.
-            activity.adapter.data.clear();
+            activity.adapter.items.clear();
             if (tab.getPosition() == 0) {
                 activity.adapter.addData(activity.users);
             } else {

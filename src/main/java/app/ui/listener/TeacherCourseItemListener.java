@@ -23,7 +23,7 @@ public final class TeacherCourseItemListener implements ByRecyclerView.OnItemCli
     public void onClick(View view, int position) {
         Intent intent = new Intent(activity, CourseContentActivity.class);
         // The lessonId is put as a primitive int extra through intValue().
-        intent.putExtra("lessonId", activity.adapter.b.get(position).getLessonId().intValue());
+        intent.putExtra("lessonId", activity.adapter.items.get(position).getLessonId().intValue());
         activity.startActivity(intent);
     }
 

@@ -9,7 +9,7 @@ import com.luck.picture.lib.engine.CropFileEngine;
 import com.alvitra.ttcloudapp.activity.UserInfoActivity;
 import com.yalantis.ucrop.UCrop;
 
-import f5.DialogClickListener;
+import app.dialog.DialogClickListener;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public final class UserInfoCropHandler implements CropFileEngine, DialogClickLis
         switch (mode) {
             case 0: {
                 UserInfoActivity activity = this.activity;
-                int defaultType = UserInfoActivity.defaultType;
+                int defaultType = UserInfoActivity.NO_FLAG;
                 UCrop.Options options = new UCrop.Options();
                 options.setHideBottomControls(true);
                 // A 1:1 ratio makes the crop square, and the bottom controls are hidden.
@@ -55,7 +55,7 @@ public final class UserInfoCropHandler implements CropFileEngine, DialogClickLis
             }
             default: {
                 UserInfoActivity activity = this.activity;
-                int defaultType = UserInfoActivity.defaultType;
+                int defaultType = UserInfoActivity.NO_FLAG;
                 UCrop.Options options = new UCrop.Options();
                 options.setHideBottomControls(true);
                 options.withAspectRatio((float) 1, (float) 1);
@@ -70,9 +70,9 @@ public final class UserInfoCropHandler implements CropFileEngine, DialogClickLis
 
     // DialogClickListener
     @Override
-    public final void b(String res, Dialog dialog) {
+    public final void onClick(String res, Dialog dialog) {
         UserInfoActivity activity = this.activity;
-        int defaultType = UserInfoActivity.defaultType;
+        int defaultType = UserInfoActivity.NO_FLAG;
         // The dialog closes before the input is checked, so it closes even when nothing is sent.
         dialog.dismiss();
         // An empty name, or one equal to the name shown, sends no update. res must not be null.

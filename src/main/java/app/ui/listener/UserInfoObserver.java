@@ -46,7 +46,7 @@ public class UserInfoObserver implements Observer {
             }
             activity.binding.tvPhone.setText(response.getData().getPhone());
             // Only userType 3 gets unit, post and department filled in and made visible.
-            if (activity.userInfo.userType == 3) {
+            if (activity.userInfo.user_type == 3) {
                 activity.binding.tvUnit.setText(response.getData().getUnitName());
                 activity.binding.tvPost.setText(response.getData().getPostName());
                 activity.binding.tvDept.setText(response.getData().getDeptName());

@@ -43,14 +43,14 @@ public final class ViewHideRunnable implements Runnable {
             }
             case 1: {
                 CourseContentActivity activity = (CourseContentActivity) target;
-                activity.binding.tipLayout.tipView.setVisibility(View.GONE);
-                ((ConstraintLayout) activity.binding.tipLayout.tipContainer).setVisibility(View.GONE);
+                activity.binding.player.controls.setVisibility(View.GONE);
+                ((ConstraintLayout) activity.binding.player.bottomLayout).setVisibility(View.GONE);
                 return;
             }
             default: {
                 CourseTaskReActivity activity = (CourseTaskReActivity) target;
-                ((ConstraintLayout) activity.binding.tipLayout.tipContainer).setVisibility(View.GONE);
-                activity.binding.tipLayout.tipView.setVisibility(View.GONE);
+                ((ConstraintLayout) activity.binding.player.bottomLayout).setVisibility(View.GONE);
+                activity.binding.player.controls.setVisibility(View.GONE);
                 return;
             }
         }

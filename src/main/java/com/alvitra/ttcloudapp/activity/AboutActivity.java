@@ -11,11 +11,11 @@ import com.aliyun.roompaas.classroom.lib.fragment.feature.ViewClickDispatcher;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 
 import app.databinding.LinearImageBinding;
 
-import statusbar.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 
 /**
  * @描述: 关于我们
@@ -31,16 +31,16 @@ public class AboutActivity extends BaseActivity {
         // The id is moved forward before each lookup, so if a child view is missing the exception
         // below names the first one not found.
         int id = R.id.img_back;
-        ImageView imgBack = (ImageView) CommonUtils.findChildView(view, R.id.img_back);
+        ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, R.id.img_back);
         if (imgBack != null) {
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) CommonUtils.findChildView(view, R.id.tv_title);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
             if (tvTitle != null) {
                 // The root view is cast to LinearLayout, so the layout's root must stay a
                 // LinearLayout or this line throws ClassCastException.
                 binding = new LinearImageBinding((LinearLayout) view, imgBack, tvTitle, 0);
                 setContentView(binding.getRootLayout());
-                StatusBarUtils.setColor(AboutActivity.this, getResources().getColor(R.color.theme_red));
+                StatusBarUtils.setStatusBarColor(AboutActivity.this, getResources().getColor(R.color.theme_red));
                 binding.icon.setOnClickListener(new ViewClickDispatcher(this));
                 return;
             }

@@ -13,13 +13,13 @@ import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.listener.DialogActionCallback;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
-import statusbar.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 
 public class AgreementActivity extends BaseActivity {
 
@@ -30,18 +30,18 @@ public class AgreementActivity extends BaseActivity {
         // The id is moved forward before each lookup, so the exception names the first missing
         // view out of back, content and title.
         int id = R.id.img_back;
-        ImageView ivBack = (ImageView) CommonUtils.findChildView(view, R.id.img_back);
+        ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, R.id.img_back);
         if (ivBack != null) {
             id = R.id.tv_content;
-            HtmlTextView tvContent = (HtmlTextView) CommonUtils.findChildView(view, R.id.tv_content);
+            HtmlTextView tvContent = (HtmlTextView) ViewBindings.findChildViewById(view, R.id.tv_content);
             if (tvContent != null) {
                 id = R.id.tv_title;
-                TextView tvTitle = (TextView) CommonUtils.findChildView(view, R.id.tv_title);
+                TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                 if (tvTitle != null) {
                     // The root view must stay a LinearLayout for this cast to hold.
                     setContentView((LinearLayout) view);
 
-                    StatusBarUtils.setColor(AgreementActivity.this, getResources().getColor(R.color.theme_red));
+                    StatusBarUtils.setStatusBarColor(AgreementActivity.this, getResources().getColor(R.color.theme_red));
                     Intent intent = getIntent();
                     // Both extras are optional to the platform; getStringExtra returns null when
                     // the caller did not supply one.

@@ -16,7 +16,7 @@ import com.alvitra.ttcloudapp.activity.course.CourseListActivity;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 import com.alvitra.ttcloudapp.bean.MenuResponse;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 import app.util.ToastUtil;
 
 import app.network.ApiService;
@@ -33,7 +33,7 @@ import app.rx.RxSchedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
-import statusbar.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,25 +94,25 @@ public class AllMenuActivity extends BaseActivity implements View.OnClickListene
         // The id is moved forward before each lookup so the exception names the first missing
         // view.
         int id = R.id.img_back;
-        ImageView imgBack = (ImageView) CommonUtils.findChildView(view, R.id.img_back);
+        ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, R.id.img_back);
         if (imgBack != null) {
             id = R.id.recyclerView_child;
-            ByRecyclerView childRecyclerView = (ByRecyclerView) CommonUtils.findChildView(view, R.id.recyclerView_child);
+            ByRecyclerView childRecyclerView = (ByRecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView_child);
             if (childRecyclerView != null) {
                 id = R.id.recyclerView_parent;
-                ByRecyclerView parentRecyclerView = (ByRecyclerView) CommonUtils.findChildView(view, R.id.recyclerView_parent);
+                ByRecyclerView parentRecyclerView = (ByRecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView_parent);
                 if (parentRecyclerView != null) {
                     id = R.id.refreshLayout;
-                    SmartRefreshLayout refreshLayout = (SmartRefreshLayout) CommonUtils.findChildView(view, R.id.refreshLayout);
+                    SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, R.id.refreshLayout);
                     if (refreshLayout != null) {
                         id = R.id.tv_title;
-                        TextView tvTitle = (TextView) CommonUtils.findChildView(view, R.id.tv_title);
+                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                         if (tvTitle != null) {
                             binding = new AllMenuBinding((LinearLayout) view, imgBack, childRecyclerView,
                                     parentRecyclerView, refreshLayout, tvTitle);
-                            setContentView(binding.getRootLayout());
-                            StatusBarUtils.setColor(AllMenuActivity.this, getResources().getColor(R.color.theme_red));
-                            binding.backButton.setOnClickListener(this);
+                            setContentView(binding.getRoot());
+                            StatusBarUtils.setStatusBarColor(AllMenuActivity.this, getResources().getColor(R.color.theme_red));
+                            binding.imgBack.setOnClickListener(this);
 
                             // The lists must exist before the click listeners can fire, because
                             // both listeners read them directly.

@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.aliyun.roompaas.classroom.lib.delegate.rtc.a_2;
+import com.aliyun.roompaas.classroom.lib.delegate.rtc.CallbackDispatcher;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 import com.alvitra.ttcloudapp.bean.SubmitTestPaper;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
@@ -29,7 +29,7 @@ import app.ui.listener.AnswerCardObserver;
 
 import app.rx.RxSchedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import statusbar.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class AnswerCardActivity extends BaseActivity implements View.OnClickList
 
     public MyAnswerAdapter answerAdapter;
 
-    public ByRecyclerView.OnItemClickListener itemClickListener = new a_2(this);
+    public ByRecyclerView.OnItemClickListener itemClickListener = new CallbackDispatcher(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -68,27 +68,27 @@ public class AnswerCardActivity extends BaseActivity implements View.OnClickList
         // The id is moved forward before each lookup so the exception names the first missing
         // view.
         int id = R.id.btn_answer;
-        Button btnAnswer = (Button) CommonUtils.findChildView(view, R.id.btn_answer);
+        Button btnAnswer = (Button) ViewBindings.findChildViewById(view, R.id.btn_answer);
         if (btnAnswer != null) {
             id = R.id.img_back;
-            ImageView imgBack = (ImageView) CommonUtils.findChildView(view, R.id.img_back);
+            ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, R.id.img_back);
             if (imgBack != null) {
                 id = R.id.recyclerView;
-                ByRecyclerView recyclerView = (ByRecyclerView) CommonUtils.findChildView(view, R.id.recyclerView);
+                ByRecyclerView recyclerView = (ByRecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                 if (recyclerView != null) {
                     id = R.id.tv_all_point;
-                    TextView tvAllPoint = (TextView) CommonUtils.findChildView(view, R.id.tv_all_point);
+                    TextView tvAllPoint = (TextView) ViewBindings.findChildViewById(view, R.id.tv_all_point);
                     if (tvAllPoint != null) {
                         id = R.id.tv_point;
-                        TextView tvPoint = (TextView) CommonUtils.findChildView(view, R.id.tv_point);
+                        TextView tvPoint = (TextView) ViewBindings.findChildViewById(view, R.id.tv_point);
                         if (tvPoint != null) {
                             id = R.id.tv_title;
-                            TextView tvTitle = (TextView) CommonUtils.findChildView(view, R.id.tv_title);
+                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                             if (tvTitle != null) {
                                 binding = new ContentPanelBinding((LinearLayout) view, btnAnswer, imgBack,
                                         recyclerView, tvAllPoint, tvPoint, tvTitle);
                                 setContentView(binding.getRootLayout());
-                                StatusBarUtils.setColor(AnswerCardActivity.this, getResources().getColor(R.color.theme_red));
+                                StatusBarUtils.setStatusBarColor(AnswerCardActivity.this, getResources().getColor(R.color.theme_red));
 
                                 // The loading indicator is shown before the paper request starts
                                 // below.

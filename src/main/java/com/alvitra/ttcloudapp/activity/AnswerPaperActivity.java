@@ -18,13 +18,13 @@ import com.alvitra.ttcloudapp.base.BaseActivity;
 import com.alvitra.ttcloudapp.bean.SubmitTestPaper;
 import com.alvitra.ttcloudapp.fragment.StartTestFragment;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 
 import app.databinding.BannerPanelBinding;
 
 import app.ui.listener.AnswerPageListener;
 
-import statusbar.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -55,36 +55,36 @@ public class AnswerPaperActivity extends BaseActivity implements View.OnClickLis
         // The id is moved forward before each lookup so the exception names the first missing
         // view.
         int id = R.id.bottom_layout;
-        LinearLayout bottomLayout = (LinearLayout) CommonUtils.findChildView(view, R.id.bottom_layout);
+        LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.bottom_layout);
         if (bottomLayout != null) {
             id = R.id.img_back;
-            ImageView imgBack = (ImageView) CommonUtils.findChildView(view, R.id.img_back);
+            ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, R.id.img_back);
             if (imgBack != null) {
                 id = R.id.tv_down;
-                TextView tvDown = (TextView) CommonUtils.findChildView(view, R.id.tv_down);
+                TextView tvDown = (TextView) ViewBindings.findChildViewById(view, R.id.tv_down);
                 if (tvDown != null) {
                     id = R.id.tv_num;
-                    TextView tvNum = (TextView) CommonUtils.findChildView(view, R.id.tv_num);
+                    TextView tvNum = (TextView) ViewBindings.findChildViewById(view, R.id.tv_num);
                     if (tvNum != null) {
                         id = R.id.tv_num_all;
-                        TextView tvNumAll = (TextView) CommonUtils.findChildView(view, R.id.tv_num_all);
+                        TextView tvNumAll = (TextView) ViewBindings.findChildViewById(view, R.id.tv_num_all);
                         if (tvNumAll != null) {
                             id = R.id.tv_num_text;
-                            TextView tvNumText = (TextView) CommonUtils.findChildView(view, R.id.tv_num_text);
+                            TextView tvNumText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_num_text);
                             if (tvNumText != null) {
                                 id = R.id.tv_title;
-                                TextView tvTitle = (TextView) CommonUtils.findChildView(view, R.id.tv_title);
+                                TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                                 if (tvTitle != null) {
                                     id = R.id.tv_up;
-                                    TextView tvUp = (TextView) CommonUtils.findChildView(view, R.id.tv_up);
+                                    TextView tvUp = (TextView) ViewBindings.findChildViewById(view, R.id.tv_up);
                                     if (tvUp != null) {
                                         id = R.id.view_pager;
-                                        ViewPager viewPager = (ViewPager) CommonUtils.findChildView(view, R.id.view_pager);
+                                        ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.view_pager);
                                         if (viewPager != null) {
                                             binding = new BannerPanelBinding((LinearLayout) view, bottomLayout, imgBack,
                                                     tvDown, tvNum, tvNumAll, tvNumText, tvTitle, tvUp, viewPager);
                                             setContentView(binding.getRootLayout());
-                                            StatusBarUtils.setColor(AnswerPaperActivity.this, getResources().getColor(R.color.theme_red));
+                                            StatusBarUtils.setStatusBarColor(AnswerPaperActivity.this, getResources().getColor(R.color.theme_red));
 
                                             binding.image.setOnClickListener(this);
                                             ((TextView) binding.refreshLayout).setOnClickListener(this);

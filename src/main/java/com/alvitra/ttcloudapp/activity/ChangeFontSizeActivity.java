@@ -9,18 +9,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.aliyun.roompaas.classroom.lib.delegate.rtc.a_2;
+import com.aliyun.roompaas.classroom.lib.delegate.rtc.CallbackDispatcher;
 import com.aliyun.roompaas.classroom.lib.fragment.feature.ViewClickDispatcher;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 import com.alvitra.ttcloudapp.widght.FontSizeView;
 
 import app.prefs.SpUtils;
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 
 import app.databinding.EditFormBinding;
 
-import statusbar.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 
 /**
  * 字体大小设置界面
@@ -58,28 +58,28 @@ public class ChangeFontSizeActivity extends BaseActivity{
         View root = LayoutInflater.from(this).inflate(R.layout.activity_change_font_size, null, false);
         //逐个查找布局中的控件，缺失时记录其id
         int missingId = R.id.fsv_font_size;
-        FontSizeView fontSizeView = (FontSizeView) CommonUtils.findChildViewById(root, R.id.fsv_font_size);
+        FontSizeView fontSizeView = (FontSizeView) ViewBindings.findChildViewById(root, R.id.fsv_font_size);
         if(fontSizeView != null){
             missingId = R.id.img_back;
-            ImageView backImage = (ImageView) CommonUtils.findChildViewById(root, R.id.img_back);
+            ImageView backImage = (ImageView) ViewBindings.findChildViewById(root, R.id.img_back);
             if(backImage != null){
                 missingId = R.id.iv_font_size;
-                ImageView fontSizeImage = (ImageView) CommonUtils.findChildViewById(root, R.id.iv_font_size);
+                ImageView fontSizeImage = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_font_size);
                 if(fontSizeImage != null){
                     missingId = R.id.ll_font_size_1;
-                    LinearLayout fontSizeLayout = (LinearLayout) CommonUtils.findChildViewById(root, R.id.ll_font_size_1);
+                    LinearLayout fontSizeLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_font_size_1);
                     if(fontSizeLayout != null){
                         missingId = R.id.tv_font_size1;
-                        TextView fontSizeText1 = (TextView) CommonUtils.findChildViewById(root, R.id.tv_font_size1);
+                        TextView fontSizeText1 = (TextView) ViewBindings.findChildViewById(root, R.id.tv_font_size1);
                         if(fontSizeText1 != null){
                             missingId = R.id.tv_font_size2;
-                            TextView fontSizeText2 = (TextView) CommonUtils.findChildViewById(root, R.id.tv_font_size2);
+                            TextView fontSizeText2 = (TextView) ViewBindings.findChildViewById(root, R.id.tv_font_size2);
                             if(fontSizeText2 != null){
                                 missingId = R.id.tv_font_size3;
-                                TextView fontSizeText3 = (TextView) CommonUtils.findChildViewById(root, R.id.tv_font_size3);
+                                TextView fontSizeText3 = (TextView) ViewBindings.findChildViewById(root, R.id.tv_font_size3);
                                 if(fontSizeText3 != null){
                                     missingId = R.id.tv_title;
-                                    TextView titleText = (TextView) CommonUtils.findChildViewById(root, R.id.tv_title);
+                                    TextView titleText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_title);
                                     if(titleText != null){
                                         // The layout root must be a LinearLayout, or this cast
                                         // throws ClassCastException.
@@ -87,11 +87,11 @@ public class ChangeFontSizeActivity extends BaseActivity{
                                                 fontSizeImage, fontSizeLayout, fontSizeText1, fontSizeText2,
                                                 fontSizeText3, titleText);
                                         setContentView(binding.getRootLayout());
-                                        StatusBarUtils.setColor(this,getResources().getColor(R.color.theme_red));
+                                        StatusBarUtils.setStatusBarColor(this,getResources().getColor(R.color.theme_red));
 
 
                                         binding.image.setOnClickListener(new ViewClickDispatcher(this));
-                                        ((FontSizeView) binding.fontSizeView).setChangeCallbackListener(new a_2(this));
+                                        ((FontSizeView) binding.fontSizeView).setChangeCallbackListener(new CallbackDispatcher(this));
                                        // Stored font scale; 0 when nothing has been saved yet.
                                        double value = SpUtils.getInstance().preferences.getFloat("字体大小调整",0);
                                         // Scales above 0.5 map to one of the six labels in steps

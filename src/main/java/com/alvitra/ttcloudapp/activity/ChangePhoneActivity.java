@@ -12,14 +12,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import entity.UserEntity;
+import app.entity.UserEntity;
 
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.application.TTApplication;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 import com.alvitra.ttcloudapp.widght.ClearEditText;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 
 import app.util.ToastUtil;
 
@@ -37,7 +37,7 @@ import app.databinding.ToolbarBinding;
 
 import app.rx.RxSchedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import statusbar.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 
 /**
  * 修改或绑定手机号码Activity
@@ -60,43 +60,43 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
         View root = LayoutInflater.from(this).inflate(R.layout.activity_change_phone, null, false);
         //逐个查找布局中的控件，缺失时记录其id
         int missingId = R.id.btn_submit;
-        Button submitButton = (Button) CommonUtils.findChildViewById(root, R.id.btn_submit);
+        Button submitButton = (Button) ViewBindings.findChildViewById(root, R.id.btn_submit);
         if(submitButton != null){
             missingId = R.id.edit_code;
-            ClearEditText codeInput = (ClearEditText) CommonUtils.findChildViewById(root, R.id.edit_code);
+            ClearEditText codeInput = (ClearEditText) ViewBindings.findChildViewById(root, R.id.edit_code);
             if(codeInput != null){
                 missingId = R.id.edit_phone;
-                EditText phoneInput = (EditText) CommonUtils.findChildViewById(root, R.id.edit_phone);
+                EditText phoneInput = (EditText) ViewBindings.findChildViewById(root, R.id.edit_phone);
                 if(phoneInput != null){
                     missingId = R.id.img_back;
-                    ImageView backImage = (ImageView) CommonUtils.findChildViewById(root, R.id.img_back);
+                    ImageView backImage = (ImageView) ViewBindings.findChildViewById(root, R.id.img_back);
                     if(backImage != null){
                         missingId = R.id.layout_code;
-                        LinearLayout codeLayout = (LinearLayout) CommonUtils.findChildViewById(root, R.id.layout_code);
+                        LinearLayout codeLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_code);
                         if(codeLayout != null){
                             missingId = R.id.layout_phone;
-                            LinearLayout phoneLayout = (LinearLayout) CommonUtils.findChildViewById(root, R.id.layout_phone);
+                            LinearLayout phoneLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_phone);
                             if(phoneLayout != null){
                                 missingId = R.id.relativeLayout;
-                                RelativeLayout titleLayout = (RelativeLayout) CommonUtils.findChildViewById(root, R.id.relativeLayout);
+                                RelativeLayout titleLayout = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.relativeLayout);
                                 if(titleLayout != null){
                                     missingId = R.id.tv_bind_phone;
-                                    TextView bindPhoneText = (TextView) CommonUtils.findChildViewById(root, R.id.tv_bind_phone);
+                                    TextView bindPhoneText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_bind_phone);
                                     if(bindPhoneText != null){
                                         missingId = R.id.tv_send_message;
-                                        TextView sendMessageText = (TextView) CommonUtils.findChildViewById(root, R.id.tv_send_message);
+                                        TextView sendMessageText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_send_message);
                                         if(sendMessageText != null){
                                             missingId = R.id.tv_title;
-                                            TextView titleText = (TextView) CommonUtils.findChildViewById(root, R.id.tv_title);
+                                            TextView titleText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_title);
                                             if(titleText != null){
                                                 missingId = R.id.view1;
-                                                View divider1 = CommonUtils.findChildViewById(root, R.id.view1);
+                                                View divider1 = ViewBindings.findChildViewById(root, R.id.view1);
                                                 if(divider1 != null){
                                                     missingId = R.id.view2;
-                                                    View divider2 = CommonUtils.findChildViewById(root, R.id.view2);
+                                                    View divider2 = ViewBindings.findChildViewById(root, R.id.view2);
                                                     if(divider2 != null){
                                                         missingId = R.id.view3;
-                                                        View divider3 = CommonUtils.findChildViewById(root, R.id.view3);
+                                                        View divider3 = ViewBindings.findChildViewById(root, R.id.view3);
                                                         if(divider3 != null){
                                                             // The layout root must be a ConstraintLayout, or
                                                             // this cast throws ClassCastException.
@@ -106,7 +106,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                                                                     titleLayout, bindPhoneText, sendMessageText, titleText,
                                                                     divider1, divider2, divider3);
                                                             setContentView(rootLayout);
-                                                            StatusBarUtils.setColor(this,getResources().getColor(R.color.theme_red));
+                                                            StatusBarUtils.setStatusBarColor(this,getResources().getColor(R.color.theme_red));
 
                                                             // onClick switches on view ids (img_back,
                                                             // btn_submit, tv_send_message). These three views

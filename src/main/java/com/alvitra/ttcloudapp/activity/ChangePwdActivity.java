@@ -33,14 +33,14 @@ import app.ui.listener.ChangePwdObserver;
 
 import app.databinding.ChangePwdBinding;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 
-import entity.UserEntity;
+import app.entity.UserEntity;
 
 import app.rx.RxSchedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import okhttp3.FormBody;
-import statusbar.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 
 /**
  * 用户密码修改Activity
@@ -59,55 +59,55 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
         View root = LayoutInflater.from(this).inflate(R.layout.activity_change_pwd, null, false);
         //逐个查找布局中的控件，缺失时记录其id
         int missingId = R.id.btn_submit;
-        Button submitButton = (Button) CommonUtils.findChildViewById(root, R.id.btn_submit);
+        Button submitButton = (Button) ViewBindings.findChildViewById(root, R.id.btn_submit);
         if(submitButton != null){
             missingId = R.id.edit_pwd_new;
-            PasswdEditText newPwdInput = (PasswdEditText) CommonUtils.findChildViewById(root, R.id.edit_pwd_new);
+            PasswdEditText newPwdInput = (PasswdEditText) ViewBindings.findChildViewById(root, R.id.edit_pwd_new);
             if(newPwdInput != null){
                 missingId = R.id.edit_pwd_new2;
-                PasswdEditText newPwd2Input = (PasswdEditText) CommonUtils.findChildViewById(root, R.id.edit_pwd_new2);
+                PasswdEditText newPwd2Input = (PasswdEditText) ViewBindings.findChildViewById(root, R.id.edit_pwd_new2);
                 if(newPwd2Input != null){
                     missingId = R.id.edit_pwd_old;
-                    PasswdEditText oldPwdInput = (PasswdEditText) CommonUtils.findChildViewById(root, R.id.edit_pwd_old);
+                    PasswdEditText oldPwdInput = (PasswdEditText) ViewBindings.findChildViewById(root, R.id.edit_pwd_old);
                     if(oldPwdInput != null){
                         missingId = R.id.img_back;
-                        ImageView backImage = (ImageView) CommonUtils.findChildViewById(root, R.id.img_back);
+                        ImageView backImage = (ImageView) ViewBindings.findChildViewById(root, R.id.img_back);
                         if(backImage != null){
                             missingId = R.id.layout_hint;
-                            LinearLayout hintLayout = (LinearLayout) CommonUtils.findChildViewById(root, R.id.layout_hint);
+                            LinearLayout hintLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_hint);
                             if(hintLayout != null){
                                 missingId = R.id.layout_new_pwd;
-                                LinearLayout newPwdLayout = (LinearLayout) CommonUtils.findChildViewById(root, R.id.layout_new_pwd);
+                                LinearLayout newPwdLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_new_pwd);
                                 if(newPwdLayout != null){
                                     missingId = R.id.layout_new_pwd2;
-                                    LinearLayout newPwd2Layout = (LinearLayout) CommonUtils.findChildViewById(root, R.id.layout_new_pwd2);
+                                    LinearLayout newPwd2Layout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_new_pwd2);
                                     if(newPwd2Layout != null){
                                         missingId = R.id.layout_old_pwd;
-                                        LinearLayout oldPwdLayout = (LinearLayout) CommonUtils.findChildViewById(root, R.id.layout_old_pwd);
+                                        LinearLayout oldPwdLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_old_pwd);
                                         if(oldPwdLayout != null){
                                             missingId = R.id.relativeLayout;
-                                            RelativeLayout titleLayout = (RelativeLayout) CommonUtils.findChildViewById(root, R.id.relativeLayout);
+                                            RelativeLayout titleLayout = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.relativeLayout);
                                             if(titleLayout != null){
                                                 missingId = R.id.tv_d;
-                                                TextView tvD = (TextView) CommonUtils.findChildViewById(root, R.id.tv_d);
+                                                TextView tvD = (TextView) ViewBindings.findChildViewById(root, R.id.tv_d);
                                                 if(tvD != null){
                                                     missingId = R.id.tv_h;
-                                                    TextView tvH = (TextView) CommonUtils.findChildViewById(root, R.id.tv_h);
+                                                    TextView tvH = (TextView) ViewBindings.findChildViewById(root, R.id.tv_h);
                                                     if(tvH != null){
                                                         missingId = R.id.tv_m;
-                                                        TextView tvM = (TextView) CommonUtils.findChildViewById(root, R.id.tv_m);
+                                                        TextView tvM = (TextView) ViewBindings.findChildViewById(root, R.id.tv_m);
                                                         if(tvM != null){
                                                             missingId = R.id.tv_title;
-                                                            TextView titleText = (TextView) CommonUtils.findChildViewById(root, R.id.tv_title);
+                                                            TextView titleText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_title);
                                                             if(titleText != null){
                                                                 missingId = R.id.view3;
-                                                                View divider3 = CommonUtils.findChildViewById(root, R.id.view3);
+                                                                View divider3 = ViewBindings.findChildViewById(root, R.id.view3);
                                                                 if(divider3 != null){
                                                                     missingId = R.id.view4;
-                                                                    View divider4 = CommonUtils.findChildViewById(root, R.id.view4);
+                                                                    View divider4 = ViewBindings.findChildViewById(root, R.id.view4);
                                                                     if(divider4 != null){
                                                                         missingId = R.id.view5;
-                                                                        View divider5 = CommonUtils.findChildViewById(root, R.id.view5);
+                                                                        View divider5 = ViewBindings.findChildViewById(root, R.id.view5);
                                                                         if(divider5 != null){
                                                                             // The layout root must be a ConstraintLayout, or
                                                                             // this cast throws ClassCastException.
@@ -119,7 +119,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
                                                                                     tvD, tvH, tvM, titleText, divider3,
                                                                                     divider4, divider5);
                                                                             setContentView(rootLayout);
-                                                                            StatusBarUtils.setColor(this,getResources().getColor(R.color.theme_red));
+                                                                            StatusBarUtils.setStatusBarColor(this,getResources().getColor(R.color.theme_red));
 
                                                                             // Only the back image and the submit button get this
                                                                             // listener. onClick tells them apart by comparing
@@ -192,9 +192,9 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
             FormBody.Builder builder = new FormBody.Builder();
             // "newPassword", "newPassword1" and "oldPassword" are the field names the request
             // carries; renaming them changes the body sent to updatePassword.
-            builder.add("newPassword", PasswordUtils.encode(((PasswdEditText) binding.newPwdInput).getText().toString()));
-            builder.add("newPassword1", PasswordUtils.encode(((PasswdEditText) binding.newPwd2Input).getText().toString()));
-            builder.add("oldPassword", PasswordUtils.encode(((PasswdEditText) binding.oldPwdInput).getText().toString()));
+            builder.add("newPassword", PasswordUtils.encrypt(((PasswdEditText) binding.newPwdInput).getText().toString()));
+            builder.add("newPassword1", PasswordUtils.encrypt(((PasswdEditText) binding.newPwd2Input).getText().toString()));
+            builder.add("oldPassword", PasswordUtils.encrypt(((PasswdEditText) binding.oldPwdInput).getText().toString()));
             FormBody body = builder.build();
             // The request runs on the io scheduler; its result is handled by ChangePwdObserver.
             CacheRetrofitClient.getInstance(this).create(ApiService.class)

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
@@ -25,7 +25,7 @@ import app.ui.listener.ContactObserver;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
-import statusbar.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 
 /**
  * 联系我们Activity
@@ -43,29 +43,29 @@ public class ContactActivity extends BaseActivity{
         View root = LayoutInflater.from(this).inflate(R.layout.activity_contact_layout, null, false);
         //逐个查找布局中的控件，缺失时记录其id
         int missingId = R.id.img_back;
-        ImageView backImage = (ImageView) CommonUtils.findChildViewById(root, R.id.img_back);
+        ImageView backImage = (ImageView) ViewBindings.findChildViewById(root, R.id.img_back);
         if(backImage != null){
             missingId = R.id.iv_no_contant;
-            ImageView noContentImage = (ImageView) CommonUtils.findChildViewById(root, R.id.iv_no_contant);
+            ImageView noContentImage = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_no_contant);
             if(noContentImage != null){
                 missingId = R.id.rl_no_content;
-                RelativeLayout noContentLayout = (RelativeLayout) CommonUtils.findChildViewById(root, R.id.rl_no_content);
+                RelativeLayout noContentLayout = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rl_no_content);
                 if(noContentLayout != null){
                     missingId = R.id.tv_content;
-                    HtmlTextView contentText = (HtmlTextView) CommonUtils.findChildViewById(root, R.id.tv_content);
+                    HtmlTextView contentText = (HtmlTextView) ViewBindings.findChildViewById(root, R.id.tv_content);
                     if(contentText != null){
                         missingId = R.id.tv_no_course;
-                        TextView noCourseText = (TextView) CommonUtils.findChildViewById(root, R.id.tv_no_course);
+                        TextView noCourseText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_no_course);
                         if(noCourseText != null){
                             missingId = R.id.tv_title;
-                            TextView titleText = (TextView) CommonUtils.findChildViewById(root, R.id.tv_title);
+                            TextView titleText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_title);
                             if(titleText != null){
                                 // The layout root must be a LinearLayout, or this cast throws
                                 // ClassCastException.
                                 binding = new ContentPanelBinding((LinearLayout) root, backImage, noContentImage,
                                         noContentLayout, contentText, noCourseText, titleText);
                                 setContentView(binding.getRootLayout());
-                                StatusBarUtils.setColor(this,getResources().getColor(R.color.theme_red));
+                                StatusBarUtils.setStatusBarColor(this,getResources().getColor(R.color.theme_red));
 
                                 binding.image.setOnClickListener(new ViewClickDispatcher(this));
                                 // Contact content is requested once per onCreate, so recreating

@@ -24,9 +24,10 @@ import me.jingbin.library.ByRecyclerView;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
-import statusbar.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 
 public class DealPictureActivity extends BaseActivity implements View.OnClickListener {
+    public static final int DEFAULT_INDEX = 0;
     public DealPictureBinding binding;
     public int orderId;
     public int lessonId;

@@ -20,7 +20,7 @@ import com.alvitra.ttcloudapp.bean.MyOrderDetailResponse;
 
 import me.jingbin.library.ByRecyclerView;
 
-import statusbar.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 
 public class DealPictureListActivity extends BaseActivity {
     public RecyclerImageBinding binding;

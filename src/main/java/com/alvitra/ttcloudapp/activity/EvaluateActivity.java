@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
 import app.rx.RxSchedulers;
 import com.aliyun.roompaas.classroom.lib.fragment.feature.ViewClickDispatcher;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import db.UserEntity;
+import app.entity.UserEntity;
 
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.application.TTApplication;
@@ -29,7 +29,7 @@ import com.alvitra.ttcloudapp.base.BaseActivity;
 
 import java.util.HashMap;
 
-import statusbar.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 
 //评价
 public class EvaluateActivity extends BaseActivity implements View.OnClickListener {
@@ -49,7 +49,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                     //提交的参数
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("lessonId",lessonId);//课程ID
-                    params.put("appraiseUser",entity.userId);//用户ID
+                    params.put("appraiseUser",entity.user_id);//用户ID
                     params.put("startLevel",(int)((AppCompatRatingBar) binding.ratingBar1).getRating());
                     params.put("lecturerSatisfaction",(int)((AppCompatRatingBar) binding.ratingBar2).getRating());
                     params.put("contentSatisfaction",(int)((AppCompatRatingBar) binding.ratingBar3).getRating());

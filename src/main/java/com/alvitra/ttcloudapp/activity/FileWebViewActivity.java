@@ -22,7 +22,7 @@ import com.aliyun.roompaas.classroom.lib.fragment.feature.ViewClickDispatcher;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 
-import statusbar.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 
 //查看文档
 public class FileWebViewActivity extends BaseActivity {

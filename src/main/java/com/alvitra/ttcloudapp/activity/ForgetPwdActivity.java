@@ -25,7 +25,7 @@ import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 import com.alvitra.ttcloudapp.widght.PasswdEditText;
 
-import statusbar.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 
 //忘记密码
 public class ForgetPwdActivity extends BaseActivity {
@@ -81,7 +81,7 @@ public class ForgetPwdActivity extends BaseActivity {
                                                                 imgBack, layoutHint, tvD, tvH, tvM, tvNotice, tvNoticePwd, tvNoticePwd2,
                                                                 tvTitle);
                                                         setContentView(layout);
-                                                        StatusBarUtils.setLightStatusBar(this);
+                                                        StatusBarUtils.setLightMode(this);
                                                         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
 
                                                         //获取传入的参数
@@ -166,17 +166,17 @@ public class ForgetPwdActivity extends BaseActivity {
                             case 1:
                                 ViewColors.setViewColor(ForgetPwdActivity.this, R.color.hot_red, binding.title);
                                 ViewColors.setViewColor(ForgetPwdActivity.this, R.color.white_little2, (TextView) binding.timeStart);
-                                ViewColors.setViewColor(ForgetPwdActivity.this, R.color.white_little2, binding.timeEnd);
+                                ViewColors.setViewColor(ForgetPwdActivity.this, R.color.white_little2, (TextView) binding.timeEnd);
                                 break;
                             case 2:
                                 ViewColors.setViewColor(ForgetPwdActivity.this, R.color.hot_red, binding.title);
                                 ViewColors.setViewColor(ForgetPwdActivity.this, R.color.hot_yellow, (TextView) binding.timeStart);
-                                ViewColors.setViewColor(ForgetPwdActivity.this, R.color.white_little2, binding.timeEnd);
+                                ViewColors.setViewColor(ForgetPwdActivity.this, R.color.white_little2, (TextView) binding.timeEnd);
                                 break;
                             case 3:
                                 ViewColors.setViewColor(ForgetPwdActivity.this, R.color.hot_red, binding.title);
                                 ViewColors.setViewColor(ForgetPwdActivity.this, R.color.hot_yellow, (TextView) binding.timeStart);
-                                ViewColors.setViewColor(ForgetPwdActivity.this, R.color.green, binding.timeEnd);
+                                ViewColors.setViewColor(ForgetPwdActivity.this, R.color.green, (TextView) binding.timeEnd);
                                 break;
                         }
                         if (binding.controls.getVisibility() == View.GONE) {

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -34,7 +34,7 @@ import com.alvitra.ttcloudapp.fragment.MeFragment;
 import com.alvitra.ttcloudapp.fragment.ShopFragment;
 import com.alvitra.ttcloudapp.fragment.StudyFragment;
 
-import b5.UserEntity;
+import app.entity.UserEntity;
 
 import androidx.viewbinding.ViewBindings;
 import app.rx.RxSchedulers;
@@ -48,7 +48,7 @@ import app.prefs.BadgeHelper;
 import app.prefs.SpUtils;
 import app.prefs.StringUtils;
 
-import r2.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ import java.util.List;
 import app.ui.listener.EventObserver;
 import app.ui.listener.NoticeCountObserver;
 
-import w7.ActivityMainBinding;
+import app.databinding.ActivityMainBinding;
 
 /**
  * Hosts five tab fragments under a bottom navigation bar. The index order 0 to 4 (home, course,
@@ -309,25 +309,25 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
      */
     public final void showFragment(int index) {
         Fragment fragment = fragments.get(index);
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (fragment != null) {
             if (fragment.isAdded()) {
                 if (currentFragment != null) {
-                    transaction.p(currentFragment);
-                    transaction.j(fragment);
+                    transaction.hide(currentFragment);
+                    transaction.show(fragment);
                 } else {
-                    transaction.j(fragment);
+                    transaction.show(fragment);
                 }
             } else {
                 if (currentFragment != null) {
-                    transaction.p(currentFragment);
-                    transaction.doAddOp(R.id.home_container, fragment, fragmentTags[index], 1);
+                    transaction.hide(currentFragment);
+                    transaction.add(R.id.home_container, fragment, fragmentTags[index]);
                 } else {
-                    transaction.doAddOp(R.id.home_container, fragment, fragmentTags[index], 1);
+                    transaction.add(R.id.home_container, fragment, fragmentTags[index]);
                 }
             }
             currentFragment = fragment;
-            transaction.d();
+            transaction.commit();
         }
         // Set even when the fragment is null, so the saved index always follows the last request.
         currentMenuIndex = index;

@@ -13,7 +13,7 @@ import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 
 import androidx.viewbinding.ViewBindings;
-import r2.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 
 import app.ui.listener.MessageBoardClickListener;
 

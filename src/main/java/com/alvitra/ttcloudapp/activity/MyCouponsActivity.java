@@ -15,7 +15,7 @@ import com.alvitra.ttcloudapp.base.BaseActivity;
 
 import me.jingbin.library.ByRecyclerView;
 
-import r2.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 
 import app.databinding.ListOverlayBinding;
 

@@ -26,7 +26,7 @@ import app.network.CacheRetrofitClient;
 
 import me.jingbin.library.ByRecyclerView;
 
-import r2.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 
 import app.ui.listener.MyCourseItemListener;
 
@@ -66,7 +66,7 @@ public class MyCourseActivity extends BaseActivity {
                             if (myCourseResponse.getData() != null) {
                                 if (myCourseResponse.getData().getRecords() != null && myCourseResponse.getData().getRecords().size() > 0) {
                                     if(!isLoadMore) {
-                                        adapter.data.clear();
+                                        adapter.items.clear();
                                     }
                                     adapter.addData(myCourseResponse.getData().getRecords());
                                     binding.overlay.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ import app.network.CacheRetrofitClient;
 
 import me.jingbin.library.ByRecyclerView;
 
-import r2.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 
 import app.ui.listener.EnterpriseCourseItemListener;
 
@@ -65,7 +65,7 @@ public class MyEnterpriseCourseActivity extends BaseActivity {
                             if (myCourseResponse.getData() != null) {
                                 if (myCourseResponse.getData().getRecords() != null && myCourseResponse.getData().getRecords().size() > 0) {
                                     if(!isLoadMore) {
-                                        adapter.data.clear();
+                                        adapter.items.clear();
                                     }
                                     adapter.addData(myCourseResponse.getData().getRecords());
                                     binding.overlay.setVisibility(View.GONE);

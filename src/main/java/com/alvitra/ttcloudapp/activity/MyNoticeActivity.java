@@ -15,7 +15,7 @@ import com.alvitra.ttcloudapp.base.BaseActivity;
 import com.alvitra.ttcloudapp.bean.MyNoticeResponse;
 
 import app.adapter.MyNoticeAdapter;
-import databinding.MyNoticeLayoutBinding;
+import app.databinding.MyNoticeLayoutBinding;
 import app.rx.RxSchedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;
@@ -25,8 +25,8 @@ import app.ui.listener.NoticeItemListener;
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
 import app.prefs.StringUtils;
-import ui.StatusBarUtils;
-import app.util.CommonUtils;
+import app.statusbar.StatusBarUtils;
+import androidx.viewbinding.ViewBindings;
 import app.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -97,10 +97,10 @@ public class MyNoticeActivity extends BaseActivity implements View.OnClickListen
                         // Clearing only on a fresh load keeps earlier pages when load-more appends
                         // the next one.
                         if (!isRelease) {
-                            adapter.records.clear();
+                            adapter.items.clear();
                         }
-                        adapter.addRecords(myNoticeResponse.getData().getRecords());
-                        binding.noContentImage.setVisibility(View.GONE);
+                        adapter.addData(myNoticeResponse.getData().getRecords());
+                        binding.noContentLayout.setVisibility(View.GONE);
                     }
                     // Success is reported even when the page was empty.
                     MyNoticeActivity.finishLoading(MyNoticeActivity.this, isRelease, 0);
@@ -127,25 +127,25 @@ public class MyNoticeActivity extends BaseActivity implements View.OnClickListen
         int missingId = R.id.img_back;
         // Views are looked up one by one, and missingId is set before each lookup, so the
         // exception below names the first view that is absent.
-        ImageView imgBack = (ImageView) CommonUtils.findChildViewById(rootView, R.id.img_back);
+        ImageView imgBack = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_back);
         if (imgBack != null) {
             missingId = R.id.iv_no_contant;
-            ImageView noContentIcon = (ImageView) CommonUtils.findChildViewById(rootView, R.id.iv_no_contant);
+            ImageView noContentIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_no_contant);
             if (noContentIcon != null) {
                 missingId = R.id.recyclerView;
-                ByRecyclerView recyclerView = (ByRecyclerView) CommonUtils.findChildViewById(rootView, R.id.recyclerView);
+                ByRecyclerView recyclerView = (ByRecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
                 if (recyclerView != null) {
                     missingId = R.id.rl_no_content;
-                    RelativeLayout noContentLayout = (RelativeLayout) CommonUtils.findChildViewById(rootView, R.id.rl_no_content);
+                    RelativeLayout noContentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_no_content);
                     if (noContentLayout != null) {
                         missingId = R.id.tv_clear;
-                        TextView clearText = (TextView) CommonUtils.findChildViewById(rootView, R.id.tv_clear);
+                        TextView clearText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_clear);
                         if (clearText != null) {
                             missingId = R.id.tv_no_notice;
-                            TextView noNoticeText = (TextView) CommonUtils.findChildViewById(rootView, R.id.tv_no_notice);
+                            TextView noNoticeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_no_notice);
                             if (noNoticeText != null) {
                                 missingId = R.id.tv_title;
-                                TextView titleText = (TextView) CommonUtils.findChildViewById(rootView, R.id.tv_title);
+                                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
                                 if (titleText != null) {
                                     binding = new MyNoticeLayoutBinding((LinearLayout) rootView, imgBack, noContentIcon,
                                             recyclerView, noContentLayout, clearText, noNoticeText, titleText, 0);
@@ -228,12 +228,12 @@ public class MyNoticeActivity extends BaseActivity implements View.OnClickListen
         if (view.getId() == R.id.img_back) {
             finish();
         } else if (view.getId() == R.id.tv_clear) {
-            List<MyNoticeResponse.DataBean.RecordsBean> beanList = adapter.records;
+            List<MyNoticeResponse.DataBean.RecordsBean> beanList = adapter.items;
             ArrayList<MyNoticeResponse.DataBean.RecordsBean> temp = new ArrayList<>();
             // Only unread records (isRead == 0) are sent; their ids are joined with commas, e.g.
             // ids 3 and 7 give "3,7" once the trailing comma is removed.
             if (beanList != null && beanList.size() > 0) {
-                for (MyNoticeResponse.DataBean.RecordsBean bean : adapter.records) {
+                for (MyNoticeResponse.DataBean.RecordsBean bean : adapter.items) {
                     if (bean.getIsRead() == 0) {
                         temp.add(bean);
                     }

@@ -17,8 +17,8 @@ import app.databinding.ContentPanelBinding;
 import app.ui.listener.NoticeDetailObserver;
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
-import ui.StatusBarUtils;
-import app.util.CommonUtils;
+import app.statusbar.StatusBarUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows one notice, fetched by the long "id" extra of the starting intent.
@@ -37,22 +37,22 @@ public class MyNoticeDetailActivity extends BaseActivity {
         int missingId = R.id.img_back;
         // Same lookup chain as the list screens: missingId always holds the id being searched, so
         // a missing view is named in the exception.
-        ImageView imgBack = (ImageView) CommonUtils.findChildViewById(rootView, R.id.img_back);
+        ImageView imgBack = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_back);
         if (imgBack != null) {
             missingId = R.id.tv_content;
-            TextView contentText = (TextView) CommonUtils.findChildViewById(rootView, R.id.tv_content);
+            TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_content);
             if (contentText != null) {
                 missingId = R.id.tv_postUser;
-                TextView postUserText = (TextView) CommonUtils.findChildViewById(rootView, R.id.tv_postUser);
+                TextView postUserText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_postUser);
                 if (postUserText != null) {
                     missingId = R.id.tv_time;
-                    TextView timeText = (TextView) CommonUtils.findChildViewById(rootView, R.id.tv_time);
+                    TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_time);
                     if (timeText != null) {
                         missingId = R.id.tv_title;
-                        TextView titleText = (TextView) CommonUtils.findChildViewById(rootView, R.id.tv_title);
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
                         if (titleText != null) {
                             missingId = R.id.tv_title_top;
-                            TextView titleTopText = (TextView) CommonUtils.findChildViewById(rootView, R.id.tv_title_top);
+                            TextView titleTopText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title_top);
                             if (titleTopText != null) {
                                 binding = new ContentPanelBinding((LinearLayout) rootView, imgBack, contentText,
                                         postUserText, timeText, titleText, titleTopText);

@@ -30,8 +30,8 @@ import app.network.ApiService;
 import app.network.BaseObserver;
 import app.network.CacheRetrofitClient;
 import app.prefs.SpUtils;
-import ui.StatusBarUtils;
-import app.util.CommonUtils;
+import app.statusbar.StatusBarUtils;
+import androidx.viewbinding.ViewBindings;
 import app.util.ToastUtil;
 
 import java.util.HashMap;
@@ -87,7 +87,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         map.put("timeQuantum", 1);
         map.put("current", pageNo);
         map.put("userId",
-                SpUtils.getInstance().sharedPreferences.getString("userId", ""));
+                SpUtils.getInstance().preferences.getString("userId", ""));
         map.put("size", 10);
         ApiService apiService = CacheRetrofitClient.getInstance(this).create(ApiService.class);
         apiService.getMyOrders(map)
@@ -102,16 +102,16 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                             // and the no-content layout is hidden.
                             if (myOrderResponse.getData() != null && myOrderResponse.getData().getRecords() != null && myOrderResponse.getData().getRecords().size() > 0) {
                                 if (!isRelease) {
-                                    adapter.records.clear();
+                                    adapter.items.clear();
                                 }
-                                adapter.addRecords(myOrderResponse.getData().getRecords());
+                                adapter.addData(myOrderResponse.getData().getRecords());
                                 ((RelativeLayout) binding.inputTwo).setVisibility(View.GONE);
                             } else {
                                 // An empty page clears the list and shows the no-content layout
                                 // only on a fresh load; an empty load-more page leaves the current
                                 // list alone.
                                 if (!isRelease) {
-                                    adapter.records.clear();
+                                    adapter.items.clear();
                                     // The list was cleared directly rather than through the
                                     // adapter, so the adapter is told explicitly here.
                                     adapter.notifyDataSetChanged();
@@ -374,28 +374,28 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         View rootView = LayoutInflater.from(this).inflate(R.layout.activity_myorder_layout, null, false);
         //记录当前查找的控件id，缺失时用于报错
         int missingId = R.id.img_back;
-        ImageView imgBack = (ImageView) CommonUtils.findChildViewById(rootView, R.id.img_back);
+        ImageView imgBack = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_back);
         if (imgBack != null) {
             missingId = R.id.iv_no_contant;
-            ImageView noContentIcon = (ImageView) CommonUtils.findChildViewById(rootView, R.id.iv_no_contant);
+            ImageView noContentIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_no_contant);
             if (noContentIcon != null) {
                 missingId = R.id.layout_screen;
-                LinearLayout screenLayout = (LinearLayout) CommonUtils.findChildViewById(rootView, R.id.layout_screen);
+                LinearLayout screenLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_screen);
                 if (screenLayout != null) {
                     missingId = R.id.recyclerView;
-                    ByRecyclerView recyclerView = (ByRecyclerView) CommonUtils.findChildViewById(rootView, R.id.recyclerView);
+                    ByRecyclerView recyclerView = (ByRecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
                     if (recyclerView != null) {
                         missingId = R.id.rl_no_content;
-                        RelativeLayout noContentLayout = (RelativeLayout) CommonUtils.findChildViewById(rootView, R.id.rl_no_content);
+                        RelativeLayout noContentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_no_content);
                         if (noContentLayout != null) {
                             missingId = R.id.tab_order;
-                            TabLayout orderTabLayout = (TabLayout) CommonUtils.findChildViewById(rootView, R.id.tab_order);
+                            TabLayout orderTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tab_order);
                             if (orderTabLayout != null) {
                                 missingId = R.id.tv_no_test;
-                                TextView noTestText = (TextView) CommonUtils.findChildViewById(rootView, R.id.tv_no_test);
+                                TextView noTestText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_no_test);
                                 if (noTestText != null) {
                                     missingId = R.id.tv_title;
-                                    TextView titleText = (TextView) CommonUtils.findChildViewById(rootView, R.id.tv_title);
+                                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
                                     if (titleText != null) {
                                         binding = new EditFormBinding((LinearLayout) rootView, imgBack, noContentIcon,
                                                 screenLayout, recyclerView, noContentLayout, orderTabLayout, noTestText,

@@ -27,8 +27,8 @@ import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 import app.databinding.FragmentCourseBinding;
 
-import dialog.ConfirmDialog;
-import dialog.DialogFactory;
+import app.dialog.ConfirmDialog;
+import app.dialog.DialogFactory;
 
 import app.ui.listener.ActivityDialogHandler;
 import app.ui.listener.DialogActionCallback;
@@ -43,7 +43,7 @@ import me.jingbin.library.ByRecyclerView;
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
 
-import statusbar.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 
 import app.prefs.StringUtils;
 
@@ -110,10 +110,10 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
                             binding.tvPrice2.setText("¥" + orderData.getOrderAmount());
                             binding.tvOrderNumber.setText(orderData.getOrderNumber());
                             if (showDialog) {
-                                ConfirmDialog dialog = DialogFactory.createConfirmDialog(MyOrderDetailActivity.this, orderData.getPayStatus() == 1 ? "支付成功" : "支付失败");
+                                ConfirmDialog dialog = DialogFactory.create(MyOrderDetailActivity.this, orderData.getPayStatus() == 1 ? "支付成功" : "支付失败");
                                 dialog.cancelable = false;
-                                dialog.positiveText = "好的";
-                                dialog.callback = DialogActionCallback.ORDER_DETAIL_DISMISS;
+                                dialog.confirmText = "好的";
+                                dialog.confirmListener = DialogActionCallback.ORDER_DETAIL_DISMISS;
                                 dialog.show();
                             }
                             // "WX" and "ALI" get fixed labels, and any other non-empty method is
@@ -387,27 +387,27 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.tv_cancel://取消
-                ConfirmDialog dialog = DialogFactory.createConfirmDialog(this, "您确定要取消订单？");
-                dialog.positiveText = "确定";
-                dialog.negativeText = "取消";
-                dialog.callback = new OrderDetailDialogListener(MyOrderDetailActivity.this, 1);
-                dialog.handler = DialogActionHandler.ORDER_DETAIL_HANDLER;
+                ConfirmDialog dialog = DialogFactory.create(this, "您确定要取消订单？");
+                dialog.confirmText = "确定";
+                dialog.cancelText = "取消";
+                dialog.confirmListener = new OrderDetailDialogListener(MyOrderDetailActivity.this, 1);
+                dialog.cancelListener = DialogActionHandler.ORDER_DETAIL_HANDLER;
                 dialog.show();
                 break;
             case R.id.tv_refund://退单
-                ConfirmDialog dialog2 = DialogFactory.createConfirmDialog(MyOrderDetailActivity.this, "您确定要申请退单吗？");
-                dialog2.positiveText = "确定";
-                dialog2.negativeText = "取消";
-                dialog2.callback = new OrderDetailDialogListener(MyOrderDetailActivity.this, 2);
-                dialog2.handler = ActivityDialogHandler.ORDER_DETAIL_HANDLER;
+                ConfirmDialog dialog2 = DialogFactory.create(MyOrderDetailActivity.this, "您确定要申请退单吗？");
+                dialog2.confirmText = "确定";
+                dialog2.cancelText = "取消";
+                dialog2.confirmListener = new OrderDetailDialogListener(MyOrderDetailActivity.this, 2);
+                dialog2.cancelListener = ActivityDialogHandler.ORDER_DETAIL_HANDLER;
                 dialog2.show();
                 break;
             case R.id.tv_delete://删除
-                ConfirmDialog dialog1 = DialogFactory.createConfirmDialog(MyOrderDetailActivity.this, "您确定要删除订单？");
-                dialog1.positiveText = "确定";
-                dialog1.negativeText = "取消";
-                dialog1.callback = new OrderDetailDialogListener(MyOrderDetailActivity.this, 0);
-                dialog1.handler = DialogActionCallback.MY_ORDER_DETAIL;
+                ConfirmDialog dialog1 = DialogFactory.create(MyOrderDetailActivity.this, "您确定要删除订单？");
+                dialog1.confirmText = "确定";
+                dialog1.cancelText = "取消";
+                dialog1.confirmListener = new OrderDetailDialogListener(MyOrderDetailActivity.this, 0);
+                dialog1.cancelListener = DialogActionCallback.MY_ORDER_DETAIL;
                 dialog1.show();
                 break;
             case R.id.rl_picture://交易快照

@@ -16,7 +16,7 @@ import app.databinding.RecyclerImageBinding;
 
 import me.jingbin.library.ByRecyclerView;
 
-import statusbar.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 
 /**
  * Screen built on activity_sub_course with a back icon, a list and a title; nothing fills the list

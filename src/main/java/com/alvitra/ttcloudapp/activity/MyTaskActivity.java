@@ -84,11 +84,11 @@ public class MyTaskActivity extends BaseActivity {
                 if (!isLoadMore) {
                   adapter.items.clear();
                 }
-                adapter.addItems(response.getData());
+                adapter.addData(response.getData());
               }
               finishRefreshOrLoad(MyTaskActivity.this, isLoadMore, DEFAULT_CODE);
             } else {
-              d.d_2.s(response.getMsg());
+              app.util.ToastUtil.showMessage(response.getMsg());
               finishRefreshOrLoad(MyTaskActivity.this, isLoadMore, DEFAULT_CODE + 1);
             }
           }
@@ -125,7 +125,7 @@ public class MyTaskActivity extends BaseActivity {
             binding = new FragmentCourseInfoBinding((LinearLayout) view, imgBack, recyclerView,
                 tvNotice, tvTitle);
             setContentView(binding.getRoot());
-            r2.a_2.c(this, getResources().getColor(R.color.theme_red));
+            app.statusbar.StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.theme_red));
             showLoading("加载中...");
             ((ImageView) binding.imgBack).setOnClickListener(new ViewClickDispatcher(this));
             LinearLayoutManager manager = new LinearLayoutManager(this);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.aliyun.roompaas.classroom.lib.delegate.rtc.a_2;
+import com.aliyun.roompaas.classroom.lib.delegate.rtc.CallbackDispatcher;
 import androidx.viewbinding.ViewBindings;
 import app.rx.RxSchedulers;
 import com.aliyun.roompaas.classroom.lib.fragment.feature.ViewClickDispatcher;
@@ -49,7 +49,7 @@ public class MyTaskStudentActivity extends BaseActivity {
   public MyTaskStudentAdapter adapter;
 
   public ByRecyclerView.OnItemClickListener itemClickListener = DialogActionHandler.ATTR_HANDLER;
-  public ByRecyclerView.OnRefreshListener refreshListener = new a_2(this);
+  public ByRecyclerView.OnRefreshListener refreshListener = new CallbackDispatcher(this);
 
   /**
    * Read from the "taskId" extra, or -1 when the extra is absent. It is sent as text, so 42 goes
@@ -85,10 +85,10 @@ public class MyTaskStudentActivity extends BaseActivity {
                 // Clearing before addItems makes each successful load replace the rows instead of
                 // appending.
                 adapter.items.clear();
-                adapter.addItems(users);
+                adapter.addData(users);
               }
             } else {
-              d.d_2.s(myTaskStudentResponse.getMsg());
+              app.util.ToastUtil.showMessage(myTaskStudentResponse.getMsg());
             }
           }
 
@@ -97,7 +97,7 @@ public class MyTaskStudentActivity extends BaseActivity {
             // Both onError and onComplete hide the loading shown in onCreate, so it clears on
             // either outcome.
             hideLoading();
-            d.d_2.r("网络错误，请重试");
+            app.util.ToastUtil.showError("网络错误，请重试");
           }
 
           @Override
@@ -132,7 +132,7 @@ public class MyTaskStudentActivity extends BaseActivity {
               binding = new AllMenuBinding((LinearLayout) view, imgBack, recyclerView, tabOrder,
                   tvNotice, tvTitle);
               setContentView(binding.getRoot());
-              r2.a_2.c(this, getResources().getColor(R.color.theme_red));
+              app.statusbar.StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.theme_red));
               showLoading("加载中...");
               for (String tabtitle : tabTitles) {
                 ((TabLayout) binding.tabOrder)

@@ -17,7 +17,7 @@ import com.alvitra.ttcloudapp.base.BaseActivity;
 import com.alvitra.ttcloudapp.bean.MyTestResponse;
 
 import app.adapter.MyTestAdapter;
-import databinding.ActivityMytestLayoutBinding;
+import app.databinding.ActivityMytestLayoutBinding;
 import app.ui.listener.EventObserver;
 import androidx.viewbinding.ViewBindings;
 import app.rx.RxSchedulers;
@@ -88,11 +88,11 @@ public class MyTestActivity extends BaseActivity implements View.OnClickListener
                 if (!isLoadMore) {
                   adapter.items.clear();
                 }
-                adapter.addItems(response.getData().getRecords());
+                adapter.addData(response.getData().getRecords());
               }
               finishRefreshOrLoad(MyTestActivity.this, isLoadMore, DEFAULT_CODE);
             } else {
-              d.d_2.s(response.getMsg());
+              app.util.ToastUtil.showMessage(response.getMsg());
               finishRefreshOrLoad(MyTestActivity.this, isLoadMore, DEFAULT_CODE + 1);
             }
           }
@@ -165,7 +165,7 @@ public class MyTestActivity extends BaseActivity implements View.OnClickListener
                       break;
                   }
                   setContentView(root);
-                  r2.a_2.c(this, getResources().getColor(R.color.theme_red));
+                  app.statusbar.StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.theme_red));
                   binding.imgBack.setOnClickListener(this);
                   binding.tvTestTask.setOnClickListener(this);
                   binding.tvTestRecord.setOnClickListener(this);

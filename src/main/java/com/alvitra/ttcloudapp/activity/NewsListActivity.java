@@ -39,7 +39,7 @@ public class NewsListActivity extends BaseActivity {
         // there, tells the two screens apart.
         binding = new LinearImageBinding((LinearLayout) view, imgBack, tvTitle, 2);
         setContentView(binding.getRootLayout());
-        r2.a_2.c(this, getResources().getColor(R.color.theme_red));
+        app.statusbar.StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.theme_red));
         binding.icon.setOnClickListener(new ViewClickDispatcher(this));
         return;
       }

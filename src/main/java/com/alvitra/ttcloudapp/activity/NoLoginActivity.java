@@ -20,7 +20,7 @@ import v4.NoLoginClickListener;
 import app.ui.listener.NoLoginObserver;
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
-import views.ActivityNoLoginBinding;
+import app.databinding.ActivityNoLoginBinding;
 
 import java.util.Objects;
 

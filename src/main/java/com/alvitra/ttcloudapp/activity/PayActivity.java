@@ -25,7 +25,7 @@ import app.dialog.ConfirmDialog;
 import app.dialog.DialogFactory;
 import app.prefs.SpUtils;
 import app.statusbar.StatusBarUtils;
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -67,7 +67,7 @@ public class PayActivity extends BaseActivity {
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                     ConfirmDialog dialog = DialogFactory.create(PayActivity.this, "微信支付异常");
-                    dialog.buttonText = "关闭";
+                    dialog.confirmText = "关闭";
                     dialog.show();
                 }
                 return true;
@@ -77,7 +77,7 @@ public class PayActivity extends BaseActivity {
                     startActivity(intent);
                 } catch (Exception e) {
                     ConfirmDialog dialog = DialogFactory.create(PayActivity.this, "支付宝支付异常");
-                    dialog.buttonText = "关闭";
+                    dialog.confirmText = "关闭";
                     dialog.show();
                 }
             } else {
@@ -96,19 +96,19 @@ public class PayActivity extends BaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_pay_layout, null, false);
         // Look up the required views; a missing one fails with its resource name
         int id = R.id.img_back;
-        ImageView imgBack = (ImageView) CommonUtils.findChildView(view, R.id.img_back);
+        ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, R.id.img_back);
         if (imgBack != null) {
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) CommonUtils.findChildView(view, R.id.tv_title);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
             if (tvTitle != null) {
                 id = R.id.webView;
-                WebView webView = (WebView) CommonUtils.findChildView(view, R.id.webView);
+                WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.webView);
                 if (webView != null) {
                     // The layout root must be a LinearLayout, or this cast throws
                     // ClassCastException.
                     binding = new ActivityBinding((LinearLayout) view, imgBack, tvTitle, webView);
                     setContentView(binding.getRoot());
-                    StatusBarUtils.setColor(this, getResources().getColor(R.color.theme_red));
+                    StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.theme_red));
                     Intent intent = getIntent();
                     String orderNumber = intent.getStringExtra("orderNumber");
                     // The placeholders are swapped with String.replace, not String.format, so the

@@ -18,7 +18,7 @@ import app.binding.ActivityBinding;
 import app.ui.listener.PrivacyExitListener;
 import app.ui.listener.PrivacyPolicySpan;
 import app.ui.listener.UserAgreementSpan;
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 隐私提示对话提示框
@@ -37,13 +37,13 @@ public class PrivacyDiaActivity extends BaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_privacy_dia, null, false);
         // Look up the required views; a missing one fails with its resource name
         int id = R.id.tv_cancel;
-        TextView tvCancel = (TextView) CommonUtils.findChildView(view, R.id.tv_cancel);
+        TextView tvCancel = (TextView) ViewBindings.findChildViewById(view, R.id.tv_cancel);
         if (tvCancel != null) {
             id = R.id.tv_content;
-            TextView tvContent = (TextView) CommonUtils.findChildView(view, R.id.tv_content);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(view, R.id.tv_content);
             if (tvContent != null) {
                 id = R.id.tv_yes;
-                TextView tvYes = (TextView) CommonUtils.findChildView(view, R.id.tv_yes);
+                TextView tvYes = (TextView) ViewBindings.findChildViewById(view, R.id.tv_yes);
                 if (tvYes != null) {
                     binding = new ActivityBinding((LinearLayout) view, tvCancel, tvContent, tvYes);
                     setContentView(binding.getRoot());
@@ -65,7 +65,7 @@ public class PrivacyDiaActivity extends BaseActivity {
                     ((TextView) binding.secondView).setMovementMethod(LinkMovementMethod.getInstance());
                     ((TextView) binding.secondView).setText(spannedMessage, TextView.BufferType.SPANNABLE);
                     ((TextView) binding.firstView).setOnClickListener(
-                                            PrivacyExitListener.INSTANCE);
+                                            PrivacyExitListener.instance);
                     ((TextView) binding.thirdView).setOnClickListener(new ViewClickDispatcher(this));
                     return;
                 }

@@ -29,7 +29,7 @@ import app.prefs.StringUtils2;
 import app.statusbar.StatusBarUtils;
 import app.ui.listener.RegisterColorHelper;
 import app.ui.listener.RegisterObserver;
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 import app.util.ToastUtil;
 
 import app.rx.RxSchedulers;
@@ -66,7 +66,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         if (id == binding.imgBack.getId()) {
             finish();
         } else if (id == binding.btnRegister.getId()) {
-            if (!StringUtils2.isValidAccount(binding.editUser.getText().toString())) {
+            if (!StringUtils2.isValidUsername(binding.editUser.getText().toString())) {
                 binding.tvNoticeUser.setText("账号格式：4-20位字符");
                 return;
             } else {
@@ -166,7 +166,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     // Strength bars light up cumulatively: level 1 is red only, 2 adds yellow, 3
                     // adds green. Any other level leaves the previous colors in place.
                     if (StringUtils2.isValidPassword(s.toString())) {
-                        int level = StringUtils2.getPasswordLevel(s.toString());
+                        int level = StringUtils2.getPasswordStrength(s.toString());
                         switch (level) {
                             case 1:
                                 RegisterColorHelper.applyBackgroundColor(RegisterActivity.this, R.color.hot_red, binding.tvLevelLow);
@@ -233,7 +233,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     }
                     // Typing clears the account notice once the account is valid but never sets
                     // it; only the register click does.
-                    if (StringUtils2.isValidAccount(binding.editUser.getText().toString())) {
+                    if (StringUtils2.isValidUsername(binding.editUser.getText().toString())) {
                         binding.tvNoticeUser.setText("");
                     }
                     break;
@@ -254,65 +254,65 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         View view = LayoutInflater.from(this).inflate(R.layout.activity_register, null, false);
         // Look up the required views; a missing one fails with its resource name
         int id = R.id.btn_register;
-        Button btnRegister = (Button) CommonUtils.findChildView(view, R.id.btn_register);
+        Button btnRegister = (Button) ViewBindings.findChildViewById(view, R.id.btn_register);
         if (btnRegister != null) {
             id = R.id.cb_agreement;
-            CheckBox cbAgreement = (CheckBox) CommonUtils.findChildView(view, R.id.cb_agreement);
+            CheckBox cbAgreement = (CheckBox) ViewBindings.findChildViewById(view, R.id.cb_agreement);
             if (cbAgreement != null) {
                 id = R.id.edit_password;
-                PasswdEditText editPassword = (PasswdEditText) CommonUtils.findChildView(view, R.id.edit_password);
+                PasswdEditText editPassword = (PasswdEditText) ViewBindings.findChildViewById(view, R.id.edit_password);
                 if (editPassword != null) {
                     id = R.id.edit_password2;
-                    PasswdEditText editPassword2 = (PasswdEditText) CommonUtils.findChildView(view, R.id.edit_password2);
+                    PasswdEditText editPassword2 = (PasswdEditText) ViewBindings.findChildViewById(view, R.id.edit_password2);
                     if (editPassword2 != null) {
                         id = R.id.edit_user;
-                        ClearEditText editUser = (ClearEditText) CommonUtils.findChildView(view, R.id.edit_user);
+                        ClearEditText editUser = (ClearEditText) ViewBindings.findChildViewById(view, R.id.edit_user);
                         if (editUser != null) {
                             id = R.id.img_back;
-                            ImageView imgBack = (ImageView) CommonUtils.findChildView(view, R.id.img_back);
+                            ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, R.id.img_back);
                             if (imgBack != null) {
                                 id = R.id.layout_hint;
-                                LinearLayout layoutHint = (LinearLayout) CommonUtils.findChildView(view, R.id.layout_hint);
+                                LinearLayout layoutHint = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_hint);
                                 if (layoutHint != null) {
                                     id = R.id.textView;
-                                    TextView textView = (TextView) CommonUtils.findChildView(view, R.id.textView);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textView);
                                     if (textView != null) {
                                         id = R.id.textView3;
-                                        TextView textView3 = (TextView) CommonUtils.findChildView(view, R.id.textView3);
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.textView3);
                                         if (textView3 != null) {
                                             id = R.id.tv_agreement;
-                                            TextView tvAgreement = (TextView) CommonUtils.findChildView(view, R.id.tv_agreement);
+                                            TextView tvAgreement = (TextView) ViewBindings.findChildViewById(view, R.id.tv_agreement);
                                             if (tvAgreement != null) {
                                                 id = R.id.tv_d;
-                                                TextView tvD = (TextView) CommonUtils.findChildView(view, R.id.tv_d);
+                                                TextView tvD = (TextView) ViewBindings.findChildViewById(view, R.id.tv_d);
                                                 if (tvD != null) {
                                                     id = R.id.tv_h;
-                                                    TextView tvH = (TextView) CommonUtils.findChildView(view, R.id.tv_h);
+                                                    TextView tvH = (TextView) ViewBindings.findChildViewById(view, R.id.tv_h);
                                                     if (tvH != null) {
                                                         id = R.id.tv_m;
-                                                        TextView tvM = (TextView) CommonUtils.findChildView(view, R.id.tv_m);
+                                                        TextView tvM = (TextView) ViewBindings.findChildViewById(view, R.id.tv_m);
                                                         if (tvM != null) {
                                                             id = R.id.tv_notice;
-                                                            TextView tvNotice = (TextView) CommonUtils.findChildView(view, R.id.tv_notice);
+                                                            TextView tvNotice = (TextView) ViewBindings.findChildViewById(view, R.id.tv_notice);
                                                             if (tvNotice != null) {
                                                                 id = R.id.tv_notice_pwd;
-                                                                TextView tvNoticePwd = (TextView) CommonUtils.findChildView(view,
+                                                                TextView tvNoticePwd = (TextView) ViewBindings.findChildViewById(view,
                                                                         R.id.tv_notice_pwd);
                                                                 if (tvNoticePwd != null) {
                                                                     id = R.id.tv_notice_pwd2;
-                                                                    TextView tvNoticePwd2 = (TextView) CommonUtils.findChildView(view,
+                                                                    TextView tvNoticePwd2 = (TextView) ViewBindings.findChildViewById(view,
                                                                             R.id.tv_notice_pwd2);
                                                                     if (tvNoticePwd2 != null) {
                                                                         id = R.id.tv_notice_user;
-                                                                        TextView tvNoticeUser = (TextView) CommonUtils.findChildView(view,
+                                                                        TextView tvNoticeUser = (TextView) ViewBindings.findChildViewById(view,
                                                                                 R.id.tv_notice_user);
                                                                         if (tvNoticeUser != null) {
                                                                             id = R.id.tv_privacy;
-                                                                            TextView tvPrivacy = (TextView) CommonUtils.findChildView(view,
+                                                                            TextView tvPrivacy = (TextView) ViewBindings.findChildViewById(view,
                                                                                     R.id.tv_privacy);
                                                                             if (tvPrivacy != null) {
                                                                                 id = R.id.tv_title;
-                                                                                TextView tvTitle = (TextView) CommonUtils.findChildView(view,
+                                                                                TextView tvTitle = (TextView) ViewBindings.findChildViewById(view,
                                                                                         R.id.tv_title);
                                                                                 if (tvTitle != null) {
                                                                                     // The layout root must be a ConstraintLayout, or
@@ -324,8 +324,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                                                                             tvD, tvH, tvM, tvNotice, tvNoticePwd,
                                                                                             tvNoticePwd2, tvNoticeUser, tvPrivacy, tvTitle);
                                                                                     setContentView(root);
-                                                                                    StatusBarUtils.init(this);
-                                                                                    StatusBarUtils.setColor(this, Color.WHITE);
+                                                                                    StatusBarUtils.setLightMode(this);
+                                                                                    StatusBarUtils.setStatusBarColor(this, Color.WHITE);
                                                                                     // All four clickable views share onClick, which
                                                                                     // tells them apart by view id.
                                                                                     binding.imgBack.setOnClickListener(this);

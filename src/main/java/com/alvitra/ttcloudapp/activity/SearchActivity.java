@@ -15,13 +15,13 @@ import com.alvitra.ttcloudapp.application.TTApplication;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 import com.alvitra.ttcloudapp.widght.ClearEditText;
 
-import b5.SearchHistory;
+import app.entity.SearchHistory;
 
 import androidx.viewbinding.ViewBindings;
 import app.prefs.StringUtils2;
 
-import f5.ConfirmDialog;
-import f5.DialogFactory;
+import app.dialog.ConfirmDialog;
+import app.dialog.DialogFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,13 +120,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                             // view was found, so no partly bound screen is shown.
                                             setContentView(binding.getRootLayout());
 
-                                            r2.a_2.d(this);
-                                            r2.a_2.c(this, android.graphics.Color.WHITE);
+                                            app.statusbar.StatusBarUtils.setLightMode(this);
+                                            app.statusbar.StatusBarUtils.setStatusBarColor(this, android.graphics.Color.WHITE);
 
                                             binding.heading.setOnClickListener(this);
                                             binding.subheading.setOnClickListener(this);
 
-                                            StringUtils2.showKeyboard(this, binding.listView);
+                                            StringUtils2.showKeyboard(this, (ClearEditText) binding.listView);
 
                                             // There are ten fixed suggestions, so the two-column
                                             // grid below shows five rows.
@@ -149,9 +149,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                             CategoryAdapter categoryAdapter = new CategoryAdapter(categories);
 
                                             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-                                            binding.refreshLayout.setLayoutManager(gridLayoutManager);
-                                            binding.refreshLayout.setAdapter(categoryAdapter);
-                                            binding.refreshLayout.setOnItemClickListener(new SearchActionHandler(this, 1));
+                                            ((ByRecyclerView) binding.refreshLayout).setLayoutManager(gridLayoutManager);
+                                            ((ByRecyclerView) binding.refreshLayout).setAdapter(categoryAdapter);
+                                            ((ByRecyclerView) binding.refreshLayout).setOnItemClickListener(new SearchActionHandler(this, 1));
 
 
                                             // 加载历史数据
@@ -165,13 +165,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                                 binding.subheading.setOnClickListener(this);
                                                 historyAdapter = new HistoryAdapter(historyList);
                                                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-                                                binding.switcher.setLayoutManager(linearLayoutManager);
-                                                binding.switcher.setAdapter(historyAdapter);
-                                                binding.switcher.setOnItemClickListener(new SearchActionHandler(this, 2));
+                                                ((ByRecyclerView) binding.switcher).setLayoutManager(linearLayoutManager);
+                                                ((ByRecyclerView) binding.switcher).setAdapter(historyAdapter);
+                                                ((ByRecyclerView) binding.switcher).setOnItemClickListener(new SearchActionHandler(this, 2));
                                             }
 
                                             // 绑定TextView的事件监听
-                                            binding.listView.setOnEditorActionListener(new SearchEditorActionListener(this));
+                                            ((ClearEditText) binding.listView).setOnEditorActionListener(new SearchEditorActionListener(this));
                                             return;
                                         }
                                     }

@@ -116,8 +116,8 @@ public class SendMsCodeActivity extends BaseActivity implements View.OnClickList
                                                                         sendMessageView, titleView);
                                                                 setContentView(rootLayout);
 
-                                                                r2.a_2.d(this);
-                                                                r2.a_2.c(this, android.graphics.Color.WHITE);
+                                                                app.statusbar.StatusBarUtils.setLightMode(this);
+                                                                app.statusbar.StatusBarUtils.setStatusBarColor(this, android.graphics.Color.WHITE);
 
                                                                 binding.backImage.setOnClickListener(this);
                                                                 binding.loginButton.setOnClickListener(this);
@@ -171,9 +171,9 @@ public class SendMsCodeActivity extends BaseActivity implements View.OnClickList
                 // An empty number is checked before the format, so the user gets the more specific
                 // message.
                 if (StringUtils.isEmpty(binding.phoneEditText.getText().toString())) {
-                    d.d_2.r("请输入手机号码");
+                    app.util.ToastUtil.showError("请输入手机号码");
                 } else if (!StringUtils2.isValidPhone(binding.phoneEditText.getText().toString())) {
-                    d.d_2.r("手机号格式不正确");
+                    app.util.ToastUtil.showError("手机号格式不正确");
                 } else {
                     // 判断这个手机号是否存在
                     if (type == 2) {
@@ -199,11 +199,11 @@ public class SendMsCodeActivity extends BaseActivity implements View.OnClickList
                 // Checks run in order: phone format, then code present, then agreement. Only the
                 // first failure is shown.
                 if (!StringUtils2.isValidPhone(binding.phoneEditText.getText().toString())) {
-                    d.d_2.s("手机号码格式不正确");
+                    app.util.ToastUtil.showMessage("手机号码格式不正确");
                 } else if (StringUtils.isEmpty(binding.codeEditText.getText().toString())) {
-                    d.d_2.s("请输入验证码");
+                    app.util.ToastUtil.showMessage("请输入验证码");
                 } else if (binding.agreementLayout.getVisibility() == View.VISIBLE && !binding.agreementCheckBox.isChecked()) {
-                    d.d_2.s("请先阅读并同意协议");
+                    app.util.ToastUtil.showMessage("请先阅读并同意协议");
                 } else {
                     // Binding posts phone, code and loginType in one map and shows a loading
                     // state. Other types pass type to the observer, which can then tell login from
@@ -343,16 +343,16 @@ public class SendMsCodeActivity extends BaseActivity implements View.OnClickList
                         // ClassCastException here.
                         ResponseBean responseBean = (ResponseBean) responseBody;
                         if (responseBean.isSuccess()) {
-                            d.d_2.s("验证码已发送");
+                            app.util.ToastUtil.showMessage("验证码已发送");
                         } else {
-                            d.d_2.s("验证发送失败，请稍后再试");
+                            app.util.ToastUtil.showMessage("验证发送失败，请稍后再试");
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         // Every failure, whatever its cause, shows the same network error toast.
-                        d.d_2.r("网络错误，请重试");
+                        app.util.ToastUtil.showError("网络错误，请重试");
                     }
 
                     @Override
@@ -381,7 +381,7 @@ public class SendMsCodeActivity extends BaseActivity implements View.OnClickList
 
             } else if (activity.type == 1) {
                 /**注册*/
-                d.d_2.s("该号码已经注册！");
+                app.util.ToastUtil.showMessage("该号码已经注册！");
 
             } else if (activity.type == 2) {
                 /**绑定手机号*/
@@ -393,7 +393,7 @@ public class SendMsCodeActivity extends BaseActivity implements View.OnClickList
 
             if (activity.type == 0) {
                 /**登录*/
-                d.d_2.s("该号码没有注册！");
+                app.util.ToastUtil.showMessage("该号码没有注册！");
 
             } else if (activity.type == 1) {
                 /**注册*/
@@ -403,7 +403,7 @@ public class SendMsCodeActivity extends BaseActivity implements View.OnClickList
 
             } else if (activity.type == 2) {
                 /**绑定手机号*/
-                d.d_2.s("该号码已经被绑定！");
+                app.util.ToastUtil.showMessage("该号码已经被绑定！");
             }
         }
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import entity.UserEntity;
+import app.entity.UserEntity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -35,16 +35,16 @@ import app.prefs.SpUtils;
 import app.prefs.StringUtils;
 
 import app.ui.listener.DialogActionCallback;
-import app.ui.listener.ExitDialogCallback;
-import app.ui.listener.ProfileSubscriber;
+import app.ui.listener.DialogActionHandler;
 import app.ui.listener.SettingClickListener;
 import app.ui.listener.SettingDialogListener;
+import v4.SettingUserInfoObserver;
 
 import app.databinding.SettingBinding;
 
-import statusbar.StatusBarUtils;
-import dialog.ConfirmDialog;
-import dialog.DialogFactory;
+import app.statusbar.StatusBarUtils;
+import app.dialog.ConfirmDialog;
+import app.dialog.DialogFactory;
 
 /**
  * 描述：设置页
@@ -231,7 +231,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
         setContentView(binding.getRoot());
 
-        StatusBarUtils.setColor(this, getResources().getColor(R.color.theme_red));
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.theme_red));
         // Static reference to this activity, set once the layout is in place.
         instance = this;
 
@@ -247,7 +247,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         // A null result means no stored user. The rows that need an account are then hidden, and
         // the profile request is skipped.
-        currentUser = (UserEntity) TTApplication.daoSession.userDao.queryBuilder().build().unique();
+        currentUser = (UserEntity) TTApplication.daoSession.userEntityDao.queryBuilder().build().unique();
         if (currentUser == null) {
             binding.layoutSettingUser.setVisibility(View.GONE);
             binding.layoutPhone.setVisibility(View.GONE);
@@ -258,14 +258,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else {
             binding.tvPhone.setText(currentUser.phone);
             // The profile request runs on the IO scheduler. Its result is delivered on the main
-            // thread to ProfileSubscriber, which gets this activity.
+            // thread to SettingUserInfoObserver, which gets this activity.
             CacheRetrofitClient.getInstance(this).create(ApiService.class).getUserInfo()
                     .subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ProfileSubscriber(this));
+                    .subscribe(new SettingUserInfoObserver(this));
         }
         // Stored values: 1 day, 2 night, anything else follow system. When the key is unset the
         // default is 1, day.
-        int dayOrNight = SpUtils.getInstance().prefs.getInt("DayOrNight", 1);
+        int dayOrNight = SpUtils.getInstance().preferences.getInt("DayOrNight", 1);
         if (dayOrNight == 1) {
             binding.tvDayModel.setText("白天模式");
         } else if (dayOrNight == 2) {
@@ -274,7 +274,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             binding.tvDayModel.setText("跟随系统");
         }
         // If no font size has been stored, the label shows "标准".
-        binding.tvTextSize.setText(SpUtils.getInstance().prefs.getString("字体大小", "标准"));
+        binding.tvTextSize.setText(SpUtils.getInstance().preferences.getString("字体大小", "标准"));
     }
 
     @Override
@@ -310,7 +310,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             confirmDialog.confirmText = "确定";
             confirmDialog.cancelText = "取消";
             confirmDialog.confirmListener = new SettingDialogListener(this, 1);
-            confirmDialog.cancelListener = ExitDialogCallback.INSTANCE;
+            confirmDialog.cancelListener = DialogActionHandler.SETTING_HANDLER;
             confirmDialog.show();
         } else if (id == R.id.img_back) {
             finish();
@@ -362,7 +362,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     public final void setDayNightMode(BottomSheetDialog d, int order) {
         d.cancel();
-        SpUtils.getInstance().prefs.edit().putInt("DayOrNight", order).apply();
+        SpUtils.getInstance().preferences.edit().putInt("DayOrNight", order).apply();
         if (order == 1) {
             String dayOrNight = binding.tvDayModel.getText().toString();
             if (!"白天模式".equals(dayOrNight)) {
@@ -393,7 +393,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Only a successful return from the phone change screen (request 1) reloads the stored
         // user to show the new number.
         if (i1 == RESULT_OK && i == 1) {
-            currentUser = (UserEntity) TTApplication.daoSession.userDao.queryBuilder().build().unique();
+            currentUser = (UserEntity) TTApplication.daoSession.userEntityDao.queryBuilder().build().unique();
             binding.tvPhone.setText(currentUser.phone);
         }
     }

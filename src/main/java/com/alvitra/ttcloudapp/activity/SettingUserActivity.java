@@ -25,15 +25,15 @@ import app.network.CacheRetrofitClient;
 import app.prefs.StringUtils;
 import app.prefs.StringUtils2;
 
-import app.ui.listener.LoginResultObserver;
-import app.ui.listener.TextColorUtils;
+import v4.AccountCheckObserver;
+import v4.ActivityViewUtils;
 
 import app.databinding.LoginFormBinding;
 
 import androidx.viewbinding.ViewBindings;
 import app.rx.RxSchedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import statusbar.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 
 /**
  * Screen for choosing an account name and password after an OAuth login. The skip action posts the
@@ -41,6 +41,7 @@ import statusbar.StatusBarUtils;
  * remote check.
  */
 public class SettingUserActivity extends BaseActivity implements View.OnClickListener {
+    public static final int DEFAULT_CODE = 0;
 
     public LoginFormBinding binding;
     public final static int DEFAULT_VALUE = 0;
@@ -75,16 +76,16 @@ public class SettingUserActivity extends BaseActivity implements View.OnClickLis
                 tvD, tvH, tvM, tvNotice, tvNoticePwd, tvNoticePwd2, tvNoticeUser, tvSkip, tvTitle);
         setContentView(rootLayout);
 
-        StatusBarUtils.makeTransparent(this);
+        StatusBarUtils.setTransparentStatusBar(this);
         StatusBarUtils.setStatusBarHeight(this, -1);
 
         binding.icon.setOnClickListener(this);
         binding.button.setOnClickListener(this);
-        binding.text5.setOnClickListener(this);
+        ((TextView) binding.text5).setOnClickListener(this);
 
-        binding.input.addTextChangedListener(new InputWatcher(binding.input));
-        binding.passwordOne.addTextChangedListener(new InputWatcher(binding.passwordOne));
-        binding.passwordTwo.addTextChangedListener(new InputWatcher(binding.passwordTwo));
+        ((ClearEditText) binding.input).addTextChangedListener(new InputWatcher((ClearEditText) binding.input));
+        ((PasswdEditText) binding.passwordOne).addTextChangedListener(new InputWatcher((PasswdEditText) binding.passwordOne));
+        ((PasswdEditText) binding.passwordTwo).addTextChangedListener(new InputWatcher((PasswdEditText) binding.passwordTwo));
 
         // This is null when the launching intent has no "data" extra, and skip then posts null on
         // the bus.
@@ -105,7 +106,7 @@ public class SettingUserActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         if (v.getId() == binding.icon.getId()) {
             finish();
-        } else if (v.getId() == binding.text5.getId()) {
+        } else if (v.getId() == ((TextView) binding.text5).getId()) {
             LiveEventBus.get("login_band").post(oauthToken);
             finish();
         } else if (v.getId() == binding.button.getId()) {
@@ -143,7 +144,7 @@ public class SettingUserActivity extends BaseActivity implements View.OnClickLis
                     .checkDuplicate(account,"")
                     .subscribeOn(RxSchedulers.io)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new LoginResultObserver(this));
+                    .subscribe(new AccountCheckObserver(this));
         }
     }
 
@@ -233,19 +234,19 @@ public class SettingUserActivity extends BaseActivity implements View.OnClickLis
                         // white_little2. Any other value leaves the bars as they were.
                         switch (passwordStrength) {
                             case 3:
-                                TextColorUtils.setViewBackgroundColor(SettingUserActivity.this, R.color.hot_red, binding.text1);
-                                TextColorUtils.setViewBackgroundColor(SettingUserActivity.this, R.color.hot_yellow, binding.text3);
-                                TextColorUtils.setViewBackgroundColor(SettingUserActivity.this, R.color.green, binding.text2);
+                                ActivityViewUtils.setViewBackgroundColor(SettingUserActivity.this, R.color.hot_red, binding.text1);
+                                ActivityViewUtils.setViewBackgroundColor(SettingUserActivity.this, R.color.hot_yellow, binding.text3);
+                                ActivityViewUtils.setViewBackgroundColor(SettingUserActivity.this, R.color.green, binding.text2);
                                 break;
                             case 2:
-                                TextColorUtils.setViewBackgroundColor(SettingUserActivity.this, R.color.hot_red, binding.text1);
-                                TextColorUtils.setViewBackgroundColor(SettingUserActivity.this, R.color.hot_yellow, binding.text3);
-                                TextColorUtils.setViewBackgroundColor(SettingUserActivity.this, R.color.white_little2, binding.text2);
+                                ActivityViewUtils.setViewBackgroundColor(SettingUserActivity.this, R.color.hot_red, binding.text1);
+                                ActivityViewUtils.setViewBackgroundColor(SettingUserActivity.this, R.color.hot_yellow, binding.text3);
+                                ActivityViewUtils.setViewBackgroundColor(SettingUserActivity.this, R.color.white_little2, binding.text2);
                                 break;
                             case 1:
-                                TextColorUtils.setViewBackgroundColor(SettingUserActivity.this, R.color.hot_red, binding.text1);
-                                TextColorUtils.setViewBackgroundColor(SettingUserActivity.this, R.color.white_little2, binding.text3);
-                                TextColorUtils.setViewBackgroundColor(SettingUserActivity.this, R.color.white_little2, binding.text2);
+                                ActivityViewUtils.setViewBackgroundColor(SettingUserActivity.this, R.color.hot_red, binding.text1);
+                                ActivityViewUtils.setViewBackgroundColor(SettingUserActivity.this, R.color.white_little2, binding.text3);
+                                ActivityViewUtils.setViewBackgroundColor(SettingUserActivity.this, R.color.white_little2, binding.text2);
                                 break;
                         }
                         // The strength meter is visible only while the first password is valid,

@@ -29,7 +29,7 @@ import app.ui.listener.ShopItemListener;
 import app.network.ApiService;
 import app.network.BaseObserver;
 import app.network.CacheRetrofitClient;
-import statusbar.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 import app.util.ToastUtil;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
             StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.theme_red));
             binding.image.setOnClickListener(this);
             binding.titleView.setOnClickListener(this);
-            binding.container.setOnClickListener(this);
+            ((Button) binding.container).setOnClickListener(this);
             binding.button.setOnClickListener(this);
             binding.panel.setOnClickListener(this);
             showLoading("加载购物车数据");
@@ -109,12 +109,12 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
             loadShopList();//加载网络数据
             adapter = new ShopAdapter(this);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            binding.list.setLayoutManager(layoutManager);
-            binding.list.setAdapter(adapter);
-            binding.list.setOnRefreshListener(refreshListener);
-            binding.list.setOnItemClickListener(new ShopItemListener(this, 0));
-            binding.list.setOnItemLongClickListener(new ShopItemListener(this, 1));
-            binding.list.setOnItemChildClickListener(new ShopItemListener(this, 2));
+            ((ByRecyclerView) binding.list).setLayoutManager(layoutManager);
+            ((ByRecyclerView) binding.list).setAdapter(adapter);
+            ((ByRecyclerView) binding.list).setOnRefreshListener(refreshListener);
+            ((ByRecyclerView) binding.list).setOnItemClickListener(new ShopItemListener(this, 0));
+            ((ByRecyclerView) binding.list).setOnItemLongClickListener(new ShopItemListener(this, 1));
+            ((ByRecyclerView) binding.list).setOnItemChildClickListener(new ShopItemListener(this, 2));
             return;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
@@ -139,13 +139,13 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
                         if (response.getSuccess()) {
                             if (response.getData() != null && response.getData().size() > 0) {
                                 //有数据的情况
-                                binding.row2.setVisibility(View.GONE);
-                                binding.row1.setVisibility(View.VISIBLE);
+                                ((RelativeLayout) binding.row2).setVisibility(View.GONE);
+                                ((RelativeLayout) binding.row1).setVisibility(View.VISIBLE);
                                 shopItems = response.getData();
                                 adapter.items.clear();
                                 adapter.setData(shopItems);
                                 //初始金额设置为0
-                                binding.amount.setText("¥0.00");
+                                ((MoneyTextView) binding.amount).setText("¥0.00");
                             }
                         } else {
                             ToastUtil.show(response.getMsg());
@@ -227,20 +227,20 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
                             if (shopItems.size() == 0) {//删除完所有行
                                 //还原状态
                                 binding.titleView.setText("编辑");
-                                binding.rlTotalPrice.setVisibility(View.VISIBLE);
-                                binding.container.setVisibility(View.VISIBLE);
+                                ((RelativeLayout) binding.row3).setVisibility(View.VISIBLE);
+                                ((Button) binding.container).setVisibility(View.VISIBLE);
                                 binding.button.setVisibility(View.GONE);
-                                binding.row2.setVisibility(View.VISIBLE);
-                                binding.row1.setVisibility(View.GONE);
+                                ((RelativeLayout) binding.row2).setVisibility(View.VISIBLE);
+                                ((RelativeLayout) binding.row1).setVisibility(View.GONE);
                             } else {
-                                binding.row2.setVisibility(View.GONE);
-                                binding.row1.setVisibility(View.VISIBLE);
+                                ((RelativeLayout) binding.row2).setVisibility(View.GONE);
+                                ((RelativeLayout) binding.row1).setVisibility(View.VISIBLE);
                             }
                             //检查全选按钮是否需要选中
                             boolean isAllChecked = isAllChecked();
-                            if (isAllChecked && "0".equals(binding.field.getTag())) {
-                                binding.field.setTag("1");
-                                binding.field.setImageResource(R.drawable.select);
+                            if (isAllChecked && "0".equals(((ImageView) binding.field).getTag())) {
+                                ((ImageView) binding.field).setTag("1");
+                                ((ImageView) binding.field).setImageResource(R.drawable.select);
                             }
                             updateTotalPrice();
                             //通知刷新状态
@@ -268,7 +268,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
                 paySum = paySum.add(priceBn);
             }
         }
-        binding.amount.setText("¥" + paySum.setScale(2, BigDecimal.ROUND_HALF_UP));
+        ((MoneyTextView) binding.amount).setText("¥" + paySum.setScale(2, BigDecimal.ROUND_HALF_UP));
     }
 
     @Override
@@ -283,9 +283,9 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
                         for (ShopListResponse.DataBean bean : shopItems) {
                             bean.setChecked(false);
                         }
-                        binding.field.setImageResource(R.drawable.unselect);
-                        binding.field.setTag("0");
-                        binding.amount.setText("¥0.00");
+                        ((ImageView) binding.field).setImageResource(R.drawable.unselect);
+                        ((ImageView) binding.field).setTag("0");
+                        ((MoneyTextView) binding.amount).setText("¥0.00");
                     } else {//选择一些已下架的要提醒下用户
                         boolean toast = false;
                         for (ShopListResponse.DataBean bean : shopItems) {
@@ -300,8 +300,8 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
                             }
                             bean.setChecked(status);
                         }
-                        binding.field.setImageResource(R.drawable.select);
-                        binding.field.setTag("1");
+                        ((ImageView) binding.field).setImageResource(R.drawable.select);
+                        ((ImageView) binding.field).setTag("1");
                         updateTotalPrice();
                         if (toast) {
                             ToastUtil.show("所选课程包含已下架课程");
@@ -315,14 +315,14 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
                     String string = binding.titleView.getText().toString();
                     if (string.equals("编辑")) {//编辑状态
                         binding.titleView.setText("完成");
-                        binding.rlTotalPrice.setVisibility(View.GONE);
-                        binding.container.setVisibility(View.GONE);
+                        ((RelativeLayout) binding.row3).setVisibility(View.GONE);
+                        ((Button) binding.container).setVisibility(View.GONE);
                         binding.button.setVisibility(View.VISIBLE);
                     } else {//完成状态
                         //还原状态
                         binding.titleView.setText("编辑");
-                        binding.rlTotalPrice.setVisibility(View.VISIBLE);
-                        binding.container.setVisibility(View.VISIBLE);
+                        ((RelativeLayout) binding.row3).setVisibility(View.VISIBLE);
+                        ((Button) binding.container).setVisibility(View.VISIBLE);
                         binding.button.setVisibility(View.GONE);
                         //刷新选中状态
                         for (int i = 0; i < shopItems.size(); i++) {

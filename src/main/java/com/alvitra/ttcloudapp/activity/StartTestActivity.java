@@ -22,10 +22,10 @@ import com.alvitra.ttcloudapp.bean.ResponseBean;
 import com.alvitra.ttcloudapp.bean.SubmitTestPaper;
 
 import app.databinding.VideoPlayerBinding;
-import dialog.ConfirmDialog;
-import dialog.DialogFactory;
-import exam.TestCountDownTimer;
-import exam.TestTimeoutListener;
+import app.dialog.ConfirmDialog;
+import app.dialog.DialogFactory;
+import app.exam.TestCountDownTimer;
+import app.exam.TestTimeoutListener;
 import androidx.viewbinding.ViewBindings;
 import app.rx.RxSchedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -37,9 +37,9 @@ import app.ui.listener.DialogActionCallback;
 import app.ui.listener.StartTestObserver;
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
-import statusbar.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 import app.prefs.StringUtils;
-import util.MessageFormatUtil;
+import app.util.MessageFormatUtil;
 import app.util.ToastUtil;
 import java.util.List;
 
@@ -108,9 +108,9 @@ public class StartTestActivity extends BaseActivity implements View.OnClickListe
             setContentView(root);
             StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.theme_red));
             binding.icon.setOnClickListener(this);
-            binding.subtitle.setOnClickListener(this);
+            ((TextView) binding.subtitle).setOnClickListener(this);
             binding.title.setOnClickListener(this);
-            binding.loading.setOnClickListener(this);
+            ((TextView) binding.loading).setOnClickListener(this);
             showLoading("加载试卷内容...");
             userTaskId = getIntent().getStringExtra("userTaskId");//获取userTaskId
             timeLimit = getIntent().getIntExtra("time", 0);
@@ -217,12 +217,20 @@ public class StartTestActivity extends BaseActivity implements View.OnClickListe
             ConfirmDialog dialog = DialogFactory.create(this, message);
             dialog.confirmText = "确定";
             dialog.cancelText = "取消";
-            dialog.clickListener = new RefreshListener(this);
-            dialog.action = DialogActionCallback.START_TEST;
+            dialog.confirmListener = new RefreshListener(this);
+            dialog.cancelListener = DialogActionCallback.START_TEST;
             dialog.show();
         } else {
             submitPaper("时间结束，交卷中...");
         }
+    }
+
+    /**
+     * Time is up: the paper is submitted as it stands, without the unanswered-question check.
+     */
+    @Override
+    public void onTimeout() {
+        confirmSubmit(false);
     }
 
     @Override
@@ -232,10 +240,10 @@ public class StartTestActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.tv_up:
-                binding.renderView.setCurrentItem(currentPosition - 1);//上一题
+                ((ViewPager) binding.renderView).setCurrentItem(currentPosition - 1);//上一题
                 break;
             case R.id.tv_down:
-                binding.renderView.setCurrentItem(currentPosition + 1);//下一题
+                ((ViewPager) binding.renderView).setCurrentItem(currentPosition + 1);//下一题
                 break;
             case R.id.tv_submit:
                 confirmSubmit(true);//未作答检查

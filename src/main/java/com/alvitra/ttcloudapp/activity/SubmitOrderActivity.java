@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import entity.UserEntity;
+import app.entity.UserEntity;
 
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.application.TTApplication;
@@ -29,7 +29,7 @@ import app.network.CacheRetrofitClient;
 import app.ui.listener.CourseOrderObserver;
 import app.ui.listener.OrderPayObserver;
 
-import databinding.ActivitySubmitOrderBinding;
+import app.databinding.ActivitySubmitOrderBinding;
 
 import java.util.HashMap;
 
@@ -132,7 +132,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
         binding = new ActivitySubmitOrderBinding(rootLayout, btnSubmit, editRemark, imgBack, lineTop, recyclerView,
                 rlTop, tvPayTitle1, tvPayTitle3, tvPayValue1, tvPayValue3, tvTitle);
         setContentView(rootLayout);
-        r2.a_2.c(this,getResources().getColor(R.color.theme_red));//设置TitleBar颜色
+        app.statusbar.StatusBarUtils.setStatusBarColor(this,getResources().getColor(R.color.theme_red));//设置TitleBar颜色
         binding.imgBack.setOnClickListener(this);
         binding.btnSubmit.setOnClickListener(this);
         // The order is created before the course request starts, so the submit handler always has

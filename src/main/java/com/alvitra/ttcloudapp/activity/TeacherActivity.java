@@ -31,12 +31,12 @@ import app.network.ApiService;
 import app.network.BaseObserver;
 import app.network.RetrofitClient;
 
-import adapter.LessonAdapter;
+import app.adapter.LessonAdapter;
 import app.ui.listener.TeacherCourseItemListener;
 
-import databinding.ActivityTeacherLayoutBinding;
+import app.databinding.ActivityTeacherLayoutBinding;
 
-import transform.BorderTransformation;
+import app.glide.BorderTransformation;
 
 import me.jingbin.library.ByRecyclerView;
 
@@ -136,7 +136,7 @@ public class TeacherActivity extends BaseActivity {
         } else {
             // The spacer's height is the same value that is added to the title's top margin below.
             View statusBarView = new View(this);
-            int statusBarHeight = r2.a_2.b(this);
+            int statusBarHeight = app.statusbar.StatusBarUtils.getStatusBarHeight(this);
             statusBarView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
             statusBarView.setBackgroundColor(Color.argb(0, 0, 0, 0));
             statusBarView.setId(R.id.statusbarutil_translucent_view);
@@ -150,7 +150,7 @@ public class TeacherActivity extends BaseActivity {
             if (tag == null || !(Boolean) tag) {
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) titleView.getLayoutParams();
                 layoutParams.setMargins(layoutParams.leftMargin,
-                        r2.a_2.b(this) + layoutParams.topMargin,
+                        app.statusbar.StatusBarUtils.getStatusBarHeight(this) + layoutParams.topMargin,
                         layoutParams.rightMargin,
                         layoutParams.bottomMargin);
                 titleView.setTag(-123, Boolean.TRUE);
@@ -205,7 +205,7 @@ public class TeacherActivity extends BaseActivity {
                                 // A non-load-more request clears first so results are not shown
                                 // twice. Load more keeps what is already listed.
                                 if (!isLoadMore) adapter.items.clear();
-                                adapter.addItems(response.getData().getLessons().getRecords());
+                                adapter.addData(response.getData().getLessons().getRecords());
                                 binding.rlNoContent.setVisibility(View.GONE);
                             }
                             finishLoading(TeacherActivity.this, isLoadMore, LOAD_SUCCESS);

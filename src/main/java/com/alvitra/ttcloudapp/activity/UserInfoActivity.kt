@@ -13,7 +13,7 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import b5.UserEntity
+import app.entity.UserEntity
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.imageview.ShapeableImageView
@@ -45,10 +45,9 @@ import app.network.CacheRetrofitClient
 import app.prefs.GlideEngine
 import app.prefs.ImageCompressEngine
 import app.prefs.StringUtils
-import f5.ConfirmDialog
-import f5.DialogFactory
+import app.dialog.ConfirmDialog
 import pub.devrel.easypermissions.EasyPermissions
-import r2.StatusBarHelper
+import app.statusbar.StatusBarUtils
 import app.ui.listener.ActionClickListener
 import app.ui.listener.AvatarPickListener
 import app.ui.listener.AvatarUploadObserver
@@ -141,7 +140,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, EasyPermissions.P
             tvSexTitle, tvTitle
         )
         setContentView(layout)
-        StatusBarHelper.setColor(this, resources.getColor(R.color.theme_red))
+        StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.theme_red))
         val daoSession = TTApplication.daoSession
         // This expects exactly one stored user. greenDAO's unique() returns null when there is no
         // row and throws when there is more than one.
@@ -155,7 +154,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, EasyPermissions.P
         if (!StringUtils.isEmpty(userInfo.realName)) {
             binding.tvName.text = userInfo.realName
         }
-        val url: String? = userInfo.avatarUrl
+        val url: String? = userInfo.avatar
         Glide.with(this).load(url).placeholder(R.mipmap.icon_default_head).error(R.mipmap.icon_default_head).into(
             binding.imgHead
         )
@@ -171,7 +170,6 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, EasyPermissions.P
     fun showEditDialog(i: Int) {
         // Values other than 0, 1 and 2 open no dialog.
         if (i == 0) {
-            val mode = DialogFactory.mode
             val dialog = ConfirmDialog(this)
             dialog.hasInput = true
             dialog.title = "修改名称"
@@ -179,11 +177,11 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, EasyPermissions.P
             dialog.cancelText = "取消"
             dialog.hint = "请输入名称"
             dialog.initialText = binding.tvName.text.toString()
-            dialog.maxLength = 1
+            dialog.maxLines = 1
             dialog.cancelable = true
             val cropHandle = UserInfoCropHandler(this,2)
-            dialog.onConfirm = cropHandle
-            dialog.actionHandler = DialogActionHandler.USER_INFO_HANDLER
+            dialog.confirmListener = cropHandle
+            dialog.cancelListener = DialogActionHandler.USER_INFO_HANDLER
             dialog.show()
         } else if (i == 1) {
             // The sex builder is created once and reused, so later taps reopen the same two
@@ -203,9 +201,9 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, EasyPermissions.P
                 val from = LayoutInflater.from(this)
                 val number = R.layout.dialog_number_picker
                 val inflate = from.inflate(number, null)
-                val numberPicker:NumberPicker = inflate.findViewById(R.id.number)
-                val saveText: TextView = inflate.findViewById(R.id.tv_save)
-                val cancelText: TextView = inflate.findViewById(R.id.tv_cancel)
+                val numberPicker:NumberPicker = inflate.findViewById<NumberPicker>(R.id.number)!!
+                val saveText: TextView = inflate.findViewById<TextView>(R.id.tv_save)!!
+                val cancelText: TextView = inflate.findViewById<TextView>(R.id.tv_cancel)!!
                 ageDialog = Dialog(this, R.style.SakuraDialog)
                 ageDialog!!.setContentView(inflate)
                 ageDialog!!.window!!.setBackgroundDrawableResource(17170445)
@@ -360,10 +358,10 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, EasyPermissions.P
                 photoDialog!!.setContentView(inflate)
                 // Colour 0 is fully transparent, so the sheet's own background shows through the
                 // rounded layout.
-                photoDialog!!.window!!.findViewById<View>(R.id.design_bottom_sheet).setBackgroundColor(0)
-                val openCamera: TextView = inflate.findViewById<TextView>(R.id.tv_take_pictures)
-                val openAlbum = inflate.findViewById<TextView>(R.id.tv_open_album)
-                val cancel = inflate.findViewById<TextView>(R.id.tv_cancel)
+                photoDialog!!.window!!.findViewById<View>(R.id.design_bottom_sheet)!!.setBackgroundColor(0)
+                val openCamera: TextView = inflate.findViewById<TextView>(R.id.tv_take_pictures)!!
+                val openAlbum = inflate.findViewById<TextView>(R.id.tv_open_album)!!
+                val cancel = inflate.findViewById<TextView>(R.id.tv_cancel)!!
                 openCamera.setOnClickListener(PermissionDialogListener(this, 1))
                 openAlbum.setOnClickListener(PermissionDialogListener(this, 2))
                 cancel.setOnClickListener(PermissionDialogListener(this, 3))

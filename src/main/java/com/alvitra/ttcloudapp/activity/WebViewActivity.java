@@ -18,7 +18,7 @@ import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 
 import androidx.viewbinding.ViewBindings;
-import databinding.ActivityWebViewBinding;
+import app.databinding.ActivityWebViewBinding;
 
 /**
  * Shows a page chosen by the "title" extra. The same title text is shown in the header.
@@ -53,7 +53,7 @@ public class WebViewActivity extends BaseActivity {
         }
         binding = new ActivityWebViewBinding((LinearLayout) root, imgBack, progressBar, tvTitle, webView);
         setContentView(binding.getRoot());
-        r2.a_2.c(this, getResources().getColor(R.color.theme_red));//设置TitleBar颜色
+        app.statusbar.StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.theme_red));//设置TitleBar颜色
         String title = getIntent().getStringExtra("title");
         // Only these two titles choose a page, and the text must match exactly.
         if (title.equals("隐私政策")) {

@@ -1,7 +1,7 @@
 package com.alvitra.ttcloudapp.application;
 
-import dao.DaoMaster;
-import dao.DaoSession;
+import com.alvitra.ttcloudapp.greendao.dao.DaoMaster;
+import com.alvitra.ttcloudapp.greendao.dao.DaoSession;
 
 import android.app.Application;
 import android.app.NotificationChannel;
@@ -28,7 +28,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.alvitra.ttcloudapp.alipush.MyMessageIntentService;
 import com.alvitra.ttcloudapp.bean.AgreementResBean;
 
-import db.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
 
 public class TTApplication extends Application {
 
@@ -96,7 +96,7 @@ public class TTApplication extends Application {
         TTApplication.instance = this;
         // The database is opened and the DaoSession created on the main thread during startup, so
         // daoSession is ready before any activity starts.
-        DatabaseOpenHelper helper = new DatabaseOpenHelper(this, "ttCloud.db", null);
+        DatabaseOpenHelper helper = new DaoMaster.DevOpenHelper(this, "ttCloud.db", null);
         SQLiteDatabase database = helper.getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(database);
         daoSession = daoMaster.newSession();

@@ -8,12 +8,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.prefs.SpUtils;
 
-import loading.LoadingManager;
+import app.loading.LoadingManager;
 
 import java.util.Objects;
 import java.util.Stack;
 
-import util.AppManager;
+import app.manager.AppManager;
 
 /**
  * Adds each activity to AppManager's stack on create, removes it on destroy, and applies the saved

@@ -12,14 +12,14 @@ import androidx.lifecycle.Lifecycle;
 
 import app.prefs.SpUtils;
 
-import loading.DismissTask;
-import loading.LoadingDialog;
-import loading.LoadingManager;
+import app.loading.DismissTask;
+import app.loading.LoadingDialog;
+import app.loading.LoadingManager;
 
 import java.util.Objects;
 import java.util.Stack;
 
-import util.AppManager;
+import app.manager.AppManager;
 
 public abstract class BaseActivity extends AppCompatActivity {
     /** 

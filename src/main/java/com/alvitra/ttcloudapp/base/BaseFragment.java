@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import loading.LoadingDialog;
+import app.loading.LoadingDialog;
 
 public abstract class BaseFragment extends Fragment {
     public LoadingDialog loadingDialog;

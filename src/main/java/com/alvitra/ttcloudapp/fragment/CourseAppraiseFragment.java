@@ -20,7 +20,7 @@ import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseFragment;
 import com.alvitra.ttcloudapp.bean.CourseDetailResponse;
 
-import databinding.CourseAppraiseBinding;
+import app.databinding.CourseAppraiseBinding;
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
 import app.study.CourseAppraiseObserver;

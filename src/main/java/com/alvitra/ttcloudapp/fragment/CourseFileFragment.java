@@ -75,10 +75,10 @@ public class CourseFileFragment extends BaseFragment {
                         // is returned.
                         switch (frameBinding.variant) {
                             case 0:
-                                root = frameBinding.root;
+                                root = frameBinding.frame;
                                 break;
                             default:
-                                root = frameBinding.root;
+                                root = frameBinding.frame;
                                 break;
                         }
                         return root;

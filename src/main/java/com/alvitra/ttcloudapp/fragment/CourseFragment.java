@@ -55,7 +55,7 @@ import java.util.List;
 
 import me.jingbin.library.ByRecyclerView;
 
-import statusbar.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 
 public class CourseFragment extends BaseFragment implements View.OnClickListener {
 
@@ -226,7 +226,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
                             // placeholder again. A load with isRefresh true appends, so an empty
                             // later page leaves both the list and the placeholder as they were.
                             if (!isRefresh) {
-                                courseAdapter.dataList.clear();
+                                courseAdapter.items.clear();
                                 courseAdapter.notifyDataSetChanged();
                                 viewBinding.rlNoContent.setVisibility(View.VISIBLE);
                             }

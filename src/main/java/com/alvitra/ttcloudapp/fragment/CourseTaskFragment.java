@@ -232,7 +232,7 @@ public class CourseTaskFragment extends BaseFragment {
                         // The layout root must be a FrameLayout for this cast to succeed.
                         binding = new FrameRecyclerBinding((FrameLayout) view, noContentImage, taskList,
                                 noContentPanel, noTestText, 1);
-                        return binding.rootLayout;
+                        return binding.frame;
                     }
                 }
             }

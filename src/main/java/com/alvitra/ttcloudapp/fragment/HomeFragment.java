@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
-import app.listener.TeacherBannerClickListener;
+import app.course.callback.ItemClickDispatcher;
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
 import app.statusbar.StatusBarUtils;
@@ -69,7 +69,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             public void handleMessage(Message msg) {
                 if (msg.what == 100) {
                     noticeIndex++;
-                    binding.switcher.setText(notices[noticeIndex % notices.length]);
+                    ((TextSwitcher) binding.switcher).setText(notices[noticeIndex % notices.length]);
 
                     if (noticeIndex == notices.length) {
                         noticeIndex = 0;
@@ -84,13 +84,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public void initView() {
         // The status bar is set to white here and again in onHiddenChanged, because showing a
         // hidden fragment does not run initView again.
-        StatusBarUtils.setColor(getActivity(), getResources().getColor(R.color.white));
-        binding.layoutSearch.setOnClickListener(this);
+        StatusBarUtils.setStatusBarColor(getActivity(), getResources().getColor(R.color.white));
+        ((RelativeLayout) binding.header).setOnClickListener(this);
         loadHomeData();
-        binding.listView.setOnItemChildClickListener(itemClickListener);
+        ((ByRecyclerView) binding.listView).setOnItemChildClickListener(itemClickListener);
 
         // 下拉刷新监听
-        binding.refreshLayout.setOnRefreshListener(new com.aliyun.roompaas.classroom.lib.delegate.rtc.a_2(this));
+        ((SmartRefreshLayout) binding.refreshLayout).setOnRefreshListener(new com.aliyun.roompaas.classroom.lib.delegate.rtc.CallbackDispatcher(this));
     }
 
     public final void loadHomeData() {
@@ -105,7 +105,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 CacheRetrofitClient.getInstance(getActivity()).create(ApiService.class).getRecommendTeachers(1))
                 .subscribeOn(RxSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Object>() {
+                .subscribe(new RecommendTeacherObserver(this) {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -119,8 +119,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                             // A failed banner response leaves the carousel as it was.
                             if (response.getSuccess()) {
                                 // 轮播广告
-                                binding.sidePanel.setAdapter(new BannerImageAdapter(getActivity(),response.getData()));
-                                binding.sidePanel.setIndicator(new CircleIndicator(getActivity()));
+                                ((Banner) binding.sidePanel).setAdapter(new BannerImageAdapter(getActivity(),response.getData()));
+                                ((Banner) binding.sidePanel).setIndicator(new CircleIndicator(getActivity()));
                             }
                         } else if (obj instanceof CourseModelBean) {
                             // 首页课程
@@ -132,8 +132,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 courseAdapter = new HomeContentAdapter(getActivity());
                                 courseAdapter.setData(courseModelBean.getData());
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-                                binding.listView.setLayoutManager(layoutManager);
-                                binding.listView.setAdapter(courseAdapter);
+                                ((ByRecyclerView) binding.listView).setLayoutManager(layoutManager);
+                                ((ByRecyclerView) binding.listView).setAdapter(courseAdapter);
                             }
 
                         } else if (obj instanceof RecommendTeacherBean) {
@@ -148,15 +148,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                     // the response's own list.
                                     teacherBean.getData().add(teacherBean.getData().get(0));
                                 }
-                                binding.banner.setAdapter(new RecommendTeacherBannerAdapter(getActivity(), teacherBean.getData()));
+                                ((Banner) binding.banner).setAdapter(new RecommendTeacherBannerAdapter(getActivity(), teacherBean.getData()));
                                 // Gallery page width is 28% of the screen width, truncated to int:
                                 // 1080 px gives 302.
                                 int pagerWidth = (int) (PasswordUtils.getScreenWidth(getActivity()) * 0.28);
                                 Log.e("banner",("width:")+PasswordUtils.getScreenWidth(getActivity()));
                                 Log.e("banner","itemWidth:"+pagerWidth);
-                                binding.banner.setBannerGalleryMZ(pagerWidth,0.8f);
+                                ((Banner) binding.banner).setBannerGalleryMZ(pagerWidth,0.8f);
 
-                                binding.banner.setOnBannerListener(new TeacherBannerClickListener(this, teacherBean));
+                                ((Banner) binding.banner).setOnBannerListener(new ItemClickDispatcher(this, teacherBean));
                             }
                         }
                     }
@@ -180,7 +180,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
                         // A failed stream ends here instead of in onComplete, so the refresh and
                         // loading state are also ended here.
-                        binding.refreshLayout.finishRefresh();
+                        ((SmartRefreshLayout) binding.refreshLayout).finishRefresh();
                         dismissLoading();
                     }
 
@@ -188,7 +188,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     public void onComplete() {
                         dismissLoading();
 
-                        binding.refreshLayout.finishRefresh();
+                        ((SmartRefreshLayout) binding.refreshLayout).finishRefresh();
                     }
                 });
     }
@@ -197,7 +197,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         // Only the search bar is handled. Clicks from any other view are ignored.
-        if (binding.layoutSearch.getId() == id) {
+        if (((RelativeLayout) binding.header).getId() == id) {
             // 跳转搜索
             Intent intent = new Intent(getActivity(), SearchActivity.class);
             startActivity(intent);
@@ -283,7 +283,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         super.onDestroyView();
         // The carousel is destroyed while binding is still set. binding is cleared afterwards, so
         // no views are held past the view's lifetime.
-        binding.sidePanel.destroy();
+        ((Banner) binding.sidePanel).destroy();
         binding = null;
     }
 
@@ -292,7 +292,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         super.onHiddenChanged(hidden);
         // Only reapplies the white status bar when the fragment becomes visible again.
         if (!hidden) {
-            StatusBarUtils.setColor(getActivity(), getResources().getColor(R.color.white));
+            StatusBarUtils.setStatusBarColor(getActivity(), getResources().getColor(R.color.white));
+        }
+    }
+
+    /**
+     * Observer of the home requests; the recommended-teacher gallery's clicks open the teacher
+     * from its fragment.
+     */
+    public abstract static class RecommendTeacherObserver implements Observer<Object> {
+        public final HomeFragment fragment;
+
+        public RecommendTeacherObserver(HomeFragment fragment) {
+            this.fragment = fragment;
         }
     }
 }

@@ -22,7 +22,7 @@ import com.alvitra.ttcloudapp.bean.ShopListResponse;
 import com.alvitra.ttcloudapp.widght.MoneyTextView;
 
 import app.adapter.ShopAdapter;
-import databinding.FragmentShopBinding;
+import app.databinding.FragmentShopBinding;
 import androidx.viewbinding.ViewBindings;
 import app.rx.RxSchedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -33,7 +33,7 @@ import app.network.ApiService;
 import app.network.BaseObserver;
 import app.network.CacheRetrofitClient;
 import app.ui.listener.EventObserver;
-import statusbar.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 import app.util.ToastUtil;
 import me.jingbin.library.ByRecyclerView;
 
@@ -56,7 +56,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void initView() {
-        StatusBarUtils.setColor(getActivity(), getResources().getColor(R.color.theme_red));//设置StatusBar颜色
+        StatusBarUtils.setStatusBarColor(getActivity(), getResources().getColor(R.color.theme_red));//设置StatusBar颜色
         binding.tvEdit.setOnClickListener(this);
         binding.btnOrder.setOnClickListener(this);
         binding.btnDelete.setOnClickListener(this);
@@ -119,7 +119,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
                                 // Empties the adapter's list first so that setItems starts from
                                 // nothing.
                                 adapter.items.clear();
-                                adapter.setItems(shopItems);
+                                adapter.setData(shopItems);
                                 binding.tvTotalPrice.setText("¥0.00");
                             } else {
                                 adapter.items.clear();
@@ -187,7 +187,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
                             // objects taken from shopItems.
                             shopItems.removeAll(items);
                             adapter.items.clear();
-                            adapter.setItems(shopItems);
+                            adapter.setData(shopItems);
                             ToastUtil.show("已删除");
                             // Once the cart is empty, edit mode is left: the label goes back to
                             // "编辑", the total and order button come back, and delete is hidden.
@@ -390,6 +390,6 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
         super.onHiddenChanged(hidden);
         // Re-applies the status bar colour from initView each time the fragment is shown again.
         if (!hidden)
-            StatusBarUtils.setColor(getActivity(), getResources().getColor(R.color.theme_red));//设置StatusBar颜色
+            StatusBarUtils.setStatusBarColor(getActivity(), getResources().getColor(R.color.theme_red));//设置StatusBar颜色
     }
 }

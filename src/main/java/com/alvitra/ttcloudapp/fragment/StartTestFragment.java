@@ -196,7 +196,7 @@ public class StartTestFragment extends BaseFragment {
         @Override
         public void onClick(View view, int position) {
             if (!answerMode) {
-                List<SubmitTestPaper.QuestionsBean.QuestionsChildBean.OptionsBean> items = optionAdapter.options;
+                List<SubmitTestPaper.QuestionsBean.QuestionsChildBean.OptionsBean> items = optionAdapter.items;
                 if (questionType == 0 || questionType == 2) {
                     for (SubmitTestPaper.QuestionsBean.QuestionsChildBean.OptionsBean item : items) {
                         item.setUserChoice(0);

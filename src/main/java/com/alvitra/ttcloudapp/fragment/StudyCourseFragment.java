@@ -16,7 +16,7 @@ import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseFragment;
 import com.alvitra.ttcloudapp.bean.MyCourseResponse;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 import app.util.ToastUtil;
 
 import app.network.ApiService;
@@ -133,7 +133,7 @@ public class StudyCourseFragment extends BaseFragment {
                                 if (!isLoadMore){
                                     // A first load or refresh replaces the old rows; a load-more
                                     // page is appended.
-                                    adapter.data.clear();
+                                    adapter.items.clear();
                                 }
                                 adapter.addData(((MyCourseResponse)response).getData().getRecords());
                                 binding.container.setVisibility(View.GONE);
@@ -142,8 +142,8 @@ public class StudyCourseFragment extends BaseFragment {
                                 // panel. An empty load-more page changes nothing, so earlier rows
                                 // stay.
                                 if (!isLoadMore){
-                                    adapter.data.clear();
-                                    // Clearing adapter.data alone does not tell the RecyclerView,
+                                    adapter.items.clear();
+                                    // Clearing adapter.items alone does not tell the RecyclerView,
                                     // so the rows on screen would remain without this call.
                                     adapter.notifyDataSetChanged();
                                     binding.container.setVisibility(View.VISIBLE);
@@ -178,27 +178,27 @@ public class StudyCourseFragment extends BaseFragment {
         // exception below therefore names the first missing view.
         View view = inflater.inflate(R.layout.fragment_study_course, container, false);
         int id = R.id.iv_no_contant;
-        ImageView noContentImage = (ImageView) CommonUtils.findChildViewById(view, R.id.iv_no_contant);
+        ImageView noContentImage = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_no_contant);
         if (noContentImage != null) {
             id = R.id.recyclerView;
-            ByRecyclerView recyclerView = (ByRecyclerView) CommonUtils.findChildViewById(view, R.id.recyclerView);
+            ByRecyclerView recyclerView = (ByRecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
             if (recyclerView != null) {
                 id = R.id.rl_no_content;
-                RelativeLayout noContentLayout = (RelativeLayout) CommonUtils.findChildViewById(view, R.id.rl_no_content);
+                RelativeLayout noContentLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_no_content);
                 if (noContentLayout != null) {
                     id = R.id.tv_no_course;
-                    TextView noCourseText = (TextView) CommonUtils.findChildViewById(view, R.id.tv_no_course);
+                    TextView noCourseText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_no_course);
                     if (noCourseText != null) {
                         // The last argument is the layout type. Both switch branches return the
                         // same root layout.
                         binding = new RecyclerPanelBinding((LinearLayout) view, noContentImage, recyclerView, noContentLayout, noCourseText, 0);
                         LinearLayout root;
-                        switch (binding.layoutType) {
+                        switch (binding.variant) {
                             case 0:
-                                root = binding.rootLayout;
+                                root = binding.root;
                                 break;
                             default:
-                                root = binding.rootLayout;
+                                root = binding.root;
                                 break;
                         }
                         return root;

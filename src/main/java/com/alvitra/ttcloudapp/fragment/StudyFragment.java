@@ -16,15 +16,15 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseFragment;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
-import r2.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 
 import app.ui.listener.EventObserver;
 
-import w7.StudyFragmentBinding;
+import app.databinding.StudyFragmentBinding;
 
 import app.adapter.FragmentPageAdapter;
 
@@ -53,10 +53,10 @@ public class StudyFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_study, container, false);
         int id = R.id.tabLayout;
-        TabLayout tabLayout = (TabLayout) CommonUtils.findChildViewById(view, R.id.tabLayout);
+        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
         if (tabLayout != null) {
             id = R.id.view_pager;
-            ViewPager2 viewPager = (ViewPager2) CommonUtils.findChildViewById(view, R.id.view_pager);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.view_pager);
             if (viewPager != null) {
                 return (binding = new StudyFragmentBinding((LinearLayout) view, tabLayout, viewPager)).getRootLayout();
             }
@@ -141,7 +141,7 @@ public class StudyFragment extends BaseFragment {
 
         ((ViewPager2) binding.viewPager).setAdapter(pagerAdapter);
         // 将ViewPager2与TabLayout绑定在一起
-        new TabLayoutMediator((TabLayout) binding.tabLayout, (ViewPager2) binding.viewPager,new com.aliyun.roompaas.classroom.lib.delegate.rtc.a_2(this)).attach();
+        new TabLayoutMediator((TabLayout) binding.tabLayout, (ViewPager2) binding.viewPager,new com.aliyun.roompaas.classroom.lib.delegate.rtc.CallbackDispatcher(this)).attach();
 
         // Custom views must be set after attach(), because attach() recreates every tab from the
         // adapter.

@@ -17,7 +17,7 @@ import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseFragment;
 import com.alvitra.ttcloudapp.bean.MyTestResponse;
 
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 import app.util.ToastUtil;
 
 import app.network.ApiService;
@@ -73,10 +73,10 @@ public class StudyTestFragment extends BaseFragment implements View.OnClickListe
 
         // The click listener must be attached before the task toggle is clicked below, because
         // that click performs the first load.
-        binding.tvTestRecord.setOnClickListener(this);
-        ((TextView) binding.tvTestTask).setOnClickListener(this);
+        binding.subtitle.setOnClickListener(this);
+        ((TextView) binding.extra).setOnClickListener(this);
 
-        ((TextView) binding.tvTestTask).performClick();
+        ((TextView) binding.extra).performClick();
 
         // The two events get separate observers, told apart by the 0/1 argument. Both are tied to
         // this fragment's lifecycle.
@@ -140,15 +140,15 @@ public class StudyTestFragment extends BaseFragment implements View.OnClickListe
                             adapter.lockMode = currentTab;
                             if (((MyTestResponse)response).getData()!=null  && ((MyTestResponse)response).getData().getRecords()!=null && ((MyTestResponse)response).getData().getRecords().size()>0){
                                 if (!isLoadMore){
-                                    adapter.data.clear();
+                                    adapter.items.clear();
                                 }
                                 adapter.addData(((MyTestResponse)response).getData().getRecords());
                             }else{
                                 // An empty first page clears the list; an empty load-more page
                                 // keeps the earlier rows.
                                 if (!isLoadMore){
-                                    adapter.data.clear();
-                                    // Clearing adapter.data alone does not tell the RecyclerView,
+                                    adapter.items.clear();
+                                    // Clearing adapter.items alone does not tell the RecyclerView,
                                     // so the rows on screen would remain without this call.
                                     adapter.notifyDataSetChanged();
                                 }
@@ -171,7 +171,7 @@ public class StudyTestFragment extends BaseFragment implements View.OnClickListe
                         }
                         // After every completed request, the empty panel follows the adapter's row
                         // count. This overrides the visibility set in onSuccess.
-                        if (adapter.data.size()>0){
+                        if (adapter.items.size()>0){
                             ((RelativeLayout) binding.button).setVisibility(View.GONE);
                         }else{
                             ((RelativeLayout) binding.button).setVisibility(View.VISIBLE);
@@ -189,22 +189,22 @@ public class StudyTestFragment extends BaseFragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_study_test, container, false);
         int id = R.id.iv_no_contant;
-        ImageView noContentImage = (ImageView) CommonUtils.findChildViewById(view, R.id.iv_no_contant);
+        ImageView noContentImage = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_no_contant);
         if (noContentImage != null) {
             id = R.id.recyclerView;
-            ByRecyclerView recyclerView = (ByRecyclerView) CommonUtils.findChildViewById(view, R.id.recyclerView);
+            ByRecyclerView recyclerView = (ByRecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
             if (recyclerView != null) {
                 id = R.id.rl_no_content;
-                RelativeLayout noContentLayout = (RelativeLayout) CommonUtils.findChildViewById(view, R.id.rl_no_content);
+                RelativeLayout noContentLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_no_content);
                 if (noContentLayout != null) {
                     id = R.id.tv_no_test;
-                    TextView noTestText = (TextView) CommonUtils.findChildViewById(view, R.id.tv_no_test);
+                    TextView noTestText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_no_test);
                     if (noTestText != null) {
                         id = R.id.tv_test_record;
-                        TextView testRecordText = (TextView) CommonUtils.findChildViewById(view, R.id.tv_test_record);
+                        TextView testRecordText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_test_record);
                         if (testRecordText != null) {
                             id = R.id.tv_test_task;
-                            TextView testTaskText = (TextView) CommonUtils.findChildViewById(view, R.id.tv_test_task);
+                            TextView testTaskText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_test_task);
                             if (testTaskText != null) {
                                 return (binding = new ContentPanelBinding((LinearLayout) view, noContentImage, recyclerView, noContentLayout, noTestText, testRecordText, testTaskText)).getRootLayout();
                             }
@@ -237,13 +237,13 @@ public class StudyTestFragment extends BaseFragment implements View.OnClickListe
                 if (currentTab==0){
                     // The active toggle uses the 17px red bold style and the other uses 14px black
                     // regular.
-                    binding.tvTestRecord.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.qb_px_17));
-                    binding.tvTestRecord.setTextColor(getResources().getColor(R.color.theme_red));
-                    binding.tvTestRecord.getPaint().setFakeBoldText(true);
+                    binding.subtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.qb_px_17));
+                    binding.subtitle.setTextColor(getResources().getColor(R.color.theme_red));
+                    binding.subtitle.getPaint().setFakeBoldText(true);
 
-                    ((TextView) binding.tvTestTask).setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.qb_px_14));
-                    ((TextView) binding.tvTestTask).setTextColor(getResources().getColor(R.color.black));
-                    ((TextView) binding.tvTestTask).getPaint().setFakeBoldText(false);
+                    ((TextView) binding.extra).setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.qb_px_14));
+                    ((TextView) binding.extra).setTextColor(getResources().getColor(R.color.black));
+                    ((TextView) binding.extra).getPaint().setFakeBoldText(false);
 
                     // currentTab must change before loadTests, which reads it for the request and
                     // for lockMode.
@@ -255,13 +255,13 @@ public class StudyTestFragment extends BaseFragment implements View.OnClickListe
                 break;
             case R.id.tv_test_task://加载测试任务
                 if (currentTab==1){
-                    ((TextView) binding.tvTestTask).setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.qb_px_17));
-                    ((TextView) binding.tvTestTask).setTextColor(getResources().getColor(R.color.theme_red));
-                    ((TextView) binding.tvTestTask).getPaint().setFakeBoldText(true);
+                    ((TextView) binding.extra).setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.qb_px_17));
+                    ((TextView) binding.extra).setTextColor(getResources().getColor(R.color.theme_red));
+                    ((TextView) binding.extra).getPaint().setFakeBoldText(true);
 
-                    binding.tvTestRecord.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.qb_px_14));
-                    binding.tvTestRecord.setTextColor(getResources().getColor(R.color.black));
-                    binding.tvTestRecord.getPaint().setFakeBoldText(false);
+                    binding.subtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.qb_px_14));
+                    binding.subtitle.setTextColor(getResources().getColor(R.color.black));
+                    binding.subtitle.getPaint().setFakeBoldText(false);
 
                     // currentTab must change before loadTests, which reads it for the request and
                     // for lockMode.

@@ -34,7 +34,7 @@ public class VideoInfoCallback extends BaseObserver {
             // so playback starts with the saved position attached.
             if (((VideoResponse)response).getData()!=null && ((VideoResponse)response).getData().getPlayInfoList()!=null && ((VideoResponse)response).getData().getPlayInfoList().size()>0){
                 ((VideoResponse)response).getData().setRecordedStime(taskInfo.getRecordedStime());//历史播放时间
-                fragment.listener.playVideo(((VideoResponse)response).getData(),courseBean);
+                fragment.listener.onTaskSelected(((VideoResponse)response).getData(),courseBean);
             }else{
                 ToastUtil.show("获取播放地址失败");
             }

@@ -50,12 +50,12 @@ import com.alvitra.ttcloudapp.widght.aliplayer.AliyunRenderView;
 
 import app.databinding.CourseContentBinding;
 import app.databinding.VideoPlayerBinding;
-import entity.UserEntity;
+import app.entity.UserEntity;
 import app.ui.listener.EventObserver;
 import app.network.ApiService;
 import app.network.BaseObserver;
 import app.network.CacheRetrofitClient;
-import statusbar.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 import app.prefs.StringUtils;
 import app.util.ToastUtil;
 import androidx.viewbinding.ViewBindings;
@@ -131,14 +131,14 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
 
         binding.imgBack.setOnClickListener(this);
         binding.layoutShop.setOnClickListener(this);
-        binding.tvAddCourse.setOnClickListener(this);
-        binding.tvAddShop.setOnClickListener(this);
-        binding.tvBuy.setOnClickListener(this);
-        binding.tvStudy.setOnClickListener(this);
-        ((ImageView) binding.icLayout.imgPlayerBack).setOnClickListener(new CourseContentClickListener(this, 0));
+        binding.buyButton.setOnClickListener(this);
+        binding.cartButton.setOnClickListener(this);
+        binding.payButton.setOnClickListener(this);
+        binding.boughtLabel.setOnClickListener(this);
+        ((ImageView) binding.player.progressBar).setOnClickListener(new CourseContentClickListener(this, 0));
         // This captures the portrait player height before any rotation, so the portrait branch of
         // onConfigurationChanged can restore it.
-        fullscreenHeight = ((FrameLayout) binding.icLayout.layoutPlayer).getLayoutParams().height;
+        fullscreenHeight = ((FrameLayout) binding.player.subtitle).getLayoutParams().height;
 
         // The observer is bound to this activity's lifecycle, so events are delivered only while
         // it is active.
@@ -163,7 +163,7 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
         super.onResume();
         // The stored user is re-read on every resume, so a login made on the login screen is seen
         // on return. A null result means no one is logged in.
-        userInfo = (UserEntity) TTApplication.daoSession.userDao.queryBuilder().build().unique();
+        userInfo = (UserEntity) TTApplication.daoSession.userEntityDao.queryBuilder().build().unique();
     }
 
     @Override
@@ -232,7 +232,7 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
                                 FormBody formBody = new FormBody.Builder().add("lessonId", String.valueOf(activity.lessonId)).build();
                                 CacheRetrofitClient.getInstance(activity).create(ApiService.class).addShopCart(formBody).subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new CourseCartObserver(activity));
                             } else {
-                                SubmitOrderActivity.start(CourseContentActivity.this, "buy", String.valueOf(lessonId));
+                                SubmitOrderActivity.launch(CourseContentActivity.this, "buy", String.valueOf(lessonId));
                             }
                         } else {
                             ToastUtil.show("所选课程日期已过，无法购买！");
@@ -274,18 +274,18 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
 
         // Only the first setup reveals the video area and hides the title image. Later task
         // switches leave the visibility alone.
-        if (((FrameLayout) binding.icLayout.layoutVideo).getVisibility() == View.GONE) {
-            binding.imgTitle.setVisibility(View.GONE);
-            ((FrameLayout) binding.icLayout.layoutVideo).setVisibility(View.VISIBLE);
+        if (((FrameLayout) binding.player.subtitle).getVisibility() == View.GONE) {
+            binding.coverImage.setVisibility(View.GONE);
+            ((FrameLayout) binding.player.subtitle).setVisibility(View.VISIBLE);
         }
-        binding.icLayout.imgFullScreen.setOnClickListener(this);
+        binding.player.icon.setOnClickListener(this);
 
         UrlSource urlSource = new UrlSource();
         // Only the first play-info entry is played. An empty list throws IndexOutOfBoundsException
         // here.
         urlSource.setUri(((VideoResponse.DataBean.PlayInfoListBean) videoData.getPlayInfoList().get(0)).getPlayURL());
 
-        AliyunRenderView renderView = (AliyunRenderView) binding.icLayout.renderView;
+        AliyunRenderView renderView = (AliyunRenderView) binding.player.topLayout;
         renderView.setSurfaceType(AliyunRenderView.SurfaceType.SURFACE_VIEW);
         renderView.setDataSource(urlSource);
         renderView.setKeepScreenOn(true);
@@ -302,7 +302,7 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
         renderView.setOnLoadingStatusListener(new IPlayer.OnLoadingStatusListener() {
             @Override
             public void onLoadingBegin() {
-                ((ProgressBar) binding.icLayout.progressLoading).setVisibility(View.VISIBLE);
+                ((ProgressBar) binding.player.loading).setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -312,25 +312,25 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onLoadingEnd() {
-                ((ProgressBar) binding.icLayout.progressLoading).setVisibility(View.GONE);
+                ((ProgressBar) binding.player.loading).setVisibility(View.GONE);
             }
         });
-        ((AppCompatSeekBar) binding.icLayout.seekBar).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        ((AppCompatSeekBar) binding.player.seekBar).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only drags by the user seek. Programmatic progress updates must not feed back
                 // into the player.
                 if (fromUser) {
                     if (isStudied) {
-                        ((AliyunRenderView) binding.icLayout.renderView).seekTo(progress, IPlayer.SeekMode.Accurate);
+                        ((AliyunRenderView) binding.player.topLayout).seekTo(progress, IPlayer.SeekMode.Accurate);
                     } else {
                         // Not yet studied: seeking is limited to the recorded position
-                        ((AliyunRenderView) binding.icLayout.renderView).seekTo(progress > maxSeekPosition ? maxSeekPosition : progress, IPlayer.SeekMode.Accurate);
+                        ((AliyunRenderView) binding.player.topLayout).seekTo(progress > maxSeekPosition ? maxSeekPosition : progress, IPlayer.SeekMode.Accurate);
                     }
-                    ((ImageView) binding.icLayout.imgPlay).setImageResource(R.mipmap.icon_stop);
-                    ((ImageView) binding.icLayout.imgPlay).setTag("stop");
-                    ((AliyunRenderView) binding.icLayout.renderView).start();
-                    ((AliyunRenderView) binding.icLayout.renderView).setKeepScreenOn(true);
+                    ((ImageView) binding.player.renderView).setImageResource(R.mipmap.icon_stop);
+                    ((ImageView) binding.player.renderView).setTag("stop");
+                    ((AliyunRenderView) binding.player.topLayout).start();
+                    ((AliyunRenderView) binding.player.topLayout).setKeepScreenOn(true);
                 }
             }
 
@@ -343,9 +343,9 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
             }
         });
         renderView.setOnClickListener(new CourseContentClickListener(this, 1));
-        ((ImageView) binding.icLayout.imgPlay).setOnClickListener(new CourseContentClickListener(this, 2));
+        ((ImageView) binding.player.renderView).setOnClickListener(new CourseContentClickListener(this, 2));
         // This listener replaces the one set earlier on the same full-screen button.
-        binding.icLayout.imgFullScreen.setOnClickListener(new CourseContentClickListener(this, 3));
+        binding.player.icon.setOnClickListener(new CourseContentClickListener(this, 3));
     }
 
     @Override
@@ -353,10 +353,10 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
         super.onPause();
         // Progress is saved only once the video area is shown and the position is above zero.
         // Nothing is paused or uploaded before a task is selected.
-        if (((FrameLayout) binding.icLayout.layoutVideo).getVisibility() == View.VISIBLE && playbackPosition > 0) {
-            ((AliyunRenderView) binding.icLayout.renderView).pause();
-            ((ImageView) binding.icLayout.imgPlay).setImageResource(R.mipmap.icon_play);
-            ((ImageView) binding.icLayout.imgPlay).setTag("start");
+        if (((FrameLayout) binding.player.subtitle).getVisibility() == View.VISIBLE && playbackPosition > 0) {
+            ((AliyunRenderView) binding.player.topLayout).pause();
+            ((ImageView) binding.player.renderView).setImageResource(R.mipmap.icon_play);
+            ((ImageView) binding.player.renderView).setTag("start");
             // Without a task id there is nothing to attach progress to, so the upload is skipped.
             if (!StringUtils.isEmpty(taskId)) {
                 uploadPlayProgress();
@@ -416,18 +416,18 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            ((ConstraintLayout) binding.icLayout.layoutController).setVisibility(View.GONE);
+            ((ConstraintLayout) binding.player.bottomLayout).setVisibility(View.GONE);
             // In landscape the controller and toolbar are hidden and the system bars are put in
             // immersive fullscreen.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-            ((FrameLayout) binding.icLayout.layoutPlayer).getLayoutParams().height = -1;
+            ((FrameLayout) binding.player.subtitle).getLayoutParams().height = -1;
             binding.toolbarLayout.setVisibility(View.GONE);
         } else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            ((ConstraintLayout) binding.icLayout.layoutController).setVisibility(View.VISIBLE);
+            ((ConstraintLayout) binding.player.bottomLayout).setVisibility(View.VISIBLE);
             // This first reduces the flags to a light status bar. On API 23 and above, the later
             // call replaces them all with SYSTEM_UI_FLAG_VISIBLE.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-            ((FrameLayout) binding.icLayout.layoutPlayer).getLayoutParams().height = fullscreenHeight;
+            ((FrameLayout) binding.player.subtitle).getLayoutParams().height = fullscreenHeight;
             binding.toolbarLayout.setVisibility(View.VISIBLE);
             StatusBarUtils.setDarkStatusBarText(this, false);
             StatusBarUtils.setTranslucentStatus(this, false);

@@ -16,20 +16,20 @@ import androidx.annotation.NonNull;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.aliyun.roompaas.classroom.lib.delegate.rtc.a_2;
+import com.aliyun.roompaas.classroom.lib.delegate.rtc.CallbackDispatcher;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.activity.SearchActivity;
 import com.alvitra.ttcloudapp.application.TTApplication;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 import com.alvitra.ttcloudapp.bean.CourseResponse;
 import com.alvitra.ttcloudapp.bean.CourseScreenResponse;
-import com.alvitra.ttcloudapp.greendao.dao.search_historyDao;
+import com.alvitra.ttcloudapp.greendao.dao.SearchHistoryDao;
 
 import app.adapter.CourseListAdapter;
 import app.adapter.CourseScreenAdapter;
 import app.course.callback.CourseListListener;
 import app.databinding.LoginFormBinding;
-import entity.search_history;
+import app.entity.SearchHistory;
 import app.network.ApiService;
 import app.network.BaseObserver;
 import app.network.CacheRetrofitClient;
@@ -38,8 +38,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 import app.prefs.StringUtils;
-import statusbar.StatusBarUtils;
-import app.util.CommonUtils;
+import app.statusbar.StatusBarUtils;
+import androidx.viewbinding.ViewBindings;
 import app.util.ToastUtil;
 
 import java.util.HashMap;
@@ -87,54 +87,54 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         View root = LayoutInflater.from(this).inflate(R.layout.activity_course_list, null, false);
         int missingId = R.id.btn_reset;
-        Button btnReset = (Button) CommonUtils.findChildViewById(root, R.id.btn_reset);
+        Button btnReset = (Button) ViewBindings.findChildViewById(root, R.id.btn_reset);
         if (btnReset != null) {
             missingId = R.id.btn_sure;
-            Button btnSure = (Button) CommonUtils.findChildViewById(root, R.id.btn_sure);
+            Button btnSure = (Button) ViewBindings.findChildViewById(root, R.id.btn_sure);
             if (btnSure != null) {
                 DrawerLayout drawerLayout = (DrawerLayout) root;
                 missingId = R.id.img_back;
-                ImageView imgBack = (ImageView) CommonUtils.findChildViewById(root, R.id.img_back);
+                ImageView imgBack = (ImageView) ViewBindings.findChildViewById(root, R.id.img_back);
                 if (imgBack != null) {
                     missingId = R.id.img_search;
-                    ImageView imgSearch = (ImageView) CommonUtils.findChildViewById(root, R.id.img_search);
+                    ImageView imgSearch = (ImageView) ViewBindings.findChildViewById(root, R.id.img_search);
                     if (imgSearch != null) {
                         missingId = R.id.iv_no_contant;
-                        ImageView ivNoContent = (ImageView) CommonUtils.findChildViewById(root, R.id.iv_no_contant);
+                        ImageView ivNoContent = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_no_contant);
                         if (ivNoContent != null) {
                             missingId = R.id.layout_screen;
-                            LinearLayout layoutScreen = (LinearLayout) CommonUtils.findChildViewById(root, R.id.layout_screen);
+                            LinearLayout layoutScreen = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_screen);
                             if (layoutScreen != null) {
                                 missingId = R.id.layout_search;
-                                RelativeLayout layoutSearch = (RelativeLayout) CommonUtils.findChildViewById(root, R.id.layout_search);
+                                RelativeLayout layoutSearch = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.layout_search);
                                 if (layoutSearch != null) {
                                     missingId = R.id.recyclerView;
-                                    ByRecyclerView recyclerView = (ByRecyclerView) CommonUtils.findChildViewById(root, R.id.recyclerView);
+                                    ByRecyclerView recyclerView = (ByRecyclerView) ViewBindings.findChildViewById(root, R.id.recyclerView);
                                     if (recyclerView != null) {
                                         missingId = R.id.recyclerView_screen_1;
-                                        ByRecyclerView recyclerViewScreen = (ByRecyclerView) CommonUtils.findChildViewById(root, R.id.recyclerView_screen_1);
+                                        ByRecyclerView recyclerViewScreen = (ByRecyclerView) ViewBindings.findChildViewById(root, R.id.recyclerView_screen_1);
                                         if (recyclerViewScreen != null) {
                                             missingId = R.id.rl_no_content;
-                                            RelativeLayout rlNoContent = (RelativeLayout) CommonUtils.findChildViewById(root, R.id.rl_no_content);
+                                            RelativeLayout rlNoContent = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rl_no_content);
                                             if (rlNoContent != null) {
                                                 missingId = R.id.tv_free;
-                                                TextView tvFree = (TextView) CommonUtils.findChildViewById(root, R.id.tv_free);
+                                                TextView tvFree = (TextView) ViewBindings.findChildViewById(root, R.id.tv_free);
                                                 if (tvFree != null) {
                                                     missingId = R.id.tv_no_course;
-                                                    TextView tvNoCourse = (TextView) CommonUtils.findChildViewById(root, R.id.tv_no_course);
+                                                    TextView tvNoCourse = (TextView) ViewBindings.findChildViewById(root, R.id.tv_no_course);
                                                     if (tvNoCourse != null) {
                                                         missingId = R.id.tv_paid;
-                                                        TextView tvPaid = (TextView) CommonUtils.findChildViewById(root, R.id.tv_paid);
+                                                        TextView tvPaid = (TextView) ViewBindings.findChildViewById(root, R.id.tv_paid);
                                                         if (tvPaid != null) {
                                                             missingId = R.id.tv_type_1;
-                                                            TextView tvType = (TextView) CommonUtils.findChildViewById(root, R.id.tv_type_1);
+                                                            TextView tvType = (TextView) ViewBindings.findChildViewById(root, R.id.tv_type_1);
                                                             if (tvType != null) {
                                                                 binding = new LoginFormBinding(drawerLayout, btnReset, btnSure, drawerLayout, imgBack,
                                                                         imgSearch, ivNoContent, layoutScreen, layoutSearch, recyclerView, recyclerViewScreen,
                                                                         rlNoContent, tvFree, tvNoCourse, tvPaid, tvType);
                                                                 setContentView(drawerLayout);
                                                                 StatusBarUtils.setLightMode(this);
-                                                                StatusBarUtils.setColor(this,Color.WHITE);
+                                                                StatusBarUtils.setStatusBarColor(this,Color.WHITE);
 
                                                                 // The courses show in a two-column grid. The drawer
                                                                 // is then given lock mode 1 (locked closed), so edge
@@ -213,9 +213,9 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
                 searchText = data.getStringExtra("text");
                 // A history row is inserted only when none has the same content, so repeating a
                 // search adds no duplicate.
-                List<search_history> result = TTApplication.daoSession.searchHistoryDao.queryBuilder().where(search_historyDao.Properties.Content.eq(searchText)).build().list();
+                List<SearchHistory> result = TTApplication.daoSession.searchHistoryDao.queryBuilder().where(SearchHistoryDao.Properties.Content.eq(searchText)).build().list();
                 if(result.size() == 0) {
-                    search_history history = new search_history();
+                    SearchHistory history = new SearchHistory();
                     history.content = searchText;
                     TTApplication.daoSession.searchHistoryDao.insert(history);
                 }
@@ -329,7 +329,7 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
                             screenAdapter = new CourseScreenAdapter(screenData);
                             ((ByRecyclerView) binding.text6).setLayoutManager(new GridLayoutManager(CourseListActivity.this, 3));
                             ((ByRecyclerView) binding.text6).setAdapter(screenAdapter);
-                            ((ByRecyclerView) binding.text6).setOnItemClickListener(new a_2(this));
+                            ((ByRecyclerView) binding.text6).setOnItemClickListener(new CallbackDispatcher(CourseListActivity.this));
                         }else{
                             ToastUtil.show(data.getMsg());
                         }

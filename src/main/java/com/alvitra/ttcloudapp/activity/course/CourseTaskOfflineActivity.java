@@ -14,8 +14,8 @@ import com.alvitra.ttcloudapp.base.BaseActivity;
 import com.alvitra.ttcloudapp.bean.CourseTaskInfoResponse;
 
 import app.databinding.ChangePwdBinding;
-import statusbar.StatusBarUtils;
-import app.util.CommonUtils;
+import app.statusbar.StatusBarUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 课程任务详情（线下任务）
@@ -33,55 +33,55 @@ public class CourseTaskOfflineActivity extends BaseActivity{
         // Each lookup sets missingId before it runs, so the exception at the end names the first
         // required view the layout lacks.
         int missingId = R.id.img_back;
-        ImageView imgBack = (ImageView) CommonUtils.findChildViewById(root, R.id.img_back);
+        ImageView imgBack = (ImageView) ViewBindings.findChildViewById(root, R.id.img_back);
         if (imgBack != null) {
             missingId = R.id.img_content;
-            ImageView imgContent = (ImageView) CommonUtils.findChildViewById(root, R.id.img_content);
+            ImageView imgContent = (ImageView) ViewBindings.findChildViewById(root, R.id.img_content);
             if (imgContent != null) {
                 missingId = R.id.tv_address;
-                TextView tvAddress = (TextView) CommonUtils.findChildViewById(root, R.id.tv_address);
+                TextView tvAddress = (TextView) ViewBindings.findChildViewById(root, R.id.tv_address);
                 if (tvAddress != null) {
                     missingId = R.id.tv_address_title;
-                    TextView tvAddressTitle = (TextView) CommonUtils.findChildViewById(root, R.id.tv_address_title);
+                    TextView tvAddressTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tv_address_title);
                     if (tvAddressTitle != null) {
                         missingId = R.id.tv_bx;
-                        TextView tvBx = (TextView) CommonUtils.findChildViewById(root, R.id.tv_bx);
+                        TextView tvBx = (TextView) ViewBindings.findChildViewById(root, R.id.tv_bx);
                         if (tvBx != null) {
                             missingId = R.id.tv_bx_title;
-                            TextView tvBxTitle = (TextView) CommonUtils.findChildViewById(root, R.id.tv_bx_title);
+                            TextView tvBxTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tv_bx_title);
                             if (tvBxTitle != null) {
                                 missingId = R.id.tv_name;
-                                TextView tvName = (TextView) CommonUtils.findChildViewById(root, R.id.tv_name);
+                                TextView tvName = (TextView) ViewBindings.findChildViewById(root, R.id.tv_name);
                                 if (tvName != null) {
                                     missingId = R.id.tv_name_title;
-                                    TextView tvNameTitle = (TextView) CommonUtils.findChildViewById(root, R.id.tv_name_title);
+                                    TextView tvNameTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tv_name_title);
                                     if (tvNameTitle != null) {
                                         missingId = R.id.tv_teacher;
-                                        TextView tvTeacher = (TextView) CommonUtils.findChildViewById(root, R.id.tv_teacher);
+                                        TextView tvTeacher = (TextView) ViewBindings.findChildViewById(root, R.id.tv_teacher);
                                         if (tvTeacher != null) {
                                             missingId = R.id.tv_teacher_title;
-                                            TextView tvTeacherTitle = (TextView) CommonUtils.findChildViewById(root, R.id.tv_teacher_title);
+                                            TextView tvTeacherTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tv_teacher_title);
                                             if (tvTeacherTitle != null) {
                                                 missingId = R.id.tv_time;
-                                                TextView tvTime = (TextView) CommonUtils.findChildViewById(root, R.id.tv_time);
+                                                TextView tvTime = (TextView) ViewBindings.findChildViewById(root, R.id.tv_time);
                                                 if (tvTime != null) {
                                                     missingId = R.id.tv_time_end;
-                                                    TextView tvTimeEnd = (TextView) CommonUtils.findChildViewById(root, R.id.tv_time_end);
+                                                    TextView tvTimeEnd = (TextView) ViewBindings.findChildViewById(root, R.id.tv_time_end);
                                                     if (tvTimeEnd != null) {
                                                         missingId = R.id.tv_time_end_title;
-                                                        TextView tvTimeEndTitle = (TextView) CommonUtils.findChildViewById(root, R.id.tv_time_end_title);
+                                                        TextView tvTimeEndTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tv_time_end_title);
                                                         if (tvTimeEndTitle != null) {
                                                             missingId = R.id.tv_time_start;
-                                                            TextView tvTimeStart = (TextView) CommonUtils.findChildViewById(root, R.id.tv_time_start);
+                                                            TextView tvTimeStart = (TextView) ViewBindings.findChildViewById(root, R.id.tv_time_start);
                                                             if (tvTimeStart != null) {
                                                                 missingId = R.id.tv_time_start_tile;
-                                                                TextView tvTimeStartTile = (TextView) CommonUtils.findChildViewById(root, R.id.tv_time_start_tile);
+                                                                TextView tvTimeStartTile = (TextView) ViewBindings.findChildViewById(root, R.id.tv_time_start_tile);
                                                                 if (tvTimeStartTile != null) {
                                                                     missingId = R.id.tv_time_title;
-                                                                    TextView tvTimeTitle = (TextView) CommonUtils.findChildViewById(root, R.id.tv_time_title);
+                                                                    TextView tvTimeTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tv_time_title);
                                                                     if (tvTimeTitle != null) {
                                                                         missingId = R.id.tv_title;
-                                                                        TextView tvTitle = (TextView) CommonUtils.findChildViewById(root, R.id.tv_title);
+                                                                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tv_title);
                                                                         if (tvTitle != null) {
                                                                             LinearLayout rootLayout = (LinearLayout) root;
                                                                             binding = new ChangePwdBinding(rootLayout, imgBack, imgContent, tvAddress,
@@ -92,7 +92,7 @@ public class CourseTaskOfflineActivity extends BaseActivity{
                                                                             // The status bar then takes the theme red.
                                                                             setContentView(rootLayout);
                                                                             //把状态栏的颜色更改为主题色
-                                                                            StatusBarUtils.setColor(this,getResources().getColor(R.color.theme_red));
+                                                                            StatusBarUtils.setStatusBarColor(this,getResources().getColor(R.color.theme_red));
 
                                                                             binding.imgBack.setOnClickListener(new ViewClickDispatcher(this));
 

@@ -26,12 +26,12 @@ import app.databinding.ActivityCourseTaskBinding;
 import app.databinding.VideoPlayerBinding;
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
-import app.util.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 import app.util.ToastUtil;
 
 import app.rx.RxSchedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import statusbar.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 
 import me.jingbin.library.ByRecyclerView;
 
@@ -72,77 +72,77 @@ public class CourseTaskReActivity extends BaseActivity implements View.OnClickLi
         bindViews:
         {
             missingId = R.id.ic_layout;
-            View icLayout = CommonUtils.findChildViewById(view, R.id.ic_layout);
+            View icLayout = ViewBindings.findChildViewById(view, R.id.ic_layout);
             if (icLayout == null) break bindViews;
             VideoPlayerBinding videoPlayer = VideoPlayerBinding.bind(icLayout);
             missingId = R.id.nested_scrollView;
-            StickyScrollView nestedScrollView = (StickyScrollView) CommonUtils.findChildViewById(view, R.id.nested_scrollView);
+            StickyScrollView nestedScrollView = (StickyScrollView) ViewBindings.findChildViewById(view, R.id.nested_scrollView);
             if (nestedScrollView == null) break bindViews;
             missingId = R.id.recyclerView_course_evaluate;
-            ByRecyclerView recyclerViewCourseEvaluate = (ByRecyclerView) CommonUtils.findChildViewById(view, R.id.recyclerView_course_evaluate);
+            ByRecyclerView recyclerViewCourseEvaluate = (ByRecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView_course_evaluate);
             if (recyclerViewCourseEvaluate == null) break bindViews;
             missingId = R.id.recyclerView_course_file;
-            ByRecyclerView recyclerViewCourseFile = (ByRecyclerView) CommonUtils.findChildViewById(view, R.id.recyclerView_course_file);
+            ByRecyclerView recyclerViewCourseFile = (ByRecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView_course_file);
             if (recyclerViewCourseFile == null) break bindViews;
             missingId = R.id.recyclerView_course_recommend;
-            ByRecyclerView recyclerViewCourseRecommend = (ByRecyclerView) CommonUtils.findChildViewById(view, R.id.recyclerView_course_recommend);
+            ByRecyclerView recyclerViewCourseRecommend = (ByRecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView_course_recommend);
             if (recyclerViewCourseRecommend == null) break bindViews;
             missingId = R.id.recyclerViewTask;
-            ByRecyclerView recyclerViewTask = (ByRecyclerView) CommonUtils.findChildViewById(view, R.id.recyclerViewTask);
+            ByRecyclerView recyclerViewTask = (ByRecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerViewTask);
             if (recyclerViewTask == null) break bindViews;
             missingId = R.id.recyclerView_teacher;
-            ByRecyclerView recyclerViewTeacher = (ByRecyclerView) CommonUtils.findChildViewById(view, R.id.recyclerView_teacher);
+            ByRecyclerView recyclerViewTeacher = (ByRecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView_teacher);
             if (recyclerViewTeacher == null) break bindViews;
             missingId = R.id.tv_content;
-            TextView tvContent = (TextView) CommonUtils.findChildViewById(view, R.id.tv_content);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(view, R.id.tv_content);
             if (tvContent == null) break bindViews;
             missingId = R.id.tv_course_evaluate_title;
-            TextView tvCourseEvaluateTitle = (TextView) CommonUtils.findChildViewById(view, R.id.tv_course_evaluate_title);
+            TextView tvCourseEvaluateTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_course_evaluate_title);
             if (tvCourseEvaluateTitle == null) break bindViews;
             missingId = R.id.tv_course_file_title;
-            TextView tvCourseFileTitle = (TextView) CommonUtils.findChildViewById(view, R.id.tv_course_file_title);
+            TextView tvCourseFileTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_course_file_title);
             if (tvCourseFileTitle == null) break bindViews;
             missingId = R.id.tv_course_list_title;
-            TextView tvCourseListTitle = (TextView) CommonUtils.findChildViewById(view, R.id.tv_course_list_title);
+            TextView tvCourseListTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_course_list_title);
             if (tvCourseListTitle == null) break bindViews;
             missingId = R.id.tv_course_recommend;
-            TextView tvCourseRecommend = (TextView) CommonUtils.findChildViewById(view, R.id.tv_course_recommend);
+            TextView tvCourseRecommend = (TextView) ViewBindings.findChildViewById(view, R.id.tv_course_recommend);
             if (tvCourseRecommend == null) break bindViews;
             missingId = R.id.tv_description;
-            TextView tvDescription = (TextView) CommonUtils.findChildViewById(view, R.id.tv_description);
+            TextView tvDescription = (TextView) ViewBindings.findChildViewById(view, R.id.tv_description);
             if (tvDescription == null) break bindViews;
             missingId = R.id.tv_description_title;
-            TextView tvDescriptionTitle = (TextView) CommonUtils.findChildViewById(view, R.id.tv_description_title);
+            TextView tvDescriptionTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_description_title);
             if (tvDescriptionTitle == null) break bindViews;
             missingId = R.id.tv_name;
-            TextView tvName = (TextView) CommonUtils.findChildViewById(view, R.id.tv_name);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
             if (tvName == null) break bindViews;
             missingId = R.id.tv_tab_1;
-            TextView tvTab1 = (TextView) CommonUtils.findChildViewById(view, R.id.tv_tab_1);
+            TextView tvTab1 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_tab_1);
             if (tvTab1 == null) break bindViews;
             missingId = R.id.tv_tab_2;
-            TextView tvTab2 = (TextView) CommonUtils.findChildViewById(view, R.id.tv_tab_2);
+            TextView tvTab2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_tab_2);
             if (tvTab2 == null) break bindViews;
             missingId = R.id.tv_tab_3;
-            TextView tvTab3 = (TextView) CommonUtils.findChildViewById(view, R.id.tv_tab_3);
+            TextView tvTab3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_tab_3);
             if (tvTab3 == null) break bindViews;
             missingId = R.id.tv_tab_4;
-            TextView tvTab4 = (TextView) CommonUtils.findChildViewById(view, R.id.tv_tab_4);
+            TextView tvTab4 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_tab_4);
             if (tvTab4 == null) break bindViews;
             missingId = R.id.tv_teacher_title;
-            TextView tvTeacherTitle = (TextView) CommonUtils.findChildViewById(view, R.id.tv_teacher_title);
+            TextView tvTeacherTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_teacher_title);
             if (tvTeacherTitle == null) break bindViews;
             missingId = R.id.v_tab_1;
-            View vTab1 = CommonUtils.findChildViewById(view, R.id.v_tab_1);
+            View vTab1 = ViewBindings.findChildViewById(view, R.id.v_tab_1);
             if (vTab1 == null) break bindViews;
             missingId = R.id.v_tab_2;
-            View vTab2 = CommonUtils.findChildViewById(view, R.id.v_tab_2);
+            View vTab2 = ViewBindings.findChildViewById(view, R.id.v_tab_2);
             if (vTab2 == null) break bindViews;
             missingId = R.id.v_tab_3;
-            View vTab3 = CommonUtils.findChildViewById(view, R.id.v_tab_3);
+            View vTab3 = ViewBindings.findChildViewById(view, R.id.v_tab_3);
             if (vTab3 == null) break bindViews;
             missingId = R.id.v_tab_4;
-            View vTab4 = CommonUtils.findChildViewById(view, R.id.v_tab_4);
+            View vTab4 = ViewBindings.findChildViewById(view, R.id.v_tab_4);
             if (vTab4 == null) break bindViews;
 
             // The root of activity_course_task_recorded must be a LinearLayout, or this cast
@@ -155,7 +155,7 @@ public class CourseTaskReActivity extends BaseActivity implements View.OnClickLi
                     tvTab4, tvTeacherTitle, vTab1, vTab2, vTab3,
                     vTab4);
             setContentView(root);
-            StatusBarUtils.setColor(this, android.graphics.Color.BLACK);//黑色状态栏
+            StatusBarUtils.setStatusBarColor(this, android.graphics.Color.BLACK);//黑色状态栏
 
             // taskId, taskType and isLock are null when the caller leaves them out, and they are
             // passed to the request as they are.
@@ -166,9 +166,9 @@ public class CourseTaskReActivity extends BaseActivity implements View.OnClickLi
             lessonId = getIntent().getIntExtra("lessonId", -1);//课程id
             studyState = getIntent().getIntExtra("studyState", DEFAULT_ID);
 
-            ((TextView) binding.videoPlayer.tvTimeEnd).setText("视频");
+            ((TextView) binding.player.timeEnd).setText("视频");
 
-            ((ImageView) binding.videoPlayer.imgBack).setOnClickListener(this);
+            ((ImageView) binding.player.progressBar).setOnClickListener(this);
             binding.tvTab1.setOnClickListener(this);
             binding.tvTab2.setOnClickListener(this);
             binding.tvTab3.setOnClickListener(this);
@@ -177,7 +177,7 @@ public class CourseTaskReActivity extends BaseActivity implements View.OnClickLi
             // This captures the player height from the inflated layout before any rotation, so
             // onConfigurationChanged can restore it on return to portrait. If the layout uses
             // match_parent or wrap_content, the stored value is that constant, not a pixel size.
-            portraitHeight = ((FrameLayout) binding.videoPlayer.subtitle).getLayoutParams().height;
+            portraitHeight = ((FrameLayout) binding.player.subtitle).getLayoutParams().height;
             showLoading("加载课程详情");
 
             String isLock = getIntent().getStringExtra("isLock");//任务是否锁定
@@ -201,13 +201,13 @@ public class CourseTaskReActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onResume() {
         super.onResume();
-        ((AliyunRenderView) binding.videoPlayer.topLayout).c();
+        ((AliyunRenderView) binding.player.topLayout).onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ((AliyunRenderView) binding.videoPlayer.topLayout).a();
+        ((AliyunRenderView) binding.player.topLayout).onPause();
     }
 
     @Override
@@ -286,7 +286,7 @@ public class CourseTaskReActivity extends BaseActivity implements View.OnClickLi
                 binding.vTab4.setVisibility(View.VISIBLE);
                 // Unlike the other tabs, this one scrolls to the bottom edge of the evaluate list,
                 // not to the top of a section.
-                binding.nestedScrollView.scrollTo(0, binding.evaluateList.getBottom());
+                binding.nestedScrollView.scrollTo(0, binding.appraiseList.getBottom());
             };break;
             // Both share ids lead to the same toast.
             case R.id.img_share_default:
@@ -306,9 +306,9 @@ public class CourseTaskReActivity extends BaseActivity implements View.OnClickLi
         // Only the two known orientations change the height. Any other value leaves the current
         // height as it is.
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            ((FrameLayout) binding.videoPlayer.subtitle).getLayoutParams().height = FrameLayout.LayoutParams.MATCH_PARENT;
+            ((FrameLayout) binding.player.subtitle).getLayoutParams().height = FrameLayout.LayoutParams.MATCH_PARENT;
         } else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            ((FrameLayout) binding.videoPlayer.subtitle).getLayoutParams().height = portraitHeight;
+            ((FrameLayout) binding.player.subtitle).getLayoutParams().height = portraitHeight;
         }
     }
 
@@ -324,6 +324,13 @@ public class CourseTaskReActivity extends BaseActivity implements View.OnClickLi
         } else {
             finish();
         }
+    }
+
+    /**
+     * The task is studied: its completion is not reported again.
+     */
+    public static void markCompleted(CourseTaskReActivity activity) {
+        activity.studyState = 1;
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.alvitra.ttcloudapp.greendao.dao;
 
-import session.DaoSession;
-import entity.UserEntity;
+import com.alvitra.ttcloudapp.greendao.dao.DaoSession;
+import app.entity.UserEntity;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;

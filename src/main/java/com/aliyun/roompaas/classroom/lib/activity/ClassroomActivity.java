@@ -221,6 +221,18 @@ public class ClassroomActivity extends BaseClassActivity implements IWhiteBoardO
         orientationManager = OrientationManager.getInstance(this).with(this).enableIfPossible();
     }
 
+    static void runPlayLive(ClassroomActivity activity) {
+        activity.playLive();
+    }
+
+    static void runLeaveRtcAndPlayLive(ClassroomActivity activity) {
+        activity.runLeaveRtcAndPlayLive();
+    }
+
+    static void runToggleApplyJoinRtc(ClassroomActivity activity) {
+        activity.toggleApplyJoinRtc();
+    }
+
     private void runLeaveRtcAndPlayLive() {
         ofRtcDelegate().leaveRtcProcess();
         // The local leaveRtcProcess() clears isJoined before playLive() runs, so this order is
@@ -480,7 +492,7 @@ public class ClassroomActivity extends BaseClassActivity implements IWhiteBoardO
         if(rtcDelegate == null){
             // Needs classroomView for its render container, so it must not be called before init()
             // creates the view.
-            rtcDelegate = new RtcDelegate(this, this, getUserId(), nick, roomChannel,
+            rtcDelegate = new RtcDelegate(this, this, getRoomUserId(), nick, roomChannel,
                 rtcService, ofLivePlayerService(),
                 classroomView.getRtcRenderContainer(), this, classroomView);
         }
@@ -497,7 +509,7 @@ public class ClassroomActivity extends BaseClassActivity implements IWhiteBoardO
         Utils.toggleFragmentVisibility(this, ofChatDelegate().offerChatFragment(), !isLand);
     }
 
-    public String getUserId(){
+    public String getRoomUserId(){
         return roomChannel != null ? roomChannel.getUserId() : "";
     }
 
@@ -896,7 +908,7 @@ public class ClassroomActivity extends BaseClassActivity implements IWhiteBoardO
 
     private ChatDelegate ofChatDelegate(){
         if(chatDelegate == null){
-            chatDelegate = new ChatDelegate(this, getUserId(),
+            chatDelegate = new ChatDelegate(this, getRoomUserId(),
                 chatService, assembleDismissAction(), false);
         }
         return chatDelegate;
@@ -961,7 +973,7 @@ public class ClassroomActivity extends BaseClassActivity implements IWhiteBoardO
         // A room id made only of digits is shown as is, otherwise the room title. Non-students
         // also see their own id as the teacher id.
         ViewUtil.applyText(classroomView.title, (TextUtils.isDigitsOnly(roomId) ? roomId : roomTitle) +
-                (!ClassUserHelper.isClassRoleStudent() ? "   | 老师 ID:" + getUserId() : ""));
+                (!ClassUserHelper.isClassRoleStudent() ? "   | 老师 ID:" + getRoomUserId() : ""));
         if (!TextUtils.isEmpty(classCreateNickName)) {
             ViewUtil.setVisible(classroomView.teacherNick);
             ViewUtil.applyText(classroomView.teacherNick, classCreateNickName + "(教师)");

@@ -35,10 +35,10 @@ public abstract class BaseFragment extends Fragment {
         // A layout id of 0 or less skips inflation; onCreateViewProcess then receives the previous
         // inflatedView, null the first time.
         if (layoutId > 0) {
-            inflatedView = inflater.inflate(layoutId, container, true);
+            inflatedView = inflater.inflate(layoutId, container, false);
         }
         onCreateViewProcess(inflatedView);
-        return super.onCreateView(inflater, container, savedInstanceState);
+        return inflatedView;
     }
 
     public abstract int getLayoutId();

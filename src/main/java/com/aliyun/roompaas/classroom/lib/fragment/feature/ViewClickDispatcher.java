@@ -30,8 +30,8 @@ import com.alvitra.ttcloudapp.activity.course.CourseTaskOfflineActivity;
 import com.alvitra.ttcloudapp.bean.eventbean.MainEventBean;
 import com.alvitra.ttcloudapp.fragment.CourseAppraiseFragment;
 
-import dialog.DialogFactory;
-import manager.ActivityStackManager;
+import app.dialog.DialogFactory;
+import app.manager.AppManager;
 import app.prefs.ActivityStarter;
 import app.prefs.SpUtils;
 
@@ -191,23 +191,23 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 ChangeFontSizeActivity activity = (ChangeFontSizeActivity)target;
                 // When nothing changed, this is a plain finish with no preference writes and no
                 // restart.
-                if (activity.fontSizeChanged) {
+                if (activity.isChanged) {
                     // Both values are saved before any activity is finished. The restarted main
                     // screen then reads the new settings.
-                    SpUtils.getInstance().preferences.edit().putFloat("\u5b57\u4f53\u5927\u5c0f\u8c03\u6574", activity.fontScale).apply();
-                    SpUtils.getInstance().preferences.edit().putString("\u5b57\u4f53\u5927\u5c0f", activity.fontSizeName).apply();
+                    SpUtils.getInstance().preferences.edit().putFloat("\u5b57\u4f53\u5927\u5c0f\u8c03\u6574", activity.fontScale2).apply();
+                    SpUtils.getInstance().preferences.edit().putString("\u5b57\u4f53\u5927\u5c0f", activity.currentLabel).apply();
                     // close every open activity and restart from the main screen
-                    ActivityStackManager.getInstance();
+                    AppManager.getInstance();
                     // Null entries are skipped. Each activity still in the stack is finished,
                     // whether or not it is the current one.
-                    for (int i = 0; i < ActivityStackManager.activities.size(); i++) {
-                        if (ActivityStackManager.activities.get(i) != null) {
-                            ActivityStackManager.activities.get(i).finish();
+                    for (int i = 0; i < AppManager.activityStack.size(); i++) {
+                        if (AppManager.activityStack.get(i) != null) {
+                            AppManager.activityStack.get(i).finish();
                         }
                     }
                     // The list is cleared after the loop so it no longer holds the finished
                     // activities.
-                    ActivityStackManager.activities.clear();
+                    AppManager.activityStack.clear();
                     Intent intent = new Intent(activity, MainActivity.class);
                     // The main screen is started from this activity, which is itself in the list
                     // that was just finished.

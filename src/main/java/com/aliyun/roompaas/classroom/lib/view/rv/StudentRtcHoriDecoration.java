@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Horizontal spacing. Each item gets gap on both sides, while the first item's left and the last
  * item's right get double. With gap 4, the ends get 8 and neighbours are 8 apart.
  */
-public class StudentRtcHoriDecoration extends RecyclerView.n_2 {
+public class StudentRtcHoriDecoration extends RecyclerView.ItemDecoration {
 
     private final int gap;
 
@@ -25,14 +25,14 @@ public class StudentRtcHoriDecoration extends RecyclerView.n_2 {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.z_2 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int pos = parent.getChildAdapterPosition(view);
         // -1 means the view has no adapter position, so outRect is left as given.
         if (pos == -1) {
             return;
         }
         outRect.left = (pos == 0) ? gap << 1 : gap;
-        RecyclerView.g_2 adapter = parent.getAdapter();
+        RecyclerView.Adapter adapter = parent.getAdapter();
         boolean isLastItem = adapter != null && pos == (adapter.getItemCount() - 1);
         outRect.right = isLastItem ? gap << 1 : gap;
     }

@@ -1,0 +1,12 @@
+package com.aliyun.roompaas.classroom.lib.core;
+
+/**
+ * Intent extras ClassPrototype hands to ClassroomActivity.
+ */
+public class ClassConst {
+    public static final String PARAM_KEY_CLASS_ID = "classId";
+    public static final String PARAM_KEY_CLASS_CREATOR_NICKNAME = "classCreatorNickname";
+    public static final String PARAM_KEY_CLASS_SCREEN_SECURE = "classScreenSecure";
+    public static final String PARAM_KEY_WB_ENV_PRE = "whiteboardEnvPre";
+    public static final String PARAM_KEY_CLASS_VIDEO_WATERMARK_URL = "classVideoWatermarkUrl";
+}

@@ -1,0 +1,5 @@
+package com.aliyun.whiteboard.utils;
+
+public interface IDestroyable {
+    void destroy();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the DingPaaS SDK (not served by the registry): a live stream's details; the app only names the type.
+package com.alibaba.dingpaas.live;
+
+public final class LiveInfo {
+}

@@ -1,0 +1,22 @@
+// Stand-in for the RoomPaaS SDK base library (not served by the registry): three values held together.
+package com.aliyun.roompaas.base;
+
+public class Triple<A, B, C> {
+    private final A first;
+    private final B second;
+    private final C third;
+
+    public Triple(A first, B second, C third) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    public B getSecond() {
+        return second;
+    }
+
+    public C getThird() {
+        return third;
+    }
+}

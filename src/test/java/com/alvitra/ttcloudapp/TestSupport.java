@@ -26,10 +26,11 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** A fresh backend replacement on the port of @string/api_base_url. */
+    /** A fresh backend replacement on the port of @string/api_base_url, where the app calls it. */
     public static Backend startBackend() {
         try {
-            return Backend.start(8090);
+            return Backend.start(java.net.URI.create(RuntimeEnvironment.getApplication()
+                    .getString(R.string.api_base_url)).getPort());
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -2,12 +2,11 @@ package app.request;
 
 import android.content.Context;
 
-import pushtask.AlarmTask;
-import pushtask.DownloadTask;
-import pushtask.RequestTask;
-import pushtask.SyncTask;
-import pushtask.UploadTask;
-import threading.ExecutorFactory;
+import app.request.pushtask.AlarmTask;
+import app.request.pushtask.DownloadTask;
+import app.request.pushtask.RequestTask;
+import app.request.pushtask.SyncTask;
+import app.request.pushtask.UploadTask;
 
 import java.util.concurrent.ScheduledExecutorService;
 

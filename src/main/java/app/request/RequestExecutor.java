@@ -1,8 +1,5 @@
 package app.request;
 
-import network.NetRequest;
-import result.NetResult;
-
 /**
  * 请求执行器
  */

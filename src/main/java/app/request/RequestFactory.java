@@ -1,7 +1,5 @@
 package app.request;
 
-import network.NetRequest;
-
 import java.util.LinkedHashMap;
 
 /**

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.meizu.cloud.pushinternal.DebugLogger;
 import com.meizu.cloud.pushsdk.platform.message.UnRegisterStatus;
-import com.meizu.cloud.pushsdk.platform.message.a_2;
+import com.meizu.cloud.pushsdk.platform.message.PushStatusParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -109,7 +109,7 @@ public class ControlMessageHandler extends AbstractMessageHandler {
                     DebugLogger.i("StatusSerialize", "register status serialize stringToUnregisterStatus start, statusText=" + statusText);
                     try {
                         JSONObject jsonObject = new JSONObject(statusText);
-                        message = a_2.b(jsonObject, (UnRegisterStatus) message);
+                        message = PushStatusParser.parse(jsonObject, (UnRegisterStatus) message);
                         if (!jsonObject.isNull("is_unregister_success")) {
                             ((UnRegisterStatus) message)
                                     .setIsUnRegisterSuccess(jsonObject.getBoolean("is_unregister_success"));

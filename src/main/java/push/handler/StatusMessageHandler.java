@@ -8,7 +8,7 @@ import com.meizu.cloud.pushinternal.DebugLogger;
 import com.meizu.cloud.pushsdk.handler.MessageV3;
 import com.meizu.cloud.pushsdk.platform.message.PushSwitchStatus;
 import com.meizu.cloud.pushsdk.platform.message.SubTagsStatus;
-import com.meizu.cloud.pushsdk.platform.message.a_2;
+import com.meizu.cloud.pushsdk.platform.message.PushStatusParser;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -108,7 +108,7 @@ public class StatusMessageHandler extends AbstractMessageHandler {
                     DebugLogger.i("StatusSerialize", "register status serialize stringToPushSwitchStatus start, statusText=" + statusText);
                     try {
                         JSONObject jsonObject = new JSONObject(statusText);
-                        message = a_2.b(jsonObject, (PushSwitchStatus) message);
+                        message = PushStatusParser.parse(jsonObject, (PushSwitchStatus) message);
                         // Absent or JSON-null keys leave the field as it is after the step above.
                         // A key with a non-boolean value throws, which discards the whole status.
                         if (!jsonObject.isNull("push_id")) {
@@ -153,7 +153,7 @@ public class StatusMessageHandler extends AbstractMessageHandler {
                     DebugLogger.i("StatusSerialize", "register status serialize stringToSubTagsStatus start, statusText=" + statusText2);
                     try {
                         JSONObject jsonObject = new JSONObject(statusText2);
-                        message = a_2.b(jsonObject, (SubTagsStatus) message);
+                        message = PushStatusParser.parse(jsonObject, (SubTagsStatus) message);
                         if (!jsonObject.isNull("push_id")) {
                             ((SubTagsStatus) message).setPushId(jsonObject.getString("push_id"));
                         }

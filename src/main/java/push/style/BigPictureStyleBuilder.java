@@ -9,7 +9,9 @@ import com.meizu.cloud.pushsdk.handler.MessageV3;
 import com.meizu.cloud.pushsdk.notification.PushNotificationBuilder;
 import com.meizu.cloud.pushsdk.util.MinSdkChecker;
 
-public class BigPictureStyleBuilder extends SearchHistory {
+import app.push.style.BasePushNotification;
+
+public class BigPictureStyleBuilder extends BasePushNotification {
     public BigPictureStyleBuilder(Context context, PushNotificationBuilder builder) {
         super(context, builder);
     }

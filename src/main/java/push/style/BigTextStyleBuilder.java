@@ -7,7 +7,9 @@ import com.meizu.cloud.pushsdk.handler.MessageV3;
 import com.meizu.cloud.pushsdk.notification.PushNotificationBuilder;
 import com.meizu.cloud.pushsdk.util.MinSdkChecker;
 
-public class BigTextStyleBuilder extends SearchHistory {
+import app.push.style.BasePushNotification;
+
+public class BigTextStyleBuilder extends BasePushNotification {
 
     public BigTextStyleBuilder(Context context, PushNotificationBuilder builder) {
         super(context, builder);

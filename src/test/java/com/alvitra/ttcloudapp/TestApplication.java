@@ -6,9 +6,12 @@ import com.jeremyliao.liveeventbus.core.LiveEventBusCore;
 import java.lang.reflect.Field;
 import java.util.Map;
 
+import push.notification.NotificationCache;
+
 import app.loading.LoadingManager;
 import app.manager.AppManager;
 import app.prefs.SpUtils;
+import app.request.PushManager;
 import app.util.ToastUtil;
 
 /**
@@ -29,6 +32,8 @@ public class TestApplication extends TTApplication {
         AppManager.activityStack = null;
         ToastUtil.toast = null;
         TTApplication.agreement = null;
+        PushManager.sInstance = null;
+        NotificationCache.notifyIdMap.clear();
         try {
             Field bus = LiveEventBusCore.class.getDeclaredField("bus");
             bus.setAccessible(true);

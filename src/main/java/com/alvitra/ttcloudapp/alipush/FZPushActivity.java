@@ -31,7 +31,7 @@ public class FZPushActivity extends AndroidPopupActivity {
 		Log.e("FZPushActivity", "title：" + title + " content：" + summary);
 		Intent intent=new Intent(FZPushActivity.this,MainActivity.class);
 		intent.putExtra("title",title);
-		intent.putExtra("title",summary);
+		intent.putExtra("summary",summary);
 		startActivity(intent);
 		finish();
 	}

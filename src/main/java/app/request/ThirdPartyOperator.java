@@ -1,0 +1,7 @@
+package app.request;
+
+/**
+ * Shared by the push tasks of one PushManager.
+ */
+public class ThirdPartyOperator {
+}

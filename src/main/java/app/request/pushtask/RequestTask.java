@@ -1,0 +1,13 @@
+package app.request.pushtask;
+
+import android.content.Context;
+
+import java.util.concurrent.ScheduledExecutorService;
+
+import app.request.ThirdPartyOperator;
+
+public class RequestTask extends PushTask {
+    public RequestTask(Context context, ThirdPartyOperator operator, ScheduledExecutorService executor, boolean debug) {
+        super(context, operator, executor, debug);
+    }
+}

@@ -106,7 +106,8 @@ public class AliyunWhiteBoardView extends FrameLayout {
         apply(action, data);
         if ("addBackgroundImage".equals(action)) {
             try {
-                notifyPage("ALIYUNBOARD_GET_PREVIEW_URL", from, new JSONObject().put("src", data).toString());
+                // as the page's JSON.stringify writes it: slashes stay unescaped
+                notifyPage("ALIYUNBOARD_GET_PREVIEW_URL", from, new JSONObject().put("src", data).toString().replace("\\/", "/"));
             } catch (Exception ignored) {
             }
         }

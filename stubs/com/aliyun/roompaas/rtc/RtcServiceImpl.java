@@ -264,6 +264,7 @@ public class RtcServiceImpl extends AbstractPluginService<RtcEventHandler> imple
     @Override
     public void switchCamera() {
         frontCamera = !frontCamera;
+        Logger.i(TAG, "switchCamera: " + (frontCamera ? "front" : "back"));
     }
 
     @Override

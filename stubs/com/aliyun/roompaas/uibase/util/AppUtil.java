@@ -13,19 +13,14 @@ import android.view.WindowManager;
 import androidx.core.content.ContextCompat;
 
 public class AppUtil {
-    private static Context context;
-
-    /** The application context, taken from the running process the first time it is needed. */
+    /** The application context of the running process. */
     @SuppressLint("PrivateApi")
     public static Context getContext() {
-        if (context == null) {
-            try {
-                context = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            } catch (Exception e) {
-                throw new IllegalStateException("no application context", e);
-            }
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            throw new IllegalStateException("no application context", e);
         }
-        return context;
     }
 
     public static int getColor(int colorRes) {

@@ -414,6 +414,7 @@ public class ClassroomActivity extends BaseClassActivity implements IWhiteBoardO
         }
 
         addDocManager = new AddDocManager(this, whiteboardService, docService);
+        activityResultSet.add(addDocManager);
         ofWhiteBoardVM().whiteBoardProcess();
         // Only the owning teacher records. Everyone else gets IRecord.NULL, as the field does from
         // the start, so the lifecycle calls on recorder never need a null check.

@@ -1,0 +1,103 @@
+package com.aliyun.roompaas.classroom.lib.doc;
+
+import static com.aliyun.roompaas.classroom.lib.activity.ClassroomSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+
+import com.alvitra.ttcloudapp.TestSupport;
+import com.aliyun.roompaas.classroom.R;
+import com.aliyun.roompaas.classroom.lib.core.ClassPrototype;
+import com.aliyun.roompaas.uibase.util.ViewUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import backend.Backend;
+
+/** The teacher adds a presentation to the whiteboard: pick a .pptx, upload, convert, one page per slide. */
+@RunWith(RobolectricTestRunner.class)
+public class AddDocManagerTest {
+    private Backend backend;
+    private final User teacher = teacher("teacher", "王老师");
+
+    @Before
+    public void setUp() {
+        backend = TestSupport.startBackend();
+        enter(teacher, null);
+    }
+
+    @After
+    public void tearDown() {
+        ClassPrototype.INSTANCE.destroy();
+        backend.stop();
+    }
+
+    /** A file named name holding the given zip entries (a .pptx keeps each slide as ppt/slides/slideN.xml). */
+    private File file(String name, String... entries) throws Exception {
+        File file = new File(teacher.screen.getCacheDir(), name);
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
+            for (String entry : entries) {
+                zip.putNextEntry(new ZipEntry(entry));
+                zip.write("<p:sld/>".getBytes());
+                zip.closeEntry();
+            }
+        }
+        return file;
+    }
+
+    /** Presses the toolbar's document button and picks file in the chooser the screen opens. */
+    private void pick(File file) {
+        click(teacher, R.id.addDocument);
+        ShadowActivity.IntentForResult chooser = shadowOf(teacher.screen).getNextStartedActivityForResult();
+        Intent request = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        assertEquals("application/vnd.openxmlformats-officedocument.presentationml.presentation", request.getType());
+        shadowOf(teacher.screen).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    @Test
+    public void aPickedPresentationBecomesWhiteboardPages() throws Exception {
+        assertEquals("1/1", pageInfo(teacher));
+        pick(file("lesson.pptx", "ppt/presentation.xml", "ppt/slides/slide1.xml", "ppt/slides/slide2.xml",
+                "ppt/slides/slide3.xml"));
+        // the board page answers each background through evaluateJavascript, whose callback Robolectric keeps
+        WebView page = ViewUtil.findDeepFirstWebView(teacher.screen.findViewById(R.id.fixedCenterBigView));
+        final ValueCallback<?>[] answered = new ValueCallback<?>[1];
+        TestSupport.idleUntil(() -> {
+            idle();
+            ValueCallback<String> pending = shadowOf(page).getLastEvaluatedJavascriptCallback();
+            if (pending != null && pending != answered[0]) {
+                answered[0] = pending;
+                pending.onReceiveValue("null");
+            }
+            return "2/4".equals(pageInfo(teacher));
+        });
+    }
+
+    @Test
+    public void aFileWithoutSlidesIsRefusedAndTheBoardStaysAsItWas() throws Exception {
+        pick(file("notes.pptx", "notes.txt"));
+        TestSupport.idleUntil(() -> {
+            idle();
+            return ShadowToast.getTextOfLatestToast() != null;
+        });
+        assertEquals("转换文件失败：convert error: -1", ShadowToast.getTextOfLatestToast());
+        assertEquals("1/1", pageInfo(teacher));
+    }
+}

@@ -35,6 +35,6 @@ public class ShopAdapter extends BaseBindingAdapter<ShopListResponse.DataBean, B
 
         holder.setText(R.id.tv_title, dataBean.getLessonTitle());
         holder.setText(R.id.tv_price, "¥" + dataBean.getPrice());
-        holder.setGone(R.id.tv_status, dataBean.getIsPutaway() == null || dataBean.getIsPutaway() != 0);
+        holder.setGone(R.id.tv_status, dataBean.getIsPutaway() != null && dataBean.getIsPutaway() == 0);
     }
 }

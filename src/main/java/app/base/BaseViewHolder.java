@@ -43,9 +43,9 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** Hides the view and its space when gone is true. */
-    public BaseViewHolder<T> setGone(int viewId, boolean gone) {
-        getView(viewId).setVisibility(gone ? View.GONE : View.VISIBLE);
+    /** Shows the view, or hides it and its space (the callers pass true to show it). */
+    public BaseViewHolder<T> setGone(int viewId, boolean visible) {
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 

@@ -16,6 +16,7 @@ import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 import com.alvitra.ttcloudapp.bean.ResponseBean;
 import com.alvitra.ttcloudapp.bean.ShopListResponse;
+import com.alvitra.ttcloudapp.bean.eventbean.MainEventBean;
 import com.alvitra.ttcloudapp.widght.MoneyTextView;
 
 import app.adapter.ShopAdapter;
@@ -221,7 +222,9 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
                         ResponseBean responseBean = (ResponseBean) o;
                         if (responseBean.isSuccess()) {
                             shopItems.removeAll(items);//删除选中的数据
-                            adapter.items.clear();
+                            // The adapter's list is shopItems itself, so it is not emptied here.
+                            // The cart tab's badge is reloaded, or hidden once the cart is empty.
+                            LiveEventBus.get("main_event").post(new MainEventBean(shopItems.size() > 0 ? "shop" : "shop_reset", ""));
                             adapter.setData(shopItems);
                             ToastUtil.show("已删除");
                             if (shopItems.size() == 0) {//删除完所有行

@@ -19,6 +19,7 @@ import com.alvitra.ttcloudapp.activity.SubmitOrderActivity;
 import com.alvitra.ttcloudapp.base.BaseFragment;
 import com.alvitra.ttcloudapp.bean.ResponseBean;
 import com.alvitra.ttcloudapp.bean.ShopListResponse;
+import com.alvitra.ttcloudapp.bean.eventbean.MainEventBean;
 import com.alvitra.ttcloudapp.widght.MoneyTextView;
 
 import app.adapter.ShopAdapter;
@@ -186,7 +187,9 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
                             // removeAll matches by equals, and the removed entries are the same
                             // objects taken from shopItems.
                             shopItems.removeAll(items);
-                            adapter.items.clear();
+                            // The adapter's list is shopItems itself, so it is not emptied here.
+                            // The cart tab's badge is reloaded, or hidden once the cart is empty.
+                            LiveEventBus.get("main_event").post(new MainEventBean(shopItems.size() > 0 ? "shop" : "shop_reset", ""));
                             adapter.setData(shopItems);
                             ToastUtil.show("已删除");
                             // Once the cart is empty, edit mode is left: the label goes back to

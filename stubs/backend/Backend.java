@@ -3,6 +3,10 @@
 // Start: Backend.start(port) from a test, or main [port] (default 8090, as @string/api_base_url).
 package backend;
 
+import com.alibaba.dingpaas.sceneclass.CreateClassRsp;
+import com.aliyun.roompaas.base.exposable.Callback;
+import com.aliyun.roompaas.biz.RoomEngine;
+import com.aliyun.roompaas.uibase.util.AppUtil;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -164,8 +168,9 @@ public final class Backend {
             out = result(500, false, "服务器错误：" + e, null);
         }
         System.out.println("[backend] " + ex.getRequestMethod() + " /" + path + " -> " + status);
-        byte[] bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        // A route answering a String answers a web page (the document preview).
+        byte[] bytes = (out instanceof String ? (String) out : GSON.toJson(out)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", (out instanceof String ? "text/html" : "application/json") + ";charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
@@ -602,6 +607,8 @@ public final class Backend {
         on("message/submit", r -> {
             if (r.s("name").isEmpty() || r.s("phone").isEmpty()) {
                 return fail("请填写姓名和联系方式");
+            } else if (r.s("content").isEmpty()) {
+                return fail("请填写留言内容");
             }
             JsonObject m = r.json.deepCopy();
             m.addProperty("userId", str(r.user, "id"));
@@ -809,6 +816,9 @@ public final class Backend {
             String window = "live".equals(str(task, "taskType")) ? Store.window(task) : "0";
             String msg = !has(u, str(lesson, "lessonId")) ? "请先购买或加入课程" : store.locked(u, task) ? "请先完成上一个任务"
                     : "1".equals(window) ? "直播未开始" : "2".equals(window) ? "直播已结束" : "";
+            if ("live".equals(str(task, "taskType")) && msg.isEmpty() && str(task, "classId").isEmpty()) {
+                task.addProperty("classId", liveClass(str(task, "taskTitle"), find(store.users, "teacherId", str(teacher, "id"))));
+            }
             JsonObject data = obj("taskId", num(task, "taskId"), "lessonId", num(lesson, "lessonId"), "msg", msg,
                     "userTaskId", msg.isEmpty() ? num(store.userTask(u, task), "userTaskId") : 0,
                     "recordedStime", msg.isEmpty() ? str(store.userTask(u, task), "seconds") : "",
@@ -819,6 +829,17 @@ public final class Backend {
                 data.addProperty(key, str(task, key));
             }
             return msg.isEmpty() ? ok(data) : ok(msg, data);
+        });
+        // The document-preview service (a plain stand-in): a page naming the document whose address is url (Base64).
+        on("onlinePreview", r -> {
+            String docUrl = new String(java.util.Base64.getMimeDecoder().decode(r.s("url").replace(' ', '+')), StandardCharsets.UTF_8);
+            for (JsonObject t : store.tasks.values()) {
+                if (!docUrl.isEmpty() && docUrl.equals(str(t, "docUrl"))) {
+                    return "<html><head><title>" + str(t, "taskTitle") + "</title></head><body><h1>" + str(t, "taskTitle")
+                            + "</h1><p>" + docUrl + "</p></body></html>";
+                }
+            }
+            throw new Fail(404, "文档不存在");
         });
         on("video/play-info", r -> {
             JsonObject task = null;
@@ -980,6 +1001,64 @@ public final class Backend {
             }
             return ok(obj("users", users));
         });
+    }
+
+    /**
+     * Creates a live task's class on the classroom service, as the app's server schedules it, owned by the lesson's
+     * teacher, and gives its id ("" when it cannot be created). That service is the classroom SDK stand-in, whose
+     * server runs in the app's process and answers on its main thread; the signed-in SDK user is restored after.
+     * Run on its own, out of the app's process, the backend has no classroom service.
+     */
+    private static String liveClass(String title, JsonObject teacher) {
+        java.util.concurrent.CompletableFuture<String> classId = new java.util.concurrent.CompletableFuture<>();
+        RoomEngine engine;
+        try {
+            engine = RoomEngine.getInstance();
+            engine.init(AppUtil.getContext());
+        } catch (Exception | LinkageError e) {
+            return "";
+        }
+        String signedIn = engine.getUserId();
+        engine.login(str(teacher, "id"), new Callback<Void>() {
+            @Override
+            public void onSuccess(Void v) {
+                engine.getRoomSceneClass().value.createClass(title, str(teacher, "realName"), new Callback<CreateClassRsp>() {
+                    @Override
+                    public void onSuccess(CreateClassRsp rsp) {
+                        classId.complete(rsp.classId);
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        classId.complete("");
+                    }
+                });
+            }
+
+            @Override
+            public void onError(String error) {
+                classId.complete("");
+            }
+        });
+        try {
+            return classId.get(5, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (Exception e) {
+            return "";
+        } finally {
+            if (signedIn == null) {
+                engine.logout();
+            } else {
+                engine.login(signedIn, new Callback<Void>() {
+                    @Override
+                    public void onSuccess(Void v) {
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                    }
+                });
+            }
+        }
     }
 
     private JsonObject progress(Req r, String seconds) {

@@ -71,15 +71,6 @@ public class AnswerCardObserver implements Observer {
                     judge.setQuestionType(2);
                 }
             }
-            // Essay (code 3) comes before blank and short answer here. The test screen places it
-            // last, so when these groups coexist, indexes in this list differ from the test
-            // numbering.
-            if (questions.getEssayQuestion() != null && questions.getEssayQuestion().size() > 0) {
-                activity.questions.addAll(questions.getEssayQuestion());
-                for (SubmitTestPaper.QuestionsBean.QuestionsChildBean essay : questions.getEssayQuestion()) {
-                    essay.setQuestionType(3);
-                }
-            }
             if (questions.getBlank() != null && questions.getBlank().size() > 0) {
                 activity.questions.addAll(questions.getBlank());
                 for (SubmitTestPaper.QuestionsBean.QuestionsChildBean blank : questions.getBlank()) {
@@ -90,6 +81,12 @@ public class AnswerCardObserver implements Observer {
                 activity.questions.addAll(questions.getShortAnswerQuestions());
                 for (SubmitTestPaper.QuestionsBean.QuestionsChildBean shortAn : questions.getShortAnswerQuestions()) {
                     shortAn.setQuestionType(5);
+                }
+            }
+            if (questions.getEssayQuestion() != null && questions.getEssayQuestion().size() > 0) {
+                activity.questions.addAll(questions.getEssayQuestion());
+                for (SubmitTestPaper.QuestionsBean.QuestionsChildBean essay : questions.getEssayQuestion()) {
+                    essay.setQuestionType(3);
                 }
             }
             // The adapter receives the flat list with every question's type code already set.

@@ -139,7 +139,7 @@ public class StartTestFragment extends BaseFragment {
             case 3:
             case 4:
             case 5:
-                binding.answerLayout.setVisibility(View.VISIBLE);
+                binding.layoutEdit.setVisibility(View.VISIBLE);
                 if (answerMode) {
                     binding.edit.setText(question.getUserAnswer());
                     binding.edit.setEnabled(false);
@@ -149,6 +149,7 @@ public class StartTestFragment extends BaseFragment {
         }
 
         if (answerMode) {
+            binding.answerLayout.setVisibility(View.VISIBLE);
             // A user score equal to the full score counts as correct, and 0 counts as wrong.
             // Anything in between hides the status icon and leaves tvResult unchanged.
             if (question.getQuestionScore().equals(question.getUserScore())) {

@@ -61,10 +61,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     public String[] notices = {"双11回馈活动产品利率增长0.05%", "国家大数据发展纲要","郑重公告","某某网站会员须知","网站维护公告"};
     public int noticeIndex = 0;
+    public Handler noticeHandler;
 
     public HomeFragment() {
         // 公告切换
-        new Handler() {
+        noticeHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 100) {
@@ -74,6 +75,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     if (noticeIndex == notices.length) {
                         noticeIndex = 0;
                     }
+                    sendEmptyMessageDelayed(100, 3000);
                 }
             }
         };
@@ -86,6 +88,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // hidden fragment does not run initView again.
         StatusBarUtils.setStatusBarColor(getActivity(), getResources().getColor(R.color.white));
         ((RelativeLayout) binding.header).setOnClickListener(this);
+        ((TextSwitcher) binding.switcher).setCurrentText(notices[noticeIndex]);
+        noticeHandler.sendEmptyMessageDelayed(100, 3000);
         loadHomeData();
         ((ByRecyclerView) binding.listView).setOnItemChildClickListener(itemClickListener);
 
@@ -284,6 +288,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // The carousel is destroyed while binding is still set. binding is cleared afterwards, so
         // no views are held past the view's lifetime.
         ((Banner) binding.sidePanel).destroy();
+        noticeHandler.removeMessages(100);
         binding = null;
     }
 

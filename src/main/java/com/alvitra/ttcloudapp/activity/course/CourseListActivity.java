@@ -74,7 +74,7 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
      */
     public String searchText = "",classifyId = "",parentId = "",childId = "", labelIds = "";
     /**
-     * Page number sent as "current". It starts at 1, and confirming the filter sets it to 0.
+     * Page number sent as "current". It starts at 1, and confirming the filter sets it back to 1.
      */
     public int currentPage = 1;
 
@@ -437,10 +437,10 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()){
             // Confirm is the only place the label checks and free/paid filters reach the request.
-            // The reload then asks for page 0.
+            // The reload then asks for page 1.
             case R.id.btn_sure:
                 //筛选确定操作
-                currentPage = 0;
+                currentPage = 1;
                 // getCheckedLabelIds is computed twice here, and both calls read the same
                 // screenData.
                 if(!labelIds.equals(getCheckedLabelIds())){

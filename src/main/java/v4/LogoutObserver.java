@@ -1,6 +1,7 @@
 package v4;
 
 import app.network.BaseObserver;
+import app.prefs.SpUtils;
 import app.util.ToastUtil;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.alvitra.ttcloudapp.activity.SettingActivity;
@@ -24,6 +25,7 @@ public class LogoutObserver extends BaseObserver<ResponseBean> {
         if(item.isSuccess()){
             // Local user rows are deleted before "out_login" is posted and the screen closes.
             TTApplication.daoSession.userEntityDao.deleteAll();
+            SpUtils.getInstance().preferences.edit().putString("Blade-Auth", "").apply();
             LiveEventBus.get("out_login").post("已注销");
             settingActivity.finish();
         }else{

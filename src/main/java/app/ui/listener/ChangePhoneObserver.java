@@ -27,12 +27,12 @@ public class ChangePhoneObserver extends BaseObserver {
     public void onResponse(Object obj) {
         ResponseBean response = (ResponseBean) obj;
         if (response.isSuccess()) {
-            // Phone is overwritten only when it equalled account beforehand; otherwise only
-            // account changes.
+            // Account is overwritten only when it equalled phone beforehand; the phone always
+            // changes.
             if (activity.user.phone.equals(activity.user.account)) {
-                activity.user.phone = ((EditText) activity.binding.field).getText().toString();
+                activity.user.account = ((EditText) activity.binding.field).getText().toString();
             }
-            activity.user.account = ((EditText) activity.binding.field).getText().toString();
+            activity.user.phone = ((EditText) activity.binding.field).getText().toString();
             // The stored user row is updated before RESULT_OK, so it already holds the new number
             // when the caller resumes.
             TTApplication.daoSession.userEntityDao.update(activity.user);

@@ -46,8 +46,11 @@ public final class MessageBoardClickListener implements View.OnClickListener {
                     // Loading is shown only after all three fields pass validation.
                     activity.showLoading("提交中...");
                     HashMap<String, Object> map = new HashMap<>();
-                    map.put("name", "");
-                    map.put("phone", "");
+                    map.put("name", ((EditText) activity.binding.inputTwo).getText().toString());
+                    map.put("phone", ((EditText) activity.binding.inputThree).getText().toString());
+                    map.put("email", ((EditText) activity.binding.inputOne).getText().toString());
+                    map.put("address", ((EditText) activity.binding.fontSizeView).getText().toString());
+                    map.put("content", ((EditText) activity.binding.icon2).getText().toString());
                     CacheRetrofitClient.getInstance(activity)
                             .create(ApiService.class)
                             .submitMessage(map)

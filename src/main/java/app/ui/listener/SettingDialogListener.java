@@ -12,6 +12,7 @@ import app.dialog.DialogClickListener;
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
 import com.alvitra.ttcloudapp.application.TTApplication;
+import app.prefs.SpUtils;
 
 import app.rx.RxSchedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -57,6 +58,7 @@ public final class SettingDialogListener implements DialogClickListener {
                 // Stored rows are deleted before "out_login" is posted and the settings screen
                 // closes.
                 TTApplication.daoSession.userEntityDao.deleteAll();
+                SpUtils.getInstance().preferences.edit().putString("Blade-Auth", "").apply();
                 LiveEventBus.get("out_login").post("已退出");
                 settingActivity.finish();
             }

@@ -44,6 +44,10 @@ public final class CourseTaskChangeObserver implements Observer {
                 this.fragment.loadTaskList();
                 return;
             default:
+                // Each course screen still open gets the tap: only the one shown opens the task.
+                if (!this.fragment.isResumed()) {
+                    return;
+                }
                 CourseTaskFragment courseTaskFragment = this.fragment;
                 CourseListResponse.DataBean dataBean = (CourseListResponse.DataBean) obj;
                 // buyState gates the click. 0 asks the user to buy, 1 asks the user to join, and 2

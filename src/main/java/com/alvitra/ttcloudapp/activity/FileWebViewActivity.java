@@ -53,7 +53,7 @@ public class FileWebViewActivity extends BaseActivity {
                             StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.theme_red));
                             //加载文档
                             Intent intent = getIntent();
-                            String url = "http://203.0.113.10:8012/onlinePreview?url=" + new String(Base64.encode(intent.getStringExtra("url").getBytes(), Base64.DEFAULT));
+                            String url = getString(R.string.preview_base_url) + "onlinePreview?url=" + new String(Base64.encode(intent.getStringExtra("url").getBytes(), Base64.DEFAULT));
                             String name = intent.getStringExtra("name");
                             binding.tvTitle.setText(name);
                             ((ProgressBar) binding.progressBar).setMax(100);

@@ -22,6 +22,7 @@ import app.entity.UserEntity;
 import app.network.ApiService;
 import app.network.BaseObserver;
 import app.network.CacheRetrofitClient;
+import app.study.CourseTaskChangeObserver;
 import app.util.ToastUtil;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.alvitra.ttcloudapp.R;
@@ -73,21 +74,13 @@ public class CourseTaskFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         binding.list.setLayoutManager(layoutManager);
         // 购买成功之后刷新状态
-        LiveEventBus.get("refresh_buy_state", Integer.class).observe(getActivity(), aBoolean -> {
-            loadTaskList();
-        });
+        LiveEventBus.get("refresh_buy_state", Integer.class).observe(getActivity(), new CourseTaskChangeObserver(this, 0));
         // 观看视频学习完成之后刷新状态
-        LiveEventBus.get("refresh_video_state", Integer.class).observe(getActivity(), aBoolean -> {
-            loadTaskList();
-        });
+        LiveEventBus.get("refresh_video_state", Integer.class).observe(getActivity(), new CourseTaskChangeObserver(this, 1));
         // 答完测试题之后刷新状态
-        LiveEventBus.get("refresh_test_state", String.class).observe(getActivity(), aBoolean -> {
-            loadTaskList();
-        });
-        // 标记任务已学习
-        LiveEventBus.get("course_task_live", CourseListResponse.DataBean.class).observe(getActivity(), task -> {
-            markTaskStudied(task);
-        });
+        LiveEventBus.get("refresh_test_state", String.class).observe(getActivity(), new CourseTaskChangeObserver(this, 2));
+        // 点击任务
+        LiveEventBus.get("course_task_live", CourseListResponse.DataBean.class).observe(getActivity(), new CourseTaskChangeObserver(this, 3));
         loadTaskList();
     }
 

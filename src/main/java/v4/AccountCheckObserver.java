@@ -3,6 +3,7 @@ package v4;
 import app.network.ApiService;
 import app.network.BaseObserver;
 import app.network.CacheRetrofitClient;
+import app.prefs.SpUtils;
 import app.util.ToastUtil;
 import com.alvitra.ttcloudapp.activity.SettingUserActivity;
 import com.alvitra.ttcloudapp.bean.ResponseBean;
@@ -39,11 +40,11 @@ public class AccountCheckObserver extends BaseObserver<ResponseBean> {
             SettingUserActivity activity = this.settingUserActivity;
             int defaultCode = SettingUserActivity.DEFAULT_CODE;
             Objects.requireNonNull(activity);
-            // The bind request carries the user_id from oauthToken plus the current field texts.
+            // The bind request carries the stored user's id plus the current field texts.
             // Loading stays visible until BindAccountObserver completes.
             try {
                 JSONObject object = new JSONObject();
-                object.put("id", activity.oauthToken.getUser_id());
+                object.put("id", SpUtils.getInstance().preferences.getString("userId", ""));
                 object.put("account", ((ClearEditText) activity.binding.input).getText().toString());
                 object.put("password", ((PasswdEditText) activity.binding.passwordOne).getText().toString());
                 String json = object.toString();

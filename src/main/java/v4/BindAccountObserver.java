@@ -29,10 +29,11 @@ public class BindAccountObserver extends BaseObserver<ResponseBean> {
 
     @Override
     public void onSuccess(ResponseBean item) {
-        // Only code 200 counts. The stored session is the activity's oauthToken, the same user id
-        // that was sent in the bind request.
+        // Only code 200 counts. The stored session becomes the activity's oauthToken, the same user
+        // id that was sent in the bind request; opened from the settings there is none, and the
+        // session stays.
         if(item.getCode() == 200){
-            CommonUtils.saveUserSession(settingUserActivity.oauthToken);
+            if (settingUserActivity.oauthToken != null) CommonUtils.saveUserSession(settingUserActivity.oauthToken);
             // Posts the same "login_tag" event as the WeChat login, so subscribers treat both
             // alike.
             LiveEventBus.get("login_tag").post(new LoginEventBean(true, "wechat", "登录成功"));

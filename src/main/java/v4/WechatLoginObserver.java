@@ -16,6 +16,12 @@ public class WechatLoginObserver extends BaseObserver<OauthToken> {
     }
 
     @Override
+    public void onError(Throwable e) {
+        super.onError(e);
+        loginActivity.hideLoading();
+    }
+
+    @Override
     public void onSubscribe(Disposable d) {
 
     }

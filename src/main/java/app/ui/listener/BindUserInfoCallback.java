@@ -30,9 +30,6 @@ public class BindUserInfoCallback extends BaseObserver {
     @Override
     public void onSuccess(Object o) {
         UserInfoResponse userInfoResponse = (UserInfoResponse) o;
-        // The "Blade-Auth" preference is emptied before the success check, so it is cleared even
-        // when the reply fails.
-        SpUtils.getInstance().preferences.edit().putString("Blade-Auth", "").apply();
         if (userInfoResponse.getSuccess()) {
             // 如果用户信息为空，跳到信息页面，不为空直接登录
             if (StringUtils.isEmpty(userInfoResponse.getData().getAccount())) {

@@ -33,6 +33,12 @@ public class LoginTokenCallback extends BaseObserver {
     }
 
     @Override
+    public void onError(Throwable e) {
+        super.onError(e);
+        activity.hideLoading();
+    }
+
+    @Override
     public void onSubscribe(Disposable d) {
 
     }

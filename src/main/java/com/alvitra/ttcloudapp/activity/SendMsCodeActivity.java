@@ -122,8 +122,8 @@ public class SendMsCodeActivity extends BaseActivity implements View.OnClickList
                                                                 binding.backImage.setOnClickListener(this);
                                                                 binding.loginButton.setOnClickListener(this);
                                                                 binding.hintView.setOnClickListener(this);
-                                                                binding.messageLayout.setOnClickListener(this);
-                                                                binding.phoneLayout.setOnClickListener(this);
+                                                                binding.agreementView.setOnClickListener(this);
+                                                                binding.privacyView.setOnClickListener(this);
                                                                 // 设置TextWatcher
                                                                 binding.phoneEditText.addTextChangedListener(new InputWatcher(binding.phoneEditText));
                                                                 binding.codeEditText.addTextChangedListener(new InputWatcher(binding.codeEditText));

@@ -47,6 +47,8 @@ public class HomeFragmentTest {
     public void homeShowsBannersModulesAndTeachersAndPullToRefreshLoadsThemAgain() {
         MainActivity main = CatalogueSupport.startMain();
         HomeFragment home = (HomeFragment) main.currentFragment;
+        TestSupport.idleUntil(() -> ((Banner) home.binding.banner).getAdapter() != null
+                && ((Banner) home.binding.sidePanel).getAdapter() != null);
         assertEquals(2, ((Banner) home.binding.sidePanel).getRealCount());
         assertEquals(2, ((Banner) home.binding.banner).getRealCount());
         assertEquals(Arrays.asList("安全生产|更多|安全生产基础|121人在学习|免费|¥99.00|热门|应急救援实务|57人在学习|¥199.00|¥299.00|精品"

@@ -9,9 +9,13 @@ import android.widget.TextView;
 
 import com.alvitra.ttcloudapp.bean.OauthToken;
 
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
@@ -23,11 +27,33 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Shared by the tests: the backend replacement, waiting for the app's answers, logging in. */
 public final class TestSupport {
+    /** What the process prints, where the backend replacement logs the SMS codes it sends. */
+    private static final StringBuilder OUT = new StringBuilder();
+
+    static {
+        PrintStream original = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                original.write(b);
+                synchronized (OUT) {
+                    OUT.append((char) b);
+                }
+            }
+        }, true));
+    }
+
     private TestSupport() {
     }
 
-    /** A fresh backend replacement on the port of @string/api_base_url, where the app calls it. */
+    /**
+     * A fresh backend replacement on the port of @string/api_base_url, where the app calls it; the
+     * SMS codes of earlier tests are forgotten.
+     */
     public static Backend startBackend() {
+        synchronized (OUT) {
+            OUT.setLength(0);
+        }
         try {
             return Backend.start(java.net.URI.create(RuntimeEnvironment.getApplication()
                     .getString(R.string.api_base_url)).getPort());
@@ -63,6 +89,37 @@ public final class TestSupport {
                 .create(ApiService.class).requestOauthToken(body).blockingFirst();
         CommonUtils.saveUserSession(token);
         return token;
+    }
+
+    /** The SMS code the backend replacement sent to phone last (it writes it to its log). */
+    public static String smsCode(String phone) {
+        synchronized (OUT) {
+            Matcher m = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(OUT);
+            String code = null;
+            while (m.find()) {
+                code = m.group(1);
+            }
+            return code;
+        }
+    }
+
+    /** The shown TextView under root whose text is text, or null. */
+    public static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts of the shown TextViews under root, in layout order. */

@@ -19,12 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import app.entity.UserEntity;
 import app.loading.LoadingManager;
@@ -38,21 +34,6 @@ import okhttp3.FormBody;
 
 /** For the account tests: the launcher on the Me tab, the next screen, SMS codes, toasts, session. */
 final class AccountsSupport {
-    private static final StringBuilder OUT = new StringBuilder();
-
-    static {
-        PrintStream original = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                original.write(b);
-                synchronized (OUT) {
-                    OUT.append((char) b);
-                }
-            }
-        }, true));
-    }
-
     private static ActivityController<MainActivity> main;
 
     private AccountsSupport() {
@@ -60,9 +41,6 @@ final class AccountsSupport {
 
     /** A fresh backend replacement; the SMS codes of earlier tests are forgotten. */
     static Backend startBackend() {
-        synchronized (OUT) {
-            OUT.setLength(0);
-        }
         return TestSupport.startBackend();
     }
 
@@ -149,14 +127,7 @@ final class AccountsSupport {
 
     /** The SMS code the backend replacement sent to phone last (it writes it to its log). */
     static String smsCode(String phone) {
-        synchronized (OUT) {
-            Matcher m = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(OUT);
-            String code = null;
-            while (m.find()) {
-                code = m.group(1);
-            }
-            return code;
-        }
+        return TestSupport.smsCode(phone);
     }
 
     /** The stored session: the local user row, when the Blade-Auth token is there too. */

@@ -24,11 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import app.prefs.SpUtils;
 import backend.Backend;
@@ -39,21 +35,6 @@ import backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class MeTabSupport {
-    private static final StringBuilder OUT = new StringBuilder();
-
-    static {
-        PrintStream original = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                original.write(b);
-                synchronized (OUT) {
-                    OUT.append((char) b);
-                }
-            }
-        }, true));
-    }
-
     private static ActivityController<MainActivity> main;
     Backend backend;
 
@@ -121,13 +102,6 @@ public abstract class MeTabSupport {
 
     /** The SMS code the backend replacement sent to phone last (it writes it to its log). */
     static String smsCode(String phone) {
-        synchronized (OUT) {
-            Matcher m = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(OUT);
-            String code = null;
-            while (m.find()) {
-                code = m.group(1);
-            }
-            return code;
-        }
+        return TestSupport.smsCode(phone);
     }
 }

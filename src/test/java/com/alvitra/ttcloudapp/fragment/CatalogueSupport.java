@@ -19,6 +19,7 @@ import com.alvitra.ttcloudapp.TestSupport;
 import com.alvitra.ttcloudapp.activity.MainActivity;
 import com.alvitra.ttcloudapp.activity.SearchActivity;
 import com.alvitra.ttcloudapp.widght.ClearEditText;
+import com.youth.banner.Banner;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.robolectric.Robolectric;
@@ -38,7 +39,10 @@ public final class CatalogueSupport {
     public static MainActivity startMain() {
         SpUtils.getInstance().preferences.edit().putBoolean("showPrivacy", false).apply();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.idleUntil(() -> find(main.getWindow().getDecorView(), "安全生产基础") != null);
+        // The home tab's three requests answer in any order: wait for the courses and both banners.
+        TestSupport.idleUntil(() -> find(main.getWindow().getDecorView(), "安全生产基础") != null
+                && ((Banner) ((HomeFragment) main.currentFragment).binding.banner).getAdapter() != null
+                && ((Banner) ((HomeFragment) main.currentFragment).binding.sidePanel).getAdapter() != null);
         return main;
     }
 
@@ -68,21 +72,7 @@ public final class CatalogueSupport {
 
     /** The shown TextView under root whose text is text, or null. */
     public static TextView find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return TestSupport.find(root, text);
     }
 
     /** Taps the list row showing text, or the view itself when it is in no list. */

@@ -47,8 +47,6 @@ public class HomeFragmentTest {
     public void homeShowsBannersModulesAndTeachersAndPullToRefreshLoadsThemAgain() {
         MainActivity main = CatalogueSupport.startMain();
         HomeFragment home = (HomeFragment) main.currentFragment;
-        TestSupport.idleUntil(() -> ((Banner) home.binding.banner).getAdapter() != null
-                && ((Banner) home.binding.sidePanel).getAdapter() != null);
         assertEquals(2, ((Banner) home.binding.sidePanel).getRealCount());
         assertEquals(2, ((Banner) home.binding.banner).getRealCount());
         assertEquals(Arrays.asList("安全生产|更多|安全生产基础|121人在学习|免费|¥99.00|热门|应急救援实务|57人在学习|¥199.00|¥299.00|精品"
@@ -60,7 +58,11 @@ public class HomeFragmentTest {
         refresh.autoRefresh();
         CatalogueSupport.wait(1000);
         TestSupport.idleUntil(() -> home.courseAdapter != shown);
-        CatalogueSupport.wait(1000);
+        // the refresh ends once all three answers are in, then runs its closing animation
+        TestSupport.idleUntil(() -> {
+            CatalogueSupport.wait(100);
+            return refresh.getState() == RefreshState.None;
+        });
         assertEquals(RefreshState.None, refresh.getState());
         assertNotNull(find(home.getView(), "低压电工作业"));
         assertEquals(2, ((Banner) home.binding.banner).getRealCount());

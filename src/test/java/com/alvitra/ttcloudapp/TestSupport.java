@@ -35,9 +35,14 @@ public final class TestSupport {
         System.setOut(new PrintStream(new OutputStream() {
             @Override
             public void write(int b) {
-                original.write(b);
+                write(new byte[] {(byte) b}, 0, 1);
+            }
+
+            @Override
+            public void write(byte[] b, int off, int len) {
+                original.write(b, off, len);
                 synchronized (OUT) {
-                    OUT.append((char) b);
+                    OUT.append(new String(b, off, len));
                 }
             }
         }, true));

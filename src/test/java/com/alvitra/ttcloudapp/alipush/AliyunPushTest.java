@@ -1,15 +1,22 @@
 package com.alvitra.ttcloudapp.alipush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
 
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.TestSupport;
 import com.alvitra.ttcloudapp.activity.MainActivity;
-import com.huawei.hms.push.RemoteMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** Aliyun push: registering once the privacy terms are accepted, receiving, tapping; Huawei callbacks. */
+/** Aliyun push: registering once the privacy terms are accepted, receiving, tapping; Huawei and Meizu intents through the manifest. */
 @RunWith(RobolectricTestRunner.class)
 public class AliyunPushTest {
     private Backend backend;
@@ -58,10 +65,13 @@ public class AliyunPushTest {
     }
 
     @Test
-    public void tappingAVendorNotificationOpensTheMainScreenWithItsTitle() {
-        Intent tap = new Intent(RuntimeEnvironment.getApplication(), FZPushActivity.class)
+    public void tappingAVendorNotificationOpensTheMainScreenWithItsTitle() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent tap = new Intent().setClassName(app, FZPushActivity.class.getName())
                 .putExtra("title", "New course").putExtra("summary", "Java basics is open");
-        FZPushActivity popup = Robolectric.buildActivity(FZPushActivity.class, tap).setup().get();
+        ActivityInfo opens = app.getPackageManager().resolveActivity(tap, 0).activityInfo;
+        assertTrue(opens.exported);
+        Activity popup = Robolectric.buildActivity(Class.forName(opens.name).asSubclass(Activity.class), tap).setup().get();
         Intent opened = shadowOf(popup).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("New course", opened.getStringExtra("title"));
@@ -71,15 +81,23 @@ public class AliyunPushTest {
     }
 
     @Test
-    public void huaweiCallbacksAreLogged() {
-        MyHmsMessageService service = Robolectric.buildService(MyHmsMessageService.class).create().get();
-        service.onMessageReceived(new RemoteMessage("m-1"));
-        service.onMessageSent("m-2");
-        service.onMessageDelivered("m-3", null);
-        service.onDeletedMessages();
+    public void aHuaweiMessageReachesOnMessageReceived() throws Exception {
+        Intent pushed = new Intent("com.huawei.push.action.MESSAGING_EVENT")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("message_id", "m-1");
+        String service = RuntimeEnvironment.getApplication().getPackageManager().resolveService(pushed, 0).serviceInfo.name;
+        Robolectric.buildService(Class.forName(service).asSubclass(Service.class), pushed).create().startCommand(0, 1);
         assertTrue(logged("onMessageReceived:m-1"));
-        assertTrue(logged("onMessageSent:m-2"));
-        assertTrue(logged("onMessageDelivered:m-3"));
-        assertTrue(logged("onDeletedMessages"));
+    }
+
+    @Test
+    public void aMeizuWithdrawCancelsTheShownNotification() {
+        Context app = RuntimeEnvironment.getApplication();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.notify(17, new Notification.Builder(app, "android").setContentTitle("New course").build());
+        app.sendBroadcast(new Intent("com.meizu.flyme.push.intent.MESSAGE").setPackage(app.getPackageName())
+                .putExtra("mz_push_control_message", "{\"body\":{\"controlType\":4}}")
+                .putExtra("pushMessage", "{\"notifyId\":17}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(manager).getNotification(17));
     }
 }

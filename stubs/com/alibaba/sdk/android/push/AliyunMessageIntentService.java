@@ -1,6 +1,8 @@
 // Stand-in for the Aliyun push SDK (not served by the registry): the service that receives what
 // is pushed. An intent that carries a "title" extra is handed to onNotification (with a "summary"
 // extra and the other string extras as its map), or to onMessage when it also carries "content".
+// A NOTIFICATION_OPENED intent goes to onNotificationOpened (title, summary, "extraMap" as text),
+// a NOTIFICATION_REMOVED one to onNotificationRemoved with its "msgId".
 package com.alibaba.sdk.android.push;
 
 import android.app.IntentService;
@@ -34,7 +36,18 @@ public abstract class AliyunMessageIntentService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         Bundle extras = intent == null ? null : intent.getExtras();
-        if (extras == null || !extras.containsKey("title")) {
+        if (extras == null) {
+            return;
+        }
+        if ("com.alibaba.push2.action.NOTIFICATION_REMOVED".equals(intent.getAction())) {
+            onNotificationRemoved(this, extras.getString("msgId"));
+            return;
+        }
+        if ("com.alibaba.push2.action.NOTIFICATION_OPENED".equals(intent.getAction())) {
+            onNotificationOpened(this, extras.getString("title"), extras.getString("summary"), extras.getString("extraMap"));
+            return;
+        }
+        if (!extras.containsKey("title")) {
             return;
         }
         if (extras.containsKey("content")) {

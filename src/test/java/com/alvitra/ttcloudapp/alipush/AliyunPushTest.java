@@ -62,6 +62,9 @@ public class AliyunPushTest {
         assertEquals("New course\nJava basics is open", ShadowToast.getTextOfLatestToast());
         deliver(new Intent().putExtra("title", "Notice").putExtra("content", "Class starts at 9"));
         assertEquals("Notice\nClass starts at 9", ShadowToast.getTextOfLatestToast());
+        deliver(new Intent("com.alibaba.push2.action.NOTIFICATION_OPENED").putExtra("title", "Opened"));
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertTrue(logged("onNotificationOpened"));
     }
 
     @Test

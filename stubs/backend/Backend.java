@@ -822,7 +822,7 @@ public final class Backend {
             JsonObject data = obj("taskId", num(task, "taskId"), "lessonId", num(lesson, "lessonId"), "msg", msg,
                     "userTaskId", msg.isEmpty() ? num(store.userTask(u, task), "userTaskId") : 0,
                     "recordedStime", msg.isEmpty() ? str(store.userTask(u, task), "seconds") : "",
-                    "taskLength", str(test, "taskLength"), "realName", str(teacher, "realName"), "avatar", str(teacher, "teacherAvatar"),
+                    "taskLength", str(test != null ? test : task, "taskLength"), "realName", str(teacher, "realName"), "avatar", str(teacher, "teacherAvatar"),
                     "coverUrl", str(lesson, "coverUrl"), "lessonTitle", str(lesson, "lessonTitle"), "isRequired", num(task, "isRequired"));
             for (String key : new String[]{"taskTitle", "taskType", "videoDuration", "aliVideoId", "classId", "startTime", "endTime",
                     "province", "city", "district", "provinceName", "cityName", "districtName", "offlinePlace"}) {

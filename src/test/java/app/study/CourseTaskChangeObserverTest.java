@@ -110,6 +110,8 @@ public class CourseTaskChangeObserverTest {
         CourseTaskOfflineActivity offline = next(course, CourseTaskOfflineActivity.class);
         assertNotNull(find(offline.getWindow().getDecorView(), "北京市 北京市 朝阳区 培训中心三楼"));
         assertNotNull(find(offline.getWindow().getDecorView(), "2099-12-31 17:00:00"));
+        assertNotNull(find(offline.getWindow().getDecorView(), "2小时"));
+        assertNotNull(find((View) find(offline.getWindow().getDecorView(), "任务名称").getParent(), "现场实操培训"));
         tap(course, "第二章 现场与考核");
         assertEquals("已完成", ((android.widget.TextView) row(course, "现场实操培训").findViewById(R.id.tv_status)).getText());
     }

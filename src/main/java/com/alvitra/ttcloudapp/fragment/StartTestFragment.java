@@ -112,16 +112,19 @@ public class StartTestFragment extends BaseFragment {
                 binding.recyclerView.setOnItemClickListener(itemClickListener);
                 break;
             case 2:
-                options = new ArrayList<>();
-                SubmitTestPaper.QuestionsBean.QuestionsChildBean.OptionsBean option1 = new SubmitTestPaper.QuestionsBean.QuestionsChildBean.OptionsBean();
-                option1.setOptionContent("正确");
-                SubmitTestPaper.QuestionsBean.QuestionsChildBean.OptionsBean option2 = new SubmitTestPaper.QuestionsBean.QuestionsChildBean.OptionsBean();
-                option2.setOptionContent("错误");
-                options.add(option1);
-                options.add(option2);
-                // Stored back on question so the choices set on these two objects can be reached
-                // through question.
-                question.setOptions(options);
+                // Built once and stored on question, so the choice made on them is kept when the
+                // page's view is created again and can be reached through question.
+                options = question.getOptions();
+                if (options == null) {
+                    options = new ArrayList<>();
+                    SubmitTestPaper.QuestionsBean.QuestionsChildBean.OptionsBean option1 = new SubmitTestPaper.QuestionsBean.QuestionsChildBean.OptionsBean();
+                    option1.setOptionContent("正确");
+                    SubmitTestPaper.QuestionsBean.QuestionsChildBean.OptionsBean option2 = new SubmitTestPaper.QuestionsBean.QuestionsChildBean.OptionsBean();
+                    option2.setOptionContent("错误");
+                    options.add(option1);
+                    options.add(option2);
+                    question.setOptions(options);
+                }
                 LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getActivity());
                 binding.recyclerView.setLayoutManager(linearLayoutManager2);
                 optionAdapter = new TestOptionAdapter(getActivity(), options);
@@ -131,9 +134,9 @@ public class StartTestFragment extends BaseFragment {
                 // or "错误" marks neither option.
                 if (answerMode) {
                     if ("正确".equals(question.getUserAnswer()))
-                        option1.setUserChoice(1);
+                        options.get(0).setUserChoice(1);
                     if ("错误".equals(question.getUserAnswer()))
-                        option2.setUserChoice(1);
+                        options.get(1).setUserChoice(1);
                 }
                 break;
             case 3:

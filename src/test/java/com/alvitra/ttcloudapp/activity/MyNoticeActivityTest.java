@@ -61,7 +61,7 @@ public class MyNoticeActivityTest extends MeTabSupport {
         TestSupport.idleUntil(() -> ((TextView) detail.findViewById(R.id.tv_title)).getText().toString().equals("考试提醒"));
         assertEquals("发送人：teacher", ((TextView) detail.findViewById(R.id.tv_postUser)).getText().toString());
         assertEquals("2024-06-10 09:00", ((TextView) detail.findViewById(R.id.tv_time)).getText().toString());
-        assertTrue(((TextView) detail.findViewById(R.id.tv_content)).getText().toString().contains("安全生产基础测试已开放"));
+        assertEquals("安全生产基础测试已开放。", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
 
         TestSupport.idleUntil(() -> !ShadowLog.getLogsForTag("my notice").isEmpty());
         assertEquals(List.of(1, 0, 0), read(notices()));

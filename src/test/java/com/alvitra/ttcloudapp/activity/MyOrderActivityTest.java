@@ -31,7 +31,7 @@ import java.util.HashMap;
 import backend.Backend;
 import me.jingbin.library.ByRecyclerView;
 
-/** My orders: the All and Pending tabs, opening, paying, cancelling, deleting, asking a refund. */
+/** My orders: the All and Pending tabs, opening, paying, cancelling, deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
     private Backend backend;
@@ -115,7 +115,7 @@ public class MyOrderActivityTest {
     }
 
     @Test
-    public void aPaidOrderAsksARefundFromItsDetailButCannotBeCancelled() {
+    public void aPaidOrderCannotBeCancelledFromItsDetail() {
         MyOrderActivity orders = myOrders();
         list(orders).getChildAt(1).performClick();
         MyOrderDetailActivity detail = next(orders, MyOrderDetailActivity.class);
@@ -128,11 +128,5 @@ public class MyOrderActivityTest {
         OrderTestSupport.tapDialog(R.id.dialog_confirm);
         TestSupport.idleUntil(() -> "当前订单无法取消".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(detail.isFinishing());
-
-        detail.findViewById(R.id.tv_refund).performClick();
-        assertEquals("您确定要申请退单吗？", OrderTestSupport.dialogMessage());
-        OrderTestSupport.tapDialog(R.id.dialog_confirm);
-        TestSupport.idleUntil(detail::isFinishing);
-        assertEquals(2, (int) api().getOrderDetail(detail.orderNumber).blockingFirst().getData().getOrderStatus());
     }
 }

@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,11 +76,15 @@ public class StartTestActivityTest {
 
     /** Taps "next" up to the last page, where the hand-in button shows. */
     private static void toLastPage(StartTestActivity test) {
-        for (int page = 1; page < test.questions.size(); page++) {
-            test.findViewById(R.id.tv_down).performClick();
+        turn(test, R.id.tv_down, test.questions.size() - 1);
+        assertTrue(test.findViewById(R.id.tv_submit).isShown());
+    }
+
+    private static void turn(StartTestActivity test, int button, int times) {
+        for (int i = 0; i < times; i++) {
+            test.findViewById(button).performClick();
             TestSupport.idleUntil(() -> true);
         }
-        assertTrue(test.findViewById(R.id.tv_submit).isShown());
     }
 
     private static void awaitHandedIn(StartTestActivity test) {
@@ -199,6 +204,26 @@ public class StartTestActivityTest {
         assertTrue(judge.binding.tvResult.isShown());
         assertEquals("错误", judge.binding.tvResult.getText().toString());
         assertFalse(judge.binding.tvAnswer.isShown());
+    }
+
+    @Test
+    public void aTrueOrFalseAnswerIsKeptWhenItsPageComesBackAndIsScored() {
+        StudyTestFragment tests = ExamSupport.testsTab();
+        tapAndConfirm(tests.getView(), "安全生产基础测试", R.id.tv_start);
+        StartTestActivity test = startedTest(tests.getActivity());
+        ViewPager pager = test.findViewById(R.id.view_pager);
+        pick(question(pager, 2), 0);                                   // true: right, 20
+        turn(test, R.id.tv_down, 2);                                   // its page's view goes
+        turn(test, R.id.tv_up, 2);
+        StartTestFragment judge = question(pager, 2);
+        assertEquals(R.drawable.select, shadowOf(((ImageView) judge.binding.recyclerView.getChildAt(0)
+                .findViewById(R.id.img_select)).getDrawable()).getCreatedFromResId());
+
+        submitByHand(test);
+        assertEquals("您有5道题未作答，确定交卷吗？", dialogMessage());
+        confirm();
+        awaitHandedIn(test);
+        assertEquals(20.0, records().get(0).getTestScore(), 0);
     }
 
     @Test

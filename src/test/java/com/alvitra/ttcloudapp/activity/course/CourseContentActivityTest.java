@@ -60,7 +60,7 @@ public class CourseContentActivityTest {
     @Test
     public void detailShowsPriceLearnersTeachersAndRecommendedCourses() {
         CourseContentActivity course = openCourse("安全生产基础");
-        for (String shown : new String[]{"安全生产基础", "免费", "¥99.00", "121人在学习", "概要", "列表", "资料", "评价", "李明"}) {
+        for (String shown : new String[]{"安全生产基础", "免费", "¥99.00", "121人在学习", "概要", "列表", "资料", "评价", "李明", "安全生产法律法规与基础知识。"}) {
             assertNotNull(shown, find(screen(course), shown));
         }
         assertTrue(course.binding.buyButton.isShown());
@@ -136,6 +136,15 @@ public class CourseContentActivityTest {
         tapTask(course, "第一章 法律法规", "安全生产法解读");
         TestSupport.idleUntil(() -> course.videoData != null);
         return course;
+    }
+
+    @Test
+    public void aRecordedVideoShowsThePlayerInPlaceOfTheCover() {
+        play("v101", 10000);
+        TestSupport.login("student", "123456");
+        CourseContentActivity course = openVideo();
+        assertTrue(((View) course.binding.player.subtitle).isShown());
+        assertFalse(course.binding.coverImage.isShown());
     }
 
     @Test

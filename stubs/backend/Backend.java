@@ -25,6 +25,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -464,6 +465,26 @@ public final class Backend {
                         throw new Fail(400, "验证码错误或已过期");
                     }
                     break;
+                case "mobile":
+                    // The one-click sign-in stand-in's token carries the device's line number.
+                    u = find(store.users, "phone", decode(r.s("AccessToken")));
+                    if (u == null) {
+                        throw new Fail(400, "该手机号未注册");
+                    }
+                    break;
+                case "social":
+                    // The WeChat sign-in stand-in's code carries the WeChat identity; a new one
+                    // becomes a user with no phone and no account name.
+                    String openId = decode(r.s("code"));
+                    if (!"WECHAT_OPEN".equals(r.s("source")) || openId.isEmpty()) {
+                        throw new Fail(400, "授权失败");
+                    }
+                    u = find(store.users, "openId", openId);
+                    if (u == null) {
+                        u = newUser("", "", "", "微信用户");
+                        u.addProperty("openId", openId);
+                    }
+                    break;
                 default:
                     throw new Fail(400, "不支持的登录方式：" + r.s("grant_type"));
             }
@@ -505,9 +526,7 @@ public final class Backend {
                 return fail("账号已存在");
             }
             store.checkCode(r.s("phone"), r.s("code"), true);
-            store.users.add(obj("id", String.valueOf(++store.lastId), "account", r.s("account"), "password", hash(r.s("password")),
-                    "phone", r.s("phone"), "realName", r.s("account"), "avatar", "", "sex", 0, "userType", 1, "unitName", "",
-                    "postName", "", "deptName", "", "personal", new JsonArray(), "enterprise", new JsonArray()));
+            newUser(r.s("account"), hash(r.s("password")), r.s("phone"), r.s("account"));
             return ok("注册成功", null);
         });
         on("user/reset-password", r -> {
@@ -616,6 +635,23 @@ public final class Backend {
             store.messages.add(m);
             return ok("提交成功", null);
         });
+    }
+
+    private JsonObject newUser(String account, String password, String phone, String realName) {
+        JsonObject u = obj("id", String.valueOf(++store.lastId), "account", account, "password", password,
+                "phone", phone, "realName", realName, "avatar", "", "sex", 0, "userType", 1, "unitName", "",
+                "postName", "", "deptName", "", "personal", new JsonArray(), "enterprise", new JsonArray());
+        store.users.add(u);
+        return u;
+    }
+
+    /** What a sign-in stand-in's token carries, or "" for one it did not issue. */
+    static String decode(String token) {
+        try {
+            return new String(Base64.getDecoder().decode(token), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return "";
+        }
     }
 
     private JsonObject bindPhone(Req r, String taken, boolean consumeCode) {

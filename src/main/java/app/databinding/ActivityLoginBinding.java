@@ -10,7 +10,7 @@ import com.alvitra.ttcloudapp.widght.PasswdEditText;
 
 /**
  * Views of activity_login: the password form (account, password), the SMS-code form (phone,
- * code, get-code button), the login button and the links.
+ * code, get-code button), the login button, the one-click and WeChat entries and the links.
  */
 public final class ActivityLoginBinding {
 
@@ -27,6 +27,7 @@ public final class ActivityLoginBinding {
     public final TextView tvGetCode;
     public final Button btnLogin;
     public final TextView tvOneClick;
+    public final TextView tvWechat;
     public final TextView tvRegister;
     public final TextView tvForgetPwd;
     public final TextView tvAgreement;
@@ -35,8 +36,8 @@ public final class ActivityLoginBinding {
     public ActivityLoginBinding(LinearLayout root, ImageView imgBack, TextView tvPasswordLogin, TextView tvCodeLogin,
                                 LinearLayout layoutPassword, ClearEditText etAccount, PasswdEditText etPassword,
                                 LinearLayout layoutCode, ClearEditText etPhone, ClearEditText etCode, TextView tvGetCode,
-                                Button btnLogin, TextView tvOneClick, TextView tvRegister, TextView tvForgetPwd,
-                                TextView tvAgreement, TextView tvPrivacy) {
+                                Button btnLogin, TextView tvOneClick, TextView tvWechat, TextView tvRegister,
+                                TextView tvForgetPwd, TextView tvAgreement, TextView tvPrivacy) {
         this.root = root;
         this.imgBack = imgBack;
         this.tvPasswordLogin = tvPasswordLogin;
@@ -50,6 +51,7 @@ public final class ActivityLoginBinding {
         this.tvGetCode = tvGetCode;
         this.btnLogin = btnLogin;
         this.tvOneClick = tvOneClick;
+        this.tvWechat = tvWechat;
         this.tvRegister = tvRegister;
         this.tvForgetPwd = tvForgetPwd;
         this.tvAgreement = tvAgreement;

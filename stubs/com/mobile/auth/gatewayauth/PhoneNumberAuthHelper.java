@@ -1,22 +1,33 @@
 // Stand-in for the one-click phone-number login SDK (not served by the registry). That SDK is a
-// sign-in service that asks the mobile carrier for the number of the SIM in the device; it cannot
-// be had here, so this stand-in reports every environment check and token request as unavailable
-// (code 600008) through the listener the code sets, and the app falls back to its own login screen.
+// sign-in service that asks the mobile carrier for the number of the SIM in the device; here the
+// device itself answers: when it reports its own line number (TelephonyManager), the environment is
+// available (600024) and a token request answers 600000 with a token that carries that number for
+// the backend replacement to find; otherwise every check and request answers unavailable (600008).
+// Answers reach the listener the code sets; token answers come later on the main thread, as the
+// service's do.
 package com.mobile.auth.gatewayauth;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
 
 public class PhoneNumberAuthHelper {
     static final String UNAVAILABLE = "{\"code\":\"600008\",\"msg\":\"one-click login is not available on this device\"}";
 
+    private final Context context;
     private TokenResultListener listener;
 
-    private PhoneNumberAuthHelper(TokenResultListener listener) {
+    private PhoneNumberAuthHelper(Context context, TokenResultListener listener) {
+        this.context = context.getApplicationContext();
         this.listener = listener;
     }
 
     public static PhoneNumberAuthHelper getInstance(Context context, TokenResultListener listener) {
-        return new PhoneNumberAuthHelper(listener);
+        return new PhoneNumberAuthHelper(context, listener);
     }
 
     public Reporter getReporter() {
@@ -34,23 +45,45 @@ public class PhoneNumberAuthHelper {
     }
 
     public void checkEnvAvailable(int type) {
-        fail();
+        if (listener != null) {
+            if (lineNumber().isEmpty()) {
+                listener.onTokenFailed(UNAVAILABLE);
+            } else {
+                listener.onTokenSuccess("{\"code\":\"600024\",\"msg\":\"available\"}");
+            }
+        }
     }
 
     public void getLoginToken(Context context, int timeout) {
-        fail();
+        String number = lineNumber();
+        String token = Base64.encodeToString(number.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null && number.isEmpty()) {
+                listener.onTokenFailed(UNAVAILABLE);
+            } else if (listener != null) {
+                listener.onTokenSuccess("{\"code\":\"600000\",\"msg\":\"ok\",\"token\":\"" + token + "\"}");
+            }
+        });
     }
 
     public void accelerateLoginPage(int timeout, PreLoginResultListener preLoginListener) {
-        preLoginListener.onTokenFailed("", UNAVAILABLE);
+        if (lineNumber().isEmpty()) {
+            preLoginListener.onTokenFailed("", UNAVAILABLE);
+        } else {
+            preLoginListener.onTokenSuccess("");
+        }
     }
 
     public void quitLoginPage() {
     }
 
-    private void fail() {
-        if (listener != null) {
-            listener.onTokenFailed(UNAVAILABLE);
+    /** The device's own line number, or "" when it reports none (or may not be asked). */
+    private String lineNumber() {
+        try {
+            String number = context.getSystemService(TelephonyManager.class).getLine1Number();
+            return number == null ? "" : number;
+        } catch (SecurityException e) {
+            return "";
         }
     }
 

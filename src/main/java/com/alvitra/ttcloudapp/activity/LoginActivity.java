@@ -47,11 +47,12 @@ import v4.AccelerateTokenListener;
 import v4.AgreementObserver;
 import v4.LoginTokenResultListener;
 import v4.WechatLoginObserver;
+import wechat.WechatAuth;
 
 /**
- * Main login screen: account and password, phone and SMS code, or one-tap phone login through
- * PhoneNumberAuthHelper; links to registration and to the forgotten-password flow. It closes once
- * a successful login is posted on "login_tag".
+ * Main login screen: account and password, phone and SMS code, one-tap phone login through
+ * PhoneNumberAuthHelper, or WeChat through WechatAuth; links to registration and to the
+ * forgotten-password flow. It closes once a successful login is posted on "login_tag".
  */
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
@@ -83,6 +84,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 (TextView) requireView(view, R.id.tv_get_code),
                 (Button) requireView(view, R.id.btn_login),
                 (TextView) requireView(view, R.id.tv_one_click),
+                (TextView) requireView(view, R.id.tv_wechat),
                 (TextView) requireView(view, R.id.tv_register),
                 (TextView) requireView(view, R.id.tv_forget_pwd),
                 (TextView) requireView(view, R.id.tv_agreement),
@@ -96,6 +98,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         binding.tvGetCode.setOnClickListener(this);
         binding.btnLogin.setOnClickListener(this);
         binding.tvOneClick.setOnClickListener(this);
+        binding.tvWechat.setOnClickListener(this);
         binding.tvRegister.setOnClickListener(this);
         binding.tvForgetPwd.setOnClickListener(this);
         binding.tvAgreement.setOnClickListener(this);
@@ -180,6 +183,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case R.id.tv_one_click:
                 loginOneClick();
                 break;
+            case R.id.tv_wechat:
+                loginWechat();
+                break;
             case R.id.tv_register: {
                 Intent intent = new Intent(this, SendMsCodeActivity.class);
                 intent.putExtra("Type", 1);
@@ -252,6 +258,27 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 .subscribeOn(RxSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WechatLoginObserver(this));
+    }
+
+    /**
+     * WeChat: the WeChat sign-in's code in a social-grant token request, answered to
+     * WechatLoginObserver, which sends a WeChat user with no bound phone to bind one.
+     */
+    public final void loginWechat() {
+        showLoading("登录中...");
+        WechatAuth.authorize(this, code -> {
+            FormBody.Builder builder = new FormBody.Builder();
+            builder.add("grant_type", "social");
+            builder.add("source", "WECHAT_OPEN");
+            builder.add("code", code);
+            builder.add("scope", "all");
+            builder.add("tenantId", "000000");
+            CacheRetrofitClient.getInstance(this).create(ApiService.class)
+                    .requestToken(builder.build())
+                    .subscribeOn(RxSchedulers.io)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new WechatLoginObserver(this));
+        });
     }
 
     /**

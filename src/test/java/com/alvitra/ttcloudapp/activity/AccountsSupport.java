@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import com.alvitra.ttcloudapp.R;
@@ -147,6 +148,11 @@ final class AccountsSupport {
         } catch (RuntimeException refused) {
             return false;
         }
+    }
+
+    /** The line number the device reports (the one-click sign-in stand-in answers with it). */
+    static void lineNumber(String number) {
+        shadowOf(TTApplication.instance.getSystemService(TelephonyManager.class)).setLine1Number(number);
     }
 
     /** Logs in with an SMS code as the login screen does, and stores the session as the app does. */

@@ -23,7 +23,7 @@ import app.entity.UserEntity;
 import backend.Backend;
 import v4.LoginTokenResultListener;
 
-/** The login screen (job 57), opened from the Me tab: password, SMS code, one-click, agreements. */
+/** The login screen (job 57), opened from the Me tab: password, SMS code, one-click, WeChat, agreements. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private Backend backend;
@@ -106,9 +106,40 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void oneClickWithANumberThatHasNoAccountNameAsksForOne() {
+        lineNumber("13800000003");
+        LoginActivity login = loginFromMe(startOnMeTab());
+        assertTrue(login.aliPhoneAuthEnabled);
+        click(login, R.id.tv_one_click);
+        SettingUserActivity account = next(login, SettingUserActivity.class);
+        assertEquals("13800000003", account.oauthToken.getPhone());
+        assertEquals("13800000003", session().phone);
+        assertFalse(spinnerShown());
+    }
+
+    @Test
+    public void weChatLoginBindsAPhoneAndLogsIn() {
+        MainActivity main = startOnMeTab();
+        LoginActivity login = loginFromMe(main);
+        click(login, R.id.tv_wechat);
+        SendMsCodeActivity bind = next(login, SendMsCodeActivity.class);
+        assertEquals(2, bind.type);
+        type(bind, R.id.edit_phone, "13900000021");
+        click(bind, R.id.tv_send_message);
+        toastShown("验证码已发送");
+        type(bind, R.id.edit_message, smsCode("13900000021"));
+        click(bind, R.id.btn_button);
+        click(next(bind, SettingUserActivity.class), R.id.tv_skip);
+        waitFor(login::isFinishing);
+        assertEquals("13900000021", session().phone);
+        backToMain();
+        assertEquals("微信用户", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
     public void oneClickLoginIsUnavailableAndItsAnswersAreHandled() {
         LoginActivity login = loginFromMe(startOnMeTab());
-        // the sign-in service stand-in answers the environment check "unavailable"
+        // the device reports no line number: the sign-in service stand-in answers "unavailable"
         assertFalse(login.aliPhoneAuthEnabled);
         click(login, R.id.tv_one_click);
         assertEquals("当前环境不支持一键登录，请使用其他方式登录", toast());
@@ -120,7 +151,7 @@ public class LoginActivityTest {
         assertFalse(spinnerShown());
         assertFalse(login.isFinishing());
         new LoginTokenResultListener(login).onTokenSuccess("{\"code\":\"600000\",\"token\":\"carrier-token\"}");
-        // the backend replacement has no carrier to exchange the token with, and refuses it
+        // a token the service did not issue: the backend replacement finds no number in it
         refused();
         assertNull(session());
         assertFalse(login.isFinishing());

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.alvitra.ttcloudapp.R;
+import com.alvitra.ttcloudapp.activity.course.CourseContentActivity;
+import com.alvitra.ttcloudapp.activity.course.CourseSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +23,8 @@ import backend.Backend;
 
 /**
  * One-click login (job 56), which the course screen opens for a logged-out user. The sign-in
- * service is a stand-in that answers "unavailable"; its other answers are given to the app's
- * handlers as the service would.
+ * service is a stand-in that answers with the device's line number, "unavailable" without one;
+ * its other answers are given to the app's handlers as the service would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoLoginActivityTest {
@@ -36,6 +38,19 @@ public class NoLoginActivityTest {
     @After
     public void tearDown() {
         backend.stop();
+    }
+
+    @Test
+    public void aDeviceWhoseNumberHasAnAccountLogsInFromACourse() {
+        lineNumber("13800000001");
+        CourseContentActivity course = CourseSupport.openCourse("低压电工作业");
+        course.binding.cartButton.performClick();
+        NoLoginActivity screen = next(course, NoLoginActivity.class);
+        assertTrue(screen.loginEnabled);
+        click(screen, R.id.tv_login);
+        waitFor(screen::isFinishing);
+        assertEquals("student", session().account);
+        assertFalse(spinnerShown());
     }
 
     @Test
@@ -69,7 +84,7 @@ public class NoLoginActivityTest {
         waitFor(() -> true);
         assertFalse(spinnerShown());
         assertFalse(screen.isFinishing());
-        // a token: the backend replacement has no carrier to exchange it with, and refuses it
+        // a token the service did not issue: the backend replacement finds no number in it
         new NoLoginTokenListener(screen).onTokenSuccess("{\"code\":\"600000\",\"token\":\"carrier-token\"}");
         refused();
         assertNull(session());

@@ -217,6 +217,14 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 StatusBarUtils.setStatusBarColor(this, Color.WHITE);
                 LiveEventBus.get("main_event", MainEventBean.class)
                         .observe(this, new EventObserver(this));
+                // Every login and logout reaches here: the study tab reloads for the account now
+                // logged in, and a logout also clears the cart and notice badges.
+                LiveEventBus.get("login_tag").observe(this, o -> LiveEventBus.get("refresh_study").post("刷新"));
+                LiveEventBus.get("out_login").observe(this, o -> {
+                    LiveEventBus.get("main_event").post(new MainEventBean("shop_reset", ""));
+                    LiveEventBus.get("main_event").post(new MainEventBean("notice_reset", ""));
+                    LiveEventBus.get("refresh_study").post("刷新");
+                });
                 // Counts as logged in only when a user row exists and a non-empty token is stored;
                 // only then are the notice and cart counts requested.
                 boolean isLogin = false;

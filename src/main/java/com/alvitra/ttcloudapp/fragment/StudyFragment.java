@@ -45,6 +45,9 @@ public class StudyFragment extends BaseFragment {
 
     @Override
     public void initView() {
+        // Observed once with this fragment as lifecycle owner; setupTabs runs again on each event,
+        // so observing there would double the observers with every login and logout.
+        LiveEventBus.get("refresh_study",String.class).observe(this,new EventObserver(this));
         setupTabs();
         StatusBarUtils.setStatusBarColor(getActivity(),getResources().getColor(R.color.theme_red));
     }
@@ -134,10 +137,6 @@ public class StudyFragment extends BaseFragment {
 
         // 设置ViewPager的适配器
         pagerAdapter = new FragmentPageAdapter(getChildFragmentManager(), getLifecycle(), fragments);
-
-        // Observed with this fragment as lifecycle owner, so events arrive only while its
-        // lifecycle is active.
-        LiveEventBus.get("refresh_study",String.class).observe(this,new EventObserver(this));
 
         ((ViewPager2) binding.viewPager).setAdapter(pagerAdapter);
         // 将ViewPager2与TabLayout绑定在一起

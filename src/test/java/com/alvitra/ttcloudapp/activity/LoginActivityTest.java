@@ -11,7 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.TextView;
 
 import com.alvitra.ttcloudapp.R;
+import com.alvitra.ttcloudapp.TestSupport;
 import com.alvitra.ttcloudapp.application.TTApplication;
+import com.alvitra.ttcloudapp.fragment.StudyCourseFragment;
+import com.alvitra.ttcloudapp.fragment.StudyFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +27,7 @@ import app.entity.UserEntity;
 import backend.Backend;
 import v4.LoginTokenResultListener;
 
-/** The login screen (job 57), opened from the Me tab: password, SMS code, one-click, agreements. */
+/** The login screen (job 57), opened from the Me tab: password, SMS code, one-click, agreements; the study tab after a login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private Backend backend;
@@ -55,14 +59,35 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void aWrongPasswordIsRefusedAndTheSpinnerGoes() {
+    public void aLoginFillsTheStudyTabOpenedBeforeWithoutAPull() {
+        MainActivity main = startOnMeTab();
+        BottomNavigationView nav = main.findViewById(R.id.bottom_layout);
+        nav.setSelectedItemId(R.id.nav_study);
+        StudyFragment study = (StudyFragment) main.currentFragment;
+        TestSupport.idleUntil(() -> ExamSupport.page(study, 0) != null && ExamSupport.page(study, 0).isResumed());
+        assertEquals(0, ((StudyCourseFragment) ExamSupport.page(study, 0)).adapter.items.size());
+        nav.setSelectedItemId(R.id.nav_me);
+        LoginActivity login = loginFromMe(main);
+        type(login, R.id.et_account, "student");
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.btn_login);
+        waitFor(login::isFinishing);
+        backToMain();
+        nav.setSelectedItemId(R.id.nav_study);
+        // the tab shows the page it rebuilt at the login, once laid out
+        TestSupport.idleUntil(() -> ExamSupport.page(study, 0).getView().isShown());
+        assertNotNull(ExamSupport.row(ExamSupport.page(study, 0).getView(), "安全生产基础"));
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheBackendsMessageAndTheSpinnerGoes() {
         LoginActivity login = loginFromMe(startOnMeTab());
         click(login, R.id.btn_login);
         assertEquals("请输入账号", toast());
         type(login, R.id.et_account, "student");
-        type(login, R.id.et_password, "654321");
+        type(login, R.id.et_password, "wrongpw77");
         click(login, R.id.btn_login);
-        refused();
+        toastShown("用户名或密码错误");
         assertNull(session());
         assertFalse(login.isFinishing());
         assertFalse(spinnerShown());
@@ -82,7 +107,7 @@ public class LoginActivityTest {
         String code = smsCode("13800000001");
         type(login, R.id.et_code, code.equals("111111") ? "222222" : "111111");
         click(login, R.id.btn_login);
-        refused();
+        toastShown("验证码错误或已过期");
         assertNull(session());
         assertFalse(login.isFinishing());
         assertFalse(spinnerShown());

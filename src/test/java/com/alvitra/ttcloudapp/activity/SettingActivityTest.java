@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.prefs.SpUtils;
+import okhttp3.FormBody;
 
 /** Settings (jobs 63, 64, 68, 69) and the night overlay of the main screen (job 16). */
 public class SettingActivityTest extends MeTabSupport {
@@ -56,11 +57,16 @@ public class SettingActivityTest extends MeTabSupport {
     }
 
     @Test
-    public void loggingOutClearsTheUserAndTokenAndTheMeTabShowsNobody() {
+    public void loggingOutClearsTheUserTokenAndBadgesAndTheMeTabShowsNobody() {
         TestSupport.login("student", "123456");
+        OrderTestSupport.api().addShopCart(new FormBody.Builder().add("lessonId", "4").build()).blockingFirst();
+        OrderTestSupport.api().addShopCart(new FormBody.Builder().add("lessonId", "6").build()).blockingFirst();
         List<Object> loggedOut = new ArrayList<>();
         LiveEventBus.get("out_login").observeForever(loggedOut::add);
         MainActivity main = startOnMeTab();
+        TestSupport.idleUntil(() -> main.shopBadgeView.isShown() && main.meBadgeView.isShown());
+        assertEquals("2", main.shopBadgeView.getText().toString());
+        assertEquals("3", main.meBadgeView.getText().toString());
         assertEquals("张三", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
         SettingActivity settings = openFromMe(main, R.id.tv_setting, SettingActivity.class);
         settings.findViewById(R.id.btn_out).performClick();
@@ -71,6 +77,8 @@ public class SettingActivityTest extends MeTabSupport {
         assertNull(TTApplication.daoSession.userEntityDao.queryBuilder().unique());
         assertEquals("", SpUtils.getInstance().preferences.getString("Blade-Auth", ""));
         backToMain();
+        assertEquals(View.GONE, main.shopBadgeView.getVisibility());
+        assertEquals(View.GONE, main.meBadgeView.getVisibility());
         assertEquals(main.getString(R.string.screens_not_logged_in),
                 ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
         // settings without a user hide the account rows

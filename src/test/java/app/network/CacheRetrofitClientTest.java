@@ -73,7 +73,8 @@ public class CacheRetrofitClientTest {
     public void aRefusedCallReachesTheUserThroughTheErrorPath() {
         CartObserver observer = loadCart();
         TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("401"));
+        // the backend answers 401 with its {code, msg}, and the msg is shown
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(null, observer.result);
     }
 }

@@ -2,7 +2,8 @@
 // by the whiteboard cloud. No page is loaded: this view plays the page. On start (and when the document changes)
 // it raises the page's ready events through the page bridge the web view was given; it keeps the board's scenes,
 // scale and backgrounds in memory and answers the board JS API from them; async calls are answered with an event
-// under the call's session, and a background image asks for its preview URL as the page would.
+// under the call's session, and a background image asks for its preview URL as the page would; the native side's
+// answers to the page's requests (aliyunBoard.invokeAPI('nativeCallback', ...)) are taken as the page takes them.
 package com.aliyun.whiteboard;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.ValueCallback;
 import android.widget.FrameLayout;
 
 import com.aliyun.whiteboard.accelerate.DoodleParams;
@@ -57,6 +59,9 @@ public class AliyunWhiteBoardView extends FrameLayout {
             Object bridge = ((CustomWebView) page).getJavascriptInterface("aliyunBoardJS");
             webAppInterface = bridge instanceof WebAppInterface ? (WebAppInterface) bridge : null;
         }
+        if (page instanceof CustomWebView) {
+            ((CustomWebView) page).setPage(this::runScript);
+        }
         loadPage();
     }
 
@@ -85,6 +90,18 @@ public class AliyunWhiteBoardView extends FrameLayout {
         main.post(() -> {
             if (webAppInterface != null) {
                 webAppInterface.notify(event, from, data);
+            }
+        });
+    }
+
+    /**
+     * A script run on the page, the native side's answer to one of its requests
+     * (aliyunBoard.invokeAPI('nativeCallback', answer)): the page takes it and returns nothing.
+     */
+    private void runScript(String script, final ValueCallback<String> result) {
+        main.post(() -> {
+            if (result != null) {
+                result.onReceiveValue("null");
             }
         });
     }

@@ -1,5 +1,7 @@
 package app.study;
 
+import android.text.TextUtils;
+
 import app.network.BaseObserver;
 import app.prefs.StringUtils;
 import app.util.ToastUtil;
@@ -15,9 +17,10 @@ import com.alvitra.ttcloudapp.fragment.CourseTaskFragment;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
- * Detail of a live task: the user joins its class as a student through the classroom module, which
- * opens the classroom screen. A detail message (not bought, locked, not started, ended) is shown
- * instead.
+ * Detail of a live task: the task's teacher (a teacher account, user type 3, with the task teacher's
+ * name) opens its class as its teacher, everyone else joins it as a student, through the classroom
+ * module, which opens the classroom screen. A detail message (not bought, locked, not started,
+ * ended) is shown instead.
  */
 public class CourseJoinObserver extends BaseObserver {
     public final CourseTaskFragment fragment;
@@ -40,7 +43,9 @@ public class CourseJoinObserver extends BaseObserver {
             initParam.userId = fragment.userRecord.user_id;
             ClassPrototype.INSTANCE.init(fragment.getActivity(), initParam);
             ClassPrototype.OpenClassParam openParam = new ClassPrototype.OpenClassParam();
-            openParam.role = CLASSROOM_ROLE.STUDENT;
+            openParam.role = fragment.userRecord.user_type == 3
+                    && TextUtils.equals(fragment.userRecord.realName, taskInfoResponse.getData().getRealName())
+                    ? CLASSROOM_ROLE.TEACHER : CLASSROOM_ROLE.STUDENT;
             openParam.classId = taskInfoResponse.getData().getClassId();
             openParam.nick = fragment.userRecord.nick_name;
             ClassPrototype.INSTANCE.setup(fragment.getActivity(), openParam, new Callback<String>() {

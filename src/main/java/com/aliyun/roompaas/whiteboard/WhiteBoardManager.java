@@ -328,7 +328,8 @@ public class WhiteBoardManager implements View.OnClickListener, IJSApi, IWebView
 
 
     private void setScale(boolean isEnlarge) {
-        ofScaleDelegate().setScale(isEnlarge);
+        // JSApiHelper reads true as "smaller"
+        ofScaleDelegate().setScale(!isEnlarge);
     }
 
     private void undo() {

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.EditText;
 
@@ -177,6 +179,20 @@ public class ClassroomActivityTest {
     }
 
     @Test
+    public void turningToFullScreenKeepsTheStudentInTheRoom() {
+        startedClassWithStudent();
+        click(student, R.id.linkMicButton);
+        click(student, R.id.fullScreenIcon);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, student.screen.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land"); // the device turns as asked
+        student.controller.configurationChange();
+        idle();
+        assertSame(student.screen, student.controller.get());
+        assertEquals("取消申请", text(student, R.id.linkMicButton));
+        assertFalse(texts(teacher.screen.findViewById(R.id.chatList)).contains("小明离开了房间"));
+    }
+
+    @Test
     public void studentAppliesForLinkMicCancelsAndIsRefused() {
         startedClassWithStudent();
         click(student, R.id.linkMicButton);
@@ -331,8 +347,7 @@ public class ClassroomActivityTest {
         idle();
         assertEquals(2f, scale(teacher), 0.001f);
         click(teacher, R.id.zoom_in);
-        float zoomed = scale(teacher);
-        assertTrue(Math.abs(zoomed - 2f) > 0.01f);
+        assertEquals(2.1f, scale(teacher), 0.001f);
         click(teacher, R.id.zoom_out);
         assertEquals(2f, scale(teacher), 0.001f);
 

@@ -30,6 +30,7 @@ import com.aliyun.roompaas.classroom.lib.helper.ClassUserHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -50,6 +51,7 @@ public final class ClassroomSupport {
         public final String id;
         public final ClassPrototype.OpenClassParam param = new ClassPrototype.OpenClassParam();
         public ClassroomActivity screen;
+        public ActivityController<ClassroomActivity> controller;
 
         User(String id, String role, String nick) {
             this.id = id;
@@ -94,7 +96,8 @@ public final class ClassroomSupport {
     /** Joins the class and opens the screen setup opened. */
     public static ClassroomActivity enter(User user, String classId) {
         assertNull(setup(user, classId));
-        user.screen = Robolectric.buildActivity(ClassroomActivity.class, opened()).setup().get();
+        user.controller = Robolectric.buildActivity(ClassroomActivity.class, opened()).setup();
+        user.screen = user.controller.get();
         idle();
         return user.screen;
     }

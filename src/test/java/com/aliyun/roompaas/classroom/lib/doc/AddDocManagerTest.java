@@ -7,13 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.webkit.ValueCallback;
-import android.webkit.WebView;
 
 import com.alvitra.ttcloudapp.TestSupport;
 import com.aliyun.roompaas.classroom.R;
 import com.aliyun.roompaas.classroom.lib.core.ClassPrototype;
-import com.aliyun.roompaas.uibase.util.ViewUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,16 +73,8 @@ public class AddDocManagerTest {
         assertEquals("1/1", pageInfo(teacher));
         pick(file("lesson.pptx", "ppt/presentation.xml", "ppt/slides/slide1.xml", "ppt/slides/slide2.xml",
                 "ppt/slides/slide3.xml"));
-        // the board page answers each background through evaluateJavascript, whose callback Robolectric keeps
-        WebView page = ViewUtil.findDeepFirstWebView(teacher.screen.findViewById(R.id.fixedCenterBigView));
-        final ValueCallback<?>[] answered = new ValueCallback<?>[1];
         TestSupport.idleUntil(() -> {
             idle();
-            ValueCallback<String> pending = shadowOf(page).getLastEvaluatedJavascriptCallback();
-            if (pending != null && pending != answered[0]) {
-                answered[0] = pending;
-                pending.onReceiveValue("null");
-            }
             return "2/4".equals(pageInfo(teacher));
         });
     }

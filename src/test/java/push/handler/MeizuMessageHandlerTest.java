@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.alvitra.ttcloudapp.TestSupport;
+import com.meizu.cloud.pushsdk.PushMessageReceiver;
 import com.meizu.cloud.pushsdk.platform.message.PushSwitchStatus;
 import com.meizu.cloud.pushsdk.platform.message.SubTagsStatus;
 import com.meizu.cloud.pushsdk.platform.message.UnRegisterStatus;
@@ -31,7 +32,6 @@ import java.util.List;
 
 import backend.Backend;
 import push.callback.PushCallback;
-import push.core.AbstractMessageHandler;
 import push.notification.NotificationCache;
 import push.util.PushPreferences;
 
@@ -85,25 +85,9 @@ public class MeizuMessageHandlerTest {
         backend.stop();
     }
 
-    /** As the push SDK does: every handler is offered the intent; the one that matches handles it. */
+    /** As the push SDK's receiver does: every handler is offered the intent; the one that matches handles it. */
     private int deliver(Intent intent) {
-        List<AbstractMessageHandler> handlers = new ArrayList<>();
-        for (int type = 0; type < 4; type++) {
-            handlers.add(new ControlMessageHandler(app, callback, type));
-        }
-        for (int type = 0; type < 3; type++) {
-            handlers.add(new StatusMessageHandler(app, callback, type));
-        }
-        int matched = 0;
-        for (AbstractMessageHandler handler : handlers) {
-            if (handler.matches(intent)) {
-                matched++;
-                Object message = handler.parseMessage(intent);
-                handler.dispatchMessage(message, null);
-                handler.reportMessageEvent(message);
-            }
-        }
-        return matched;
+        return PushMessageReceiver.offer(app, intent, callback);
     }
 
     private static Intent message(String type) {

@@ -25,20 +25,28 @@ public class PushMessageReceiver extends BroadcastReceiver implements PushCallba
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        offer(context, intent, this);
+    }
+
+    /** Offers the intent to every handler; each that matches handles it. Returns how many matched. */
+    public static int offer(Context context, Intent intent, PushCallback callback) {
         List<AbstractMessageHandler> handlers = new ArrayList<>();
         for (int type = 0; type < 4; type++) {
-            handlers.add(new ControlMessageHandler(context, this, type));
+            handlers.add(new ControlMessageHandler(context, callback, type));
         }
         for (int type = 0; type < 3; type++) {
-            handlers.add(new StatusMessageHandler(context, this, type));
+            handlers.add(new StatusMessageHandler(context, callback, type));
         }
+        int matched = 0;
         for (AbstractMessageHandler handler : handlers) {
             if (handler.matches(intent)) {
+                matched++;
                 Object message = handler.parseMessage(intent);
                 handler.dispatchMessage(message, null);
                 handler.reportMessageEvent(message);
             }
         }
+        return matched;
     }
 
     @Override

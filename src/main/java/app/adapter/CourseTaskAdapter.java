@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -164,6 +165,7 @@ public class CourseTaskAdapter extends BaseBindingAdapter {
             case "doc":
             case "unit":
             case "chapter":
+            case "practice":
                 helper.setVisible(R.id.tv_time, false);
                 helper.setVisible(R.id.tv_address, false);
                 break;
@@ -180,6 +182,7 @@ public class CourseTaskAdapter extends BaseBindingAdapter {
             recyclerView.setAdapter(courseAdapter);
         } else {
             isExpanded = false;
+            helper.getView(R.id.recyclerView).setVisibility(View.GONE);
         }
 
         // A new listener is made on each bind so it captures this row's bean, position and holder.

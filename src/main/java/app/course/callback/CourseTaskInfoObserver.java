@@ -47,7 +47,7 @@ public class CourseTaskInfoObserver implements Observer {
                     .subscribeOn(RxSchedulers.io)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new VideoUrlObserver(activity));
-        } else if (!StringUtils.isEmpty(courseTaskInfoResponse.getData().getMsg())) {
+        } else if (courseTaskInfoResponse.getData() != null && !StringUtils.isEmpty(courseTaskInfoResponse.getData().getMsg())) {
             // The dialog cannot be cancelled, so the user must press the confirm button, whose
             // listener is built from this observer.
             ConfirmDialog dialog = DialogFactory.create(activity, courseTaskInfoResponse.getData().getMsg());

@@ -14,7 +14,7 @@ public class StringUtils2 {
     public static String  formatNumber(Double number) {
         // Whole values print without a decimal, e.g. 3.0 gives "3" and 3.5 gives "3.5".
         Integer num2 = number.intValue();
-        if (number - num2 > 0) {
+        if (number - num2 != 0) {
             return number.toString();
         } else {
             return num2.toString();
@@ -77,7 +77,7 @@ public class StringUtils2 {
                if( countOccurrences(src,target)>1){
                    // Cuts at the last colon whatever target is, e.g. "a:b:c" with ":" gives "a:b".
                    int l = src.lastIndexOf(":");
-                   ret = src.substring(0,l);
+                   ret = l < 0 ? src : src.substring(0,l);
                }else {
                    ret = src;
                }

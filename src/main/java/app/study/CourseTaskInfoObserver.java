@@ -70,9 +70,9 @@ public class CourseTaskInfoObserver extends BaseObserver {
                 fragment.markTaskStudied(taskBean);
             }
         }else{
-            // The branch is picked by the response message, but the dialog shows the detail
-            // message. So getData() must be non-null here as well.
-            if(!StringUtils.isEmpty(taskInfoResponse.getMsg())){
+            // The branch is picked by the detail message, which the dialog shows. Otherwise the
+            // response message is toasted.
+            if(taskInfoResponse.getData() != null && !StringUtils.isEmpty(taskInfoResponse.getData().getMsg())){
                 ConfirmDialog confirmDialog= DialogFactory.create(fragment.getActivity(),taskInfoResponse.getData().getMsg());
                 confirmDialog.cancelable=false;
                 confirmDialog.confirmText="知道了";

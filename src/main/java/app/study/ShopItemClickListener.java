@@ -55,7 +55,7 @@ public final class ShopItemClickListener implements
         confirmDialog.confirmListener = new DialogConfirmAction(fragment, position);
         confirmDialog.cancelListener = DialogActionHandler.SHOP_HANDLER;
         confirmDialog.show();
-        return false;
+        return true;
     }
 
     // Checks or unchecks the row; a course off the shelf can be checked only in edit mode

@@ -65,9 +65,11 @@ public class AvatarUploadObserver implements Observer {
                 // toast, and no request is sent.
                 e.printStackTrace();
                 ToastUtil.show("异常，请重试");
+                activity.hideLoading();
             }
         } else {
             ToastUtil.show(response.getMsg());
+            activity.hideLoading();
         }
     }
 

@@ -51,8 +51,8 @@ public class CourseOrderObserver extends BaseObserver {
                 bean.setLessonId(String.valueOf(dataBean.getLessonId()));
                 // Prices are stored in whole hundredths: "12.50" becomes 1250. The int cast drops
                 // any fraction left after multiplying.
-                bean.setVipPrice((int) (Double.parseDouble(dataBean.getLessonPrice()) * 100));
-                bean.setPrice((int) (Double.parseDouble(dataBean.getLessonOriginPrice()) * 100));
+                bean.setVipPrice(new BigDecimal(dataBean.getLessonPrice()).multiply(new BigDecimal(100)).intValue());
+                bean.setPrice(new BigDecimal(dataBean.getLessonOriginPrice()).multiply(new BigDecimal(100)).intValue());
                 orderList.add(bean);
                 // Totals are summed as BigDecimal built from the strings, so "0.10" plus "0.20"
                 // gives exactly 0.30.
@@ -65,10 +65,10 @@ public class CourseOrderObserver extends BaseObserver {
                     totalPrice = totalPrice.add(new BigDecimal(dataBean.getLessonPrice()));
                 }
             }
-            activity.order.setTotalOriginalPrice((int) (totalOriginalPrice.doubleValue() * 100));
-            activity.order.setTotalPrice((int) (totalPrice.doubleValue() * 100));
+            activity.order.setTotalOriginalPrice(totalOriginalPrice.multiply(new BigDecimal(100)).intValue());
+            activity.order.setTotalPrice(totalPrice.multiply(new BigDecimal(100)).intValue());
             // Except price starts equal to the total price.
-            activity.order.setExceptPrice((int) (totalPrice.doubleValue() * 100));
+            activity.order.setExceptPrice(totalPrice.multiply(new BigDecimal(100)).intValue());
             activity.order.setData(orderList);
             // The adapter is given the response list, not orderList.
             OrderCourseListAdapter adapter = new OrderCourseListAdapter(activity, response.getData());

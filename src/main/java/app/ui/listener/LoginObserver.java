@@ -29,6 +29,7 @@ public class LoginObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
+        activity.hideLoading();
         ToastUtil.show(e.toString());
         // The auth page is closed on any request error, not only on token errors.
         activity.authHelper.quitLoginPage();

@@ -49,7 +49,7 @@ public final class MyOrderItemListener implements ByRecyclerView.OnItemClickList
         // position indexes adapter.items directly, so it must be within the list currently shown.
         Intent intent = new Intent(activity, MyOrderDetailActivity.class);
         intent.putExtra("orderNumber", activity.adapter.items.get(position).getOrderNumber());
-        intent.putExtra("state", activity.adapter.items.get(position).getOrderNumber());
+        intent.putExtra("state", activity.adapter.items.get(position).getOrderStatus());
         activity.startActivity(intent);
     }
 

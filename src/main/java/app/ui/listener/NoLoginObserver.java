@@ -32,6 +32,7 @@ public class NoLoginObserver implements Observer {
         ToastUtil.show(e.toString());
         // The auth page is closed on any request error, not only on token errors.
         activity.authHelper.quitLoginPage();
+        activity.hideLoading();
     }
 
     @Override

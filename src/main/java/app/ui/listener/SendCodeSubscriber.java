@@ -49,7 +49,8 @@ public class SendCodeSubscriber implements Observer {
                     .subscribe(new SendCodeTokenCallback(activity));
         } else {
             // A failed reply only shows the server message. Here the loading indicator is hidden
-            // only in onError.
+            // as well, since no token request follows.
+            activity.hideLoading();
             ToastUtil.showMessage(responseBean.getMsg());
         }
     }

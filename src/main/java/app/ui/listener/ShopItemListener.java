@@ -50,7 +50,7 @@ public final class ShopItemListener implements
         confirmDialog.confirmListener = new DialogConfirmAction(shopActivity, i2);
         confirmDialog.cancelListener = ActivityDialogHandler.SHOP_HANDLER;
         confirmDialog.show();
-        return false;
+        return true;
     }
 
     @Override

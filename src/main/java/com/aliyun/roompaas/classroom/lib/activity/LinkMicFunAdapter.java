@@ -125,11 +125,15 @@ public class LinkMicFunAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Sets the state without asking the listener, and redraws only this row.
+     * Sets the state without asking the listener, and redraws this row and any row relying on it.
      */
     public void updateFuncStatus(@FunIndex int funIndex, boolean isChecked) {
         selectedArray[funIndex] = isChecked;
         notifyItemChanged(funIndex);
+        int influencingIndex = searchInfluencingIndex(funIndex);
+        if (influencingIndex != -1) {
+            notifyItemChanged(influencingIndex);
+        }
     }
 
     public class BottomFunctionHolder extends RecyclerView.ViewHolder {

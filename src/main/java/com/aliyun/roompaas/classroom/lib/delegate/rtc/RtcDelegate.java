@@ -231,6 +231,7 @@ public class RtcDelegate {
     /** Shows the conference members' cameras while this user is in the conference; clears them otherwise. */
     private void refreshRenders() {
         if (!joined) {
+            ViewUtil.removeSelfSafely(ViewUtil.findFirstSurfaceViewAtLevel0(renderContainer));
             videoAdapter.setData(new ArrayList<>());
             layoutRefresher.refreshStudentRTCLayout(null);
             return;

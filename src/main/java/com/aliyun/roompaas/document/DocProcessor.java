@@ -295,7 +295,7 @@ class DocProcessor implements IDestroyable {
     public void getDoc(String docId, Callback<GetDocRsp> callback) {
         CommonUtil.showDebugToast(context, "getDoc = equals:" + TextUtils.equals(sourceDocId, docId));
 
-        docDelegate.getDoc(targetDocId, callback);
+        docDelegate.getDoc(docId, callback);
     }
 
     public void downloadDoc(String docId, Callback<DownloadDocRsp> callback) {

@@ -58,7 +58,7 @@ public class JSSdkUtil {
 
         // %f prints six decimals, for example 40.000000 and 22.500000. The single white slide is
         // added only outside replay.
-        String schema = ",\"schema\":{\"size\":" + String.format(Locale.getDefault(), "{\"width\":%f,\"height\":%f,\"dpi\":144}", SCHEMA_WIDTH, SCHEMA_HEIGHT)
+        String schema = ",\"schema\":{\"size\":" + String.format(Locale.US, "{\"width\":%f,\"height\":%f,\"dpi\":144}", SCHEMA_WIDTH, SCHEMA_HEIGHT)
                 + (isReplay ? "" : ",\"slides\":[{\"id\":\"1\",  \"background\":\"#FFFFFF\"}]") + "}";
         String replayTxt = isReplay ? "," + unwrapJSON(parseConfigData4Replay(params)) : "";
 

@@ -208,12 +208,13 @@ public class ScaleDelegate extends BaseDestroy {
         webView.getGlobalVisibleRect(curRect);
         // Only width and height are compared. Layout passes that leave the size unchanged do
         // nothing once the base scale is known.
-        if (rectInSameSize(toRect, curRect) && primarySetScale != null) {
-            return;
-        }
         // Uses the container's rect when it is visibly wider than the WebView. With no container
         // both rects are empty, so the WebView's own rect is used.
-        toRect = inflateVisibleRect.right - inflateVisibleRect.left > localVisibleRect.right - localVisibleRect.left ? inflateVisibleRect : curRect;
+        Rect targetRect = inflateVisibleRect.right - inflateVisibleRect.left > localVisibleRect.right - localVisibleRect.left ? inflateVisibleRect : curRect;
+        if (rectInSameSize(toRect, targetRect) && primarySetScale != null) {
+            return;
+        }
+        toRect = targetRect;
         // Hidden while the scale is applied and shown again in the end action.
         ViewUtil.setInvisible(webView);
         positionShift(toRect, new Runnable() {

@@ -19,6 +19,7 @@ import com.aliyun.whiteboard.utils.L;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -97,7 +98,7 @@ public class SvgAccelerateManager implements IAccelerate {
      * gives "10.0000".
      */
     private String convertToWebNumber(float x) {
-        return String.format("%.4f", x / mDevicePixelRatio / mScaleValue);
+        return String.format(Locale.US, "%.4f", x / mDevicePixelRatio / mScaleValue);
     }
 
 

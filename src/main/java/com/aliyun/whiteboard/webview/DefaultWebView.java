@@ -106,7 +106,9 @@ public class DefaultWebView implements IWhiteboardWebView {
     public void onDestroy() {
         L.i("onDestroy()");
         webView.clearHistory();
-        ((ViewGroup) webView.getParent()).removeView(webView);
+        if (webView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+        }
         // Detached first, then blanked and its clients cleared, so no page callbacks reach the
         // listener during destroy().
         webView.loadUrl("about:blank");

@@ -32,6 +32,7 @@ import app.ui.listener.AllMenuObserver;
 import app.rx.RxSchedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import app.statusbar.StatusBarUtils;
 
@@ -54,6 +55,8 @@ public class AllMenuActivity extends BaseActivity implements View.OnClickListene
     public ChildMenuAdapter childAdapter;
 
     public List<MenuResponse.DataBean> childMenus;
+
+    private final CompositeDisposable childMenuDisposables = new CompositeDisposable();
 
     /**
      * Marks the tapped parent and redraws the whole list so the old highlight clears, then fetches
@@ -161,7 +164,7 @@ public class AllMenuActivity extends BaseActivity implements View.OnClickListene
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        childMenuDisposables.add(d);
                     }
 
                     @Override
@@ -221,8 +224,9 @@ public class AllMenuActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // After this point, anything that still runs, such as a late child-menu reply or a click,
-        // finds these fields null.
+        // Pending child-menu requests are cancelled; anything else that still runs, such as a
+        // click, finds these fields null.
+        childMenuDisposables.dispose();
         parentMenus = null;
         childMenus = null;
 

@@ -2,6 +2,7 @@ package com.alvitra.ttcloudapp.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.KeyEvent;
@@ -53,7 +54,7 @@ public class FileWebViewActivity extends BaseActivity {
                             StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.theme_red));
                             //加载文档
                             Intent intent = getIntent();
-                            String url = getString(R.string.preview_base_url) + "onlinePreview?url=" + new String(Base64.encode(intent.getStringExtra("url").getBytes(), Base64.DEFAULT));
+                            String url = getString(R.string.preview_base_url) + "onlinePreview?url=" + Uri.encode(new String(Base64.encode(intent.getStringExtra("url").getBytes(), Base64.NO_WRAP)));
                             String name = intent.getStringExtra("name");
                             binding.tvTitle.setText(name);
                             ((ProgressBar) binding.progressBar).setMax(100);

@@ -174,12 +174,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                     fragments.add(fragment3);
                     fragments.add(fragment4);
                     // getInt falls back to 0 (home) if the key is missing. No tab is reselected on
-                    // this path, so showFragment is not called and the badge views are never
-                    // created.
+                    // this path, so showFragment is not called.
                     int menuIndex = savedInstanceState.getInt("menuIndex");
                     currentFragment = fragments.get(menuIndex);
                     currentMenuIndex = menuIndex;
-                    ((BottomNavigationView) binding.bottomLayout).setOnNavigationItemSelectedListener(this);
                 } else {
 
                     // The listener is registered before nav_home is selected below, so that
@@ -189,27 +187,29 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                     fragments.add(new StudyFragment());
                     fragments.add(new ShopFragment());
                     fragments.add(new MeFragment());
-                    // Badge views go on the item views at indexes 3 and 4, which must line up with
-                    // the shop and me menu items.
-                    BottomNavigationMenuView menuView = (BottomNavigationMenuView) ((BottomNavigationView) binding.bottomLayout).getChildAt(DEFAULT_VALUE);
-                    //底部导航栏3,4位置添加角标
-                    BottomNavigationItemView itemView3 = (BottomNavigationItemView) menuView.getChildAt(3);
-                    BottomNavigationItemView itemView4 = (BottomNavigationItemView) menuView.getChildAt(4);
-                    //动态添加BadgeView布局
-                    View view3 = LayoutInflater.from(this).inflate(R.layout.layout_badge, itemView3, false);
-                    View view4 = LayoutInflater.from(this).inflate(R.layout.layout_badge, itemView4, false);
-                    //设置margin，位置
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                    params.leftMargin = menuView.getItemIconSize();
-                    // Converts 28 dp to pixels, rounded to nearest: at density 3.0 it is 28 × 3 +
-                    // 0.5 = 84.5, cast to 84.
-                    int padding = (int) (28 * Resources.getSystem().getDisplayMetrics().density + 0.5f);
-                    params.bottomMargin = padding;
-                    itemView3.addView(view3, params);
-                    itemView4.addView(view4, params);
-                    shopBadgeView = view3.findViewById(R.id.tv_badge_num);
-                    meBadgeView = view4.findViewById(R.id.tv_badge_num);
-                    ((BottomNavigationView) binding.bottomLayout).setOnNavigationItemSelectedListener(this);
+                }
+                // Badge views go on the item views at indexes 3 and 4, which must line up with
+                // the shop and me menu items.
+                BottomNavigationMenuView menuView = (BottomNavigationMenuView) ((BottomNavigationView) binding.bottomLayout).getChildAt(DEFAULT_VALUE);
+                //底部导航栏3,4位置添加角标
+                BottomNavigationItemView itemView3 = (BottomNavigationItemView) menuView.getChildAt(3);
+                BottomNavigationItemView itemView4 = (BottomNavigationItemView) menuView.getChildAt(4);
+                //动态添加BadgeView布局
+                View view3 = LayoutInflater.from(this).inflate(R.layout.layout_badge, itemView3, false);
+                View view4 = LayoutInflater.from(this).inflate(R.layout.layout_badge, itemView4, false);
+                //设置margin，位置
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                params.leftMargin = menuView.getItemIconSize();
+                // Converts 28 dp to pixels, rounded to nearest: at density 3.0 it is 28 × 3 +
+                // 0.5 = 84.5, cast to 84.
+                int padding = (int) (28 * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+                params.bottomMargin = padding;
+                itemView3.addView(view3, params);
+                itemView4.addView(view4, params);
+                shopBadgeView = view3.findViewById(R.id.tv_badge_num);
+                meBadgeView = view4.findViewById(R.id.tv_badge_num);
+                ((BottomNavigationView) binding.bottomLayout).setOnNavigationItemSelectedListener(this);
+                if (savedInstanceState == null) {
                     ((BottomNavigationView) binding.bottomLayout).setSelectedItemId(R.id.nav_home);
                 }
 

@@ -76,7 +76,7 @@ public class MyTestActivity extends BaseActivity implements View.OnClickListener
               // The adapter gets the current tab on every successful response, before its rows
               // change.
               adapter.lockMode = tabIndex;
-              if (response.getData() == null || response.getData() == null ||
+              if (response.getData() == null || response.getData().getRecords() == null ||
                   response.getData().getRecords().size() <= 0) {
                 // An empty first page clears old rows, but an empty load-more page keeps what is
                 // already shown.

@@ -276,14 +276,19 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
                     public void onSuccess(@NonNull Object result) {
                         CourseResponse data = (CourseResponse) result;
                         if(data.getCode() == 200){
-                            // A null or empty record list leaves the current items and the
-                            // no-content view as they are.
+                            // A null or empty record list clears the items and shows the
+                            // no-content view on a first-page load, and changes nothing on
+                            // a load-more.
                             if(data.getData() != null && data.getData().getRecords() != null && data.getData().getRecords().size() > 0){
                                 if(!loadMore){
                                     courseAdapter.items.clear();
                                 }
                                 courseAdapter.addData(data.getData().getRecords());
                                 ((RelativeLayout) binding.text4).setVisibility(View.GONE);
+                            }else if(!loadMore){
+                                courseAdapter.items.clear();
+                                courseAdapter.notifyDataSetChanged();
+                                ((RelativeLayout) binding.text4).setVisibility(View.VISIBLE);
                             }
                             // 0 for a 200 response, 1 otherwise. updateListState ignores both
                             // unless this was a load-more.

@@ -120,6 +120,23 @@ public class StringUtils2 {
     }
 
     /**
+     * Joins the parts that are not null with single spaces, e.g. "A", null, "C" gives "A C".
+     */
+    public static String joinParts(Object... parts) {
+        StringBuilder sb = new StringBuilder();
+        for (Object part : parts) {
+            if (part == null) {
+                continue;
+            }
+            if (sb.length() > 0) {
+                sb.append(" ");
+            }
+            sb.append(part);
+        }
+        return sb.toString();
+    }
+
+    /**
      * Formats a duration in milliseconds as m:ss.
      */
     public static String formatDuration(long millisecond) {

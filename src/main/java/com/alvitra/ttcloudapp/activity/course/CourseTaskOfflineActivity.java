@@ -14,6 +14,7 @@ import com.alvitra.ttcloudapp.base.BaseActivity;
 import com.alvitra.ttcloudapp.bean.CourseTaskInfoResponse;
 
 import app.databinding.ChangePwdBinding;
+import app.prefs.StringUtils2;
 import app.statusbar.StatusBarUtils;
 import androidx.viewbinding.ViewBindings;
 
@@ -118,12 +119,11 @@ public class CourseTaskOfflineActivity extends BaseActivity{
                                                                                 binding.tvRequired.setText("是");
                                                                             }
                                                                             // Joins province, city, district and place with
-                                                                            // single spaces, for example "A B C D". A null
-                                                                            // province name makes the StringBuilder constructor
-                                                                            // throw. Other null parts are appended as "null".
+                                                                            // single spaces, for example "A B C D". Null
+                                                                            // parts are left out.
                                                                             // The task length is then shown with an hours
                                                                             // suffix, so 2 becomes "2小时".
-                                                                            binding.tvAddress.setText(new StringBuilder(data.getProvinceName()).append(" ").append(data.getCityName()).append(" ").append(data.getDistrictName()).append(" ").append(data.getOfflinePlace()).toString());
+                                                                            binding.tvAddress.setText(StringUtils2.joinParts(data.getProvinceName(), data.getCityName(), data.getDistrictName(), data.getOfflinePlace()));
                                                                             ((TextView) binding.tvDuration).setText(data.getTaskLength()+"小时");
                                                                             ((TextView) binding.tvStartTime).setText(data.getStartTime());
                                                                             ((TextView) binding.tvEndTime).setText(data.getEndTime());

@@ -74,13 +74,13 @@ public class CourseTaskFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         binding.list.setLayoutManager(layoutManager);
         // 购买成功之后刷新状态
-        LiveEventBus.get("refresh_buy_state", Integer.class).observe(getActivity(), new CourseTaskChangeObserver(this, 0));
+        LiveEventBus.get("refresh_buy_state", Integer.class).observe(getViewLifecycleOwner(), new CourseTaskChangeObserver(this, 0));
         // 观看视频学习完成之后刷新状态
-        LiveEventBus.get("refresh_video_state", Integer.class).observe(getActivity(), new CourseTaskChangeObserver(this, 1));
+        LiveEventBus.get("refresh_video_state", Integer.class).observe(getViewLifecycleOwner(), new CourseTaskChangeObserver(this, 1));
         // 答完测试题之后刷新状态
-        LiveEventBus.get("refresh_test_state", String.class).observe(getActivity(), new CourseTaskChangeObserver(this, 2));
+        LiveEventBus.get("refresh_test_state", String.class).observe(getViewLifecycleOwner(), new CourseTaskChangeObserver(this, 2));
         // 点击任务
-        LiveEventBus.get("course_task_live", CourseListResponse.DataBean.class).observe(getActivity(), new CourseTaskChangeObserver(this, 3));
+        LiveEventBus.get("course_task_live", CourseListResponse.DataBean.class).observe(getViewLifecycleOwner(), new CourseTaskChangeObserver(this, 3));
         loadTaskList();
     }
 

@@ -26,6 +26,7 @@ import app.rx.RxSchedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import app.course.callback.ItemClickDispatcher;
 import app.network.ApiService;
@@ -55,6 +56,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     public BannerPanelBinding binding;
     public static final int FLAG_DEFAULT = 0;
+
+    private final CompositeDisposable homeDataDisposables = new CompositeDisposable();
 
     // 主页课程列表
     public HomeContentAdapter courseAdapter;
@@ -112,7 +115,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 .subscribe(new RecommendTeacherObserver(this) {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        homeDataDisposables.add(d);
                     }
 
                     @Override
@@ -289,6 +292,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // no views are held past the view's lifetime.
         ((Banner) binding.sidePanel).destroy();
         noticeHandler.removeMessages(100);
+        homeDataDisposables.clear();
+        dismissLoading();
         binding = null;
     }
 

@@ -27,6 +27,7 @@ import app.databinding.FragmentShopBinding;
 import androidx.viewbinding.ViewBindings;
 import app.rx.RxSchedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import okhttp3.FormBody;
 import app.study.ShopItemClickListener;
@@ -54,6 +55,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
     public List<ShopListResponse.DataBean> shopItems;
     public ShopAdapter adapter;
     public ByRecyclerView.OnRefreshListener refreshListener = new ShopItemClickListener(this, 0);
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void initView() {
@@ -101,7 +103,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * Fetches the cart. Only a successful, non-empty response replaces shopItems and switches the
-     * list into view. The empty branch only clears the adapter.
+     * list into view. An empty one clears the adapter and shows the empty cart.
      */
     public final void loadShopList() {
         CacheRetrofitClient.getInstance(getActivity()).create(ApiService.class)
@@ -125,6 +127,9 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
                             } else {
                                 adapter.items.clear();
                                 adapter.notifyDataSetChanged();
+                                binding.tvTotalPrice.setText("¥0.00");
+                                binding.rlNoContant.setVisibility(View.VISIBLE);
+                                binding.rl.setVisibility(View.GONE);
                             }
                         } else
                             ToastUtil.show(base.getMsg());
@@ -137,6 +142,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
 
                     @Override
                     public void onSubscribe(Disposable handle) {
+                        disposables.add(handle);
                     }
                 });
     }
@@ -226,6 +232,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
 
                     @Override
                     public void onSubscribe(Disposable handle) {
+                        disposables.add(handle);
                     }
                 });
     }
@@ -385,6 +392,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
     public void onDestroyView() {
         super.onDestroyView();
         // The binding is released together with the view hierarchy.
+        disposables.clear();
         binding = null;
     }
 

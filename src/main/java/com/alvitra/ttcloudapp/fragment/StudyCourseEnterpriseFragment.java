@@ -25,6 +25,7 @@ import app.network.CacheRetrofitClient;
 
 import app.rx.RxSchedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import me.jingbin.library.ByRecyclerView;
 
@@ -50,6 +51,7 @@ public class StudyCourseEnterpriseFragment extends BaseFragment {
      */
     public int pageNumber=1;  //页码
     public MyCourseAdapter adapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void initView() {
@@ -157,7 +159,7 @@ public class StudyCourseEnterpriseFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
                 });
 
@@ -212,6 +214,7 @@ public class StudyCourseEnterpriseFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // binding must not be used between onDestroyView and the next onCreateView.
+        disposables.clear();
         binding = null;
     }
 }

@@ -25,6 +25,7 @@ import app.network.CacheRetrofitClient;
 
 import app.rx.RxSchedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import me.jingbin.library.ByRecyclerView;
 
@@ -50,6 +51,8 @@ public class StudyCourseFragment extends BaseFragment {
      */
     public int pageNumber=1;  //页码
     public MyCourseAdapter adapter;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void initView() {
@@ -166,7 +169,7 @@ public class StudyCourseFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
                 });
 
@@ -219,6 +222,7 @@ public class StudyCourseFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // binding must not be used between onDestroyView and the next onCreateView.
+        disposables.clear();
         binding = null;
     }
 }

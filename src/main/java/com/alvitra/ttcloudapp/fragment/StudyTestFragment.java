@@ -26,6 +26,7 @@ import app.network.CacheRetrofitClient;
 
 import app.rx.RxSchedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import me.jingbin.library.ByRecyclerView;
 
@@ -53,6 +54,7 @@ public class StudyTestFragment extends BaseFragment implements View.OnClickListe
     public ContentPanelBinding binding;
     public int pageNumber=1;  //页码
     public MyTestAdapter adapter;
+    private final CompositeDisposable testRequests = new CompositeDisposable();
 
     @Override
     public void initView() {
@@ -180,7 +182,7 @@ public class StudyTestFragment extends BaseFragment implements View.OnClickListe
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        testRequests.add(d);
                     }
                 });
     }
@@ -225,6 +227,7 @@ public class StudyTestFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        testRequests.clear();
         binding = null;
     }
 

@@ -119,8 +119,9 @@ public class FileWebViewActivity extends BaseActivity {
         //按返回键直接退出
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
 
     }
 }

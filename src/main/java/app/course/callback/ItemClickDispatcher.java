@@ -121,7 +121,7 @@ public final class ItemClickDispatcher
                         (MyOrderResponse.DataBean.RecordsBean) this.data;
                 Intent intent = new Intent(adapter.context, MyOrderDetailActivity.class);
                 intent.putExtra("orderNumber", record.getOrderNumber());
-                intent.putExtra("state", record.getOrderNumber());
+                intent.putExtra("state", record.getOrderStatus());
                 adapter.context.startActivity(intent);
                 break;
             }

@@ -15,6 +15,7 @@ import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 import com.alvitra.ttcloudapp.widght.StickyScrollView;
 import com.alvitra.ttcloudapp.widght.aliplayer.AliyunRenderView;
+import com.aliyun.player.IPlayer;
 
 import app.course.callback.CourseAppraiseObserver;
 import app.course.callback.CourseDetailObserver;
@@ -213,6 +214,12 @@ public class CourseTaskReActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        IPlayer player = ((AliyunRenderView) binding.player.topLayout).aliPlayer;
+        if (player != null) {
+            player.stop();
+            player.release();
+        }
+        handler.removeCallbacksAndMessages(null);
         handler = null;
     }
 

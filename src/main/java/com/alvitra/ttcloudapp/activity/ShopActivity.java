@@ -147,6 +147,12 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
                                 adapter.setData(shopItems);
                                 //初始金额设置为0
                                 ((MoneyTextView) binding.amount).setText("¥0.00");
+                            } else {
+                                adapter.items.clear();
+                                adapter.notifyDataSetChanged();
+                                ((MoneyTextView) binding.amount).setText("¥0.00");
+                                ((RelativeLayout) binding.row2).setVisibility(View.VISIBLE);
+                                ((RelativeLayout) binding.row1).setVisibility(View.GONE);
                             }
                         } else {
                             ToastUtil.show(response.getMsg());

@@ -158,8 +158,8 @@ public class CourseTaskAdapter extends BaseBindingAdapter {
                 helper.setVisible(R.id.tv_address, true);
                 helper.setText(R.id.tv_time, "时间：" + StringUtils2.trimToSecondColon(courseBean.getStartTime()) + "至" + StringUtils2.trimToSecondColon(courseBean.getEndTime()));
                 // The address is province, city, district and place joined by single spaces; a
-                // null part prints as "null".
-                helper.setText(R.id.tv_address, "地址：" + courseBean.getProvince() + " " + courseBean.getCity() + " " + courseBean.getDistrict() + " " + courseBean.getOfflinePlace());
+                // null part is left out.
+                helper.setText(R.id.tv_address, "地址：" + StringUtils2.joinParts(courseBean.getProvince(), courseBean.getCity(), courseBean.getDistrict(), courseBean.getOfflinePlace()));
                 break;
 
             case "doc":

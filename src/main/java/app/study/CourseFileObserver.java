@@ -25,7 +25,7 @@ public class CourseFileObserver extends BaseObserver {
 
     @Override
     public void onSubscribe(Disposable d) {
-
+        fragment.disposables.add(d);
     }
 
     /**

@@ -25,7 +25,7 @@ public class CourseRecommendObserver extends BaseObserver {
 
     @Override
     public void onSubscribe(Disposable d) {
-
+        fragment.disposables.add(d);
     }
 
     /**

@@ -21,6 +21,7 @@ import app.databinding.FrameRecyclerBinding;
 import androidx.viewbinding.ViewBindings;
 import app.rx.RxSchedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
 import app.study.CourseFileObserver;
@@ -39,6 +40,7 @@ public class CourseFileFragment extends BaseFragment {
     public int buyState;
     public CourseDetailResponse.DataBean courseData;
     public FrameRecyclerBinding binding;
+    public final CompositeDisposable disposables = new CompositeDisposable();
     @Override
     public void initView() {
         // Each call starts a new request for lessonId, and results are handed to
@@ -116,6 +118,7 @@ public class CourseFileFragment extends BaseFragment {
         super.onDestroyView();
         // Drops the view references of the destroyed view; binding stays null until onCreateView
         // runs again.
+        disposables.clear();
         binding = null;
     }
 }

@@ -37,6 +37,7 @@ import app.util.ToastUtil;
 import androidx.viewbinding.ViewBindings;
 import app.rx.RxSchedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import app.databinding.FragmentCourseBinding;
 import app.network.ApiService;
@@ -60,6 +61,7 @@ import app.statusbar.StatusBarUtils;
 public class CourseFragment extends BaseFragment implements View.OnClickListener {
 
     public FragmentCourseBinding viewBinding;
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public CourseListAdapter courseAdapter;
     public List<MenuResponse.DataBean> menuItems; //一级菜单列表
     /**
@@ -129,6 +131,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -215,6 +218,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -262,7 +266,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -608,6 +612,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
     public void onDestroyView() {
         super.onDestroyView();
         // The binding is null from here until the next onCreateView.
+        disposables.clear();
         viewBinding = null;
     }
 

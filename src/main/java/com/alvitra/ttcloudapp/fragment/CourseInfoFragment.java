@@ -19,6 +19,7 @@ import app.adapter.CourseTeacherAdapter;
 import androidx.viewbinding.ViewBindings;
 import app.rx.RxSchedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import app.databinding.FragmentCourseInfoBinding;
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
@@ -38,6 +39,7 @@ import org.sufficientlysecure.htmltextview.HtmlTextView;
 public class CourseInfoFragment extends BaseFragment {
 
     public FragmentCourseInfoBinding viewBinding;
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public CourseDetailResponse.DataBean courseDetail;  //课程详情对象
 
     public int lessonId;
@@ -129,6 +131,7 @@ public class CourseInfoFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The binding is null between onDestroyView and the next onCreateView.
+        disposables.clear();
         viewBinding = null;
     }
 

@@ -147,6 +147,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aMainScreenMadeAgainStillShowsTheCounts() {
+        TestSupport.login("student", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        TestSupport.idleUntil(() -> main.meBadgeView != null && main.meBadgeView.getVisibility() == View.VISIBLE);
+        assertEquals("3", ((TextView) main.meBadgeView).getText().toString());
+    }
+
+    @Test
     public void loggedOutUserGetsNoCounts() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.idleUntil(() -> true);

@@ -15,7 +15,10 @@ import android.view.View;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.TestSupport;
 import com.alvitra.ttcloudapp.activity.course.CourseContentActivity;
+import com.alvitra.ttcloudapp.application.TTApplication;
+import com.alvitra.ttcloudapp.bean.OrderCourseListRes;
 import com.alvitra.ttcloudapp.fragment.ShopFragment;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Collections;
 
+import app.ui.listener.CourseOrderObserver;
 import backend.Backend;
 
 /** Confirming and submitting an order, from the cart and from 'buy now'. */
@@ -107,5 +111,20 @@ public class SubmitOrderActivityTest {
             }
         }
         assertEquals(1, api().getMyOrders(new java.util.HashMap<>()).blockingFirst().getData().getRecords().size());
+    }
+
+    @Test
+    public void lessonPricesBecomeWholeCentsWithoutLosingOne() {
+        OrderTestSupport.start("teacher");
+        SubmitOrderActivity submit = shown(Robolectric.buildActivity(SubmitOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SubmitOrderActivity.class).putExtra("type", "buy").putExtra("data", "4"))
+                .setup().get(), 1);
+        OrderCourseListRes prices = new Gson().fromJson(
+                "{\"code\":200,\"data\":[{\"lessonId\":4,\"lessonPrice\":\"1.13\",\"lessonOriginPrice\":\"0.29\"}]}", OrderCourseListRes.class);
+        new CourseOrderObserver(submit, "buy", TTApplication.daoSession.userEntityDao.queryBuilder().build().unique()).onResponse(prices);
+        assertEquals(113, (int) submit.order.getData().get(0).getVipPrice());
+        assertEquals(29, (int) submit.order.getData().get(0).getPrice());
+        assertEquals(113, (int) submit.order.getTotalPrice());
+        assertEquals(29, (int) submit.order.getTotalOriginalPrice());
     }
 }

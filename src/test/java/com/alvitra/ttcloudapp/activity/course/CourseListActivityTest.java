@@ -96,6 +96,10 @@ public class CourseListActivityTest {
         assertListed(list, Arrays.asList("应急救援实务"));
         filter(list, list.binding.button, "热门");
         assertListed(list, Arrays.asList("安全生产基础"));
+        // a filter that matches no course empties the list and says so
+        filter(list, "热门", "新课");
+        assertListed(list, Arrays.asList());
+        assertEquals(View.VISIBLE, ((View) list.binding.text4).getVisibility());
     }
 
     @Test

@@ -30,7 +30,10 @@ import com.aliyun.roompaas.classroom.lib.helper.ClassroomHelper;
 import com.aliyun.roompaas.classroom.lib.model.RtcUser;
 import com.aliyun.roompaas.rtc.exposable.RtcUserStatus;
 import com.aliyun.roompaas.uibase.util.ViewUtil;
+import com.aliyun.roompaas.whiteboard.exposable.event.WhiteBoardOption;
+import com.aliyun.roompaas.whiteboard.js.JSSdkUtil;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Locale;
 
 import backend.Backend;
 
@@ -353,5 +357,18 @@ public class ClassroomActivityTest {
 
         enter(student, ClassroomHelper.getEnteredClassId());
         assertEquals(View.GONE, student.screen.findViewById(R.id.whiteboard_toolbar_layout_parent).getVisibility());
+    }
+
+    @Test
+    public void theBoardConfigStaysJsonWhereDecimalsTakeAComma() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            JSONObject size = new JSONObject(JSSdkUtil.assembleConfigDataAsSchemaWithOption(new WhiteBoardOption(), new com.alibaba.fastjson.JSONObject()))
+                    .getJSONObject("schema").getJSONObject("size");
+            assertEquals(22.5, size.getDouble("height"), 0);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }

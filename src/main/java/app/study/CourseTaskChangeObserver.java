@@ -52,14 +52,14 @@ public final class CourseTaskChangeObserver implements Observer {
                 CourseListResponse.DataBean dataBean = (CourseListResponse.DataBean) obj;
                 // buyState gates the click. 0 asks the user to buy, 1 asks the user to join, and 2
                 // lets the task open. Any other value does nothing.
-                int i2 = courseTaskFragment.buyState;
-                if (i2 == 0) {
+                int buyState = courseTaskFragment.buyState;
+                if (buyState == 0) {
                     ToastUtil.showToast("请先购买课程！");
                     return;
-                } else if (i2 == 1) {
+                } else if (buyState == 1) {
                     ToastUtil.showToast("请先加入课程！");
                     return;
-                } else if (i2 == 2) {
+                } else if (buyState == 2) {
                     // isLock must be non-null. Only "0" counts as unlocked.
                     if (!dataBean.getIsLock().equals("0")) {
                         ToastUtil.showToast("课程未解锁！");

@@ -18,7 +18,7 @@ public class GlideUCropEngine implements UCropImageEngine {
     }
 
     @Override
-    public void loadImage(Context context, Uri url, int i, int i1, UCropImageEngine.OnCallbackListener<Bitmap> onCallbackListener) {
+    public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, UCropImageEngine.OnCallbackListener<Bitmap> onCallbackListener) {
 
     }
 

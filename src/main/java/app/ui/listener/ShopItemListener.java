@@ -34,36 +34,36 @@ public final class ShopItemListener implements
     }
 
     @Override
-    public void onClick(View view, int i2) {
+    public void onClick(View view, int position) {
         Intent intent = new Intent(shopActivity, CourseContentActivity.class);
         // The position indexes the adapter's data list directly.
-        intent.putExtra("lessonId", shopActivity.adapter.items.get(i2).getLessonId());
+        intent.putExtra("lessonId", shopActivity.adapter.items.get(position).getLessonId());
         shopActivity.startActivity(intent);
     }
 
     @Override
-    public boolean onLongClick(View view, int i2) {
+    public boolean onLongClick(View view, int position) {
         ConfirmDialog confirmDialog = DialogFactory.create(shopActivity, "是否要将此商品从购物车删除");
         confirmDialog.confirmText = "是的";
         confirmDialog.cancelText = "再想想";
         // The delete listener gets the same position, so it acts on the long-pressed row.
-        confirmDialog.confirmListener = new DialogConfirmAction(shopActivity, i2);
+        confirmDialog.confirmListener = new DialogConfirmAction(shopActivity, position);
         confirmDialog.cancelListener = ActivityDialogHandler.SHOP_HANDLER;
         confirmDialog.show();
         return true;
     }
 
     @Override
-    public void onItemChildClick(View view, int i2) {
+    public void onItemChildClick(View view, int position) {
         // Only taps on the select icon are handled; other child views are ignored.
         if (view.getId() == R.id.img_select) {
-            ShopListResponse.DataBean bean = shopActivity.shopItems.get(i2);
+            ShopListResponse.DataBean bean = shopActivity.shopItems.get(position);
             // 下架的课程只有在删除按钮显示时才能勾选
             if (bean.getIsPutaway().intValue() == 0 && shopActivity.binding.button.getVisibility() != View.VISIBLE) {
                 ToastUtil.show("课程已下架");
             } else {
                 bean.setChecked(!bean.isChecked());
-                shopActivity.adapter.notifyItemChanged(i2);
+                shopActivity.adapter.notifyItemChanged(position);
                 // The total is recalculated after every toggle, so it always matches the checked
                 // flags.
                 shopActivity.updateTotalPrice();

@@ -388,11 +388,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent data) {
-        super.onActivityResult(i, i1, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only a successful return from the phone change screen (request 1) reloads the stored
         // user to show the new number.
-        if (i1 == RESULT_OK && i == 1) {
+        if (resultCode == RESULT_OK && requestCode == 1) {
             currentUser = (UserEntity) TTApplication.daoSession.userEntityDao.queryBuilder().build().unique();
             binding.tvPhone.setText(currentUser.phone);
         }

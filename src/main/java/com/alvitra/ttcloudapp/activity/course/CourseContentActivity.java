@@ -219,8 +219,8 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
         CacheRetrofitClient.getInstance(this).create(ApiService.class).getCourseDetail(lessonId).subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onSuccess(Object o_1) {
-                CourseDetailResponse response = (CourseDetailResponse) o_1;
+            public void onSuccess(Object o) {
+                CourseDetailResponse response = (CourseDetailResponse) o;
                 if (response.getSuccess()) {
                     // A putaway value of 0 means the course is off the shelf.
                     if (response.getData().getLesson().getIsPutaway() != 0) {
@@ -369,8 +369,8 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
         // 90500 is sent as "90".
         CacheRetrofitClient.getInstance(this).create(ApiService.class).updateTaskTime(taskId, String.valueOf(playbackPosition / 1000)).subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
             @Override
-            public void onSuccess(Object o_1) {
-                ResponseBean responseBean = (ResponseBean) o_1;
+            public void onSuccess(Object o) {
+                ResponseBean responseBean = (ResponseBean) o;
                 if (responseBean.isSuccess()) {
                     Log.e("video-progress-up", "is successful");
                 } else {

@@ -35,7 +35,7 @@ import java.util.HashMap;
 
 import app.ui.listener.PhoneCheckObserver2;
 import app.ui.listener.PhoneExistObserver;
-import app.ui.listener.SendCodeObserver2;
+import app.ui.listener.VerifyMobileObserver;
 import app.ui.listener.SendCodeSubscriber;
 
 import app.databinding.MessageCodeBinding;
@@ -224,7 +224,7 @@ public class SendMsCodeActivity extends BaseActivity implements View.OnClickList
                                 .verifyMobile(binding.phoneEditText.getText().toString(), binding.codeEditText.getText().toString())
                                 .subscribeOn(RxSchedulers.io)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new SendCodeObserver2(SendMsCodeActivity.this, type));
+                                .subscribe(new VerifyMobileObserver(SendMsCodeActivity.this, type));
                     }
                 }
                 break;

@@ -15,11 +15,11 @@ import io.reactivex.rxjava3.disposables.Disposable;
  * After the code request succeeds, opens the next step. Position 0 leads to password reset and 1
  * to registration. Any other value opens nothing.
  */
-public class SendCodeObserver2 extends BaseObserver {
+public class VerifyMobileObserver extends BaseObserver {
     public final SendMsCodeActivity activity;
     public final int position;
 
-    public SendCodeObserver2(SendMsCodeActivity activity, int position) {
+    public VerifyMobileObserver(SendMsCodeActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }

@@ -33,7 +33,7 @@ import app.prefs.StringUtils2;
 
 import java.util.HashMap;
 
-import app.ui.listener.PhoneCheckObserver2;
+import app.ui.listener.OauthPhoneCheckObserver;
 import app.ui.listener.PhoneExistObserver;
 import app.ui.listener.VerifyMobileObserver;
 import app.ui.listener.SendCodeSubscriber;
@@ -181,7 +181,7 @@ public class SendMsCodeActivity extends BaseActivity implements View.OnClickList
                                 .checkOauthPhone(binding.phoneEditText.getText().toString(), "WECHAT_OPEN")
                                 .subscribeOn(RxSchedulers.io)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new PhoneCheckObserver2(SendMsCodeActivity.this));
+                                .subscribe(new OauthPhoneCheckObserver(SendMsCodeActivity.this));
                     } else {
                         CacheRetrofitClient.getInstance(this).create(ApiService.class)
                                 .checkPhone(binding.phoneEditText.getText().toString())

@@ -7,10 +7,10 @@ import app.util.ToastUtil;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
-public class PhoneCheckObserver2 implements Observer {
+public class OauthPhoneCheckObserver implements Observer {
     public final SendMsCodeActivity activity;
 
-    public PhoneCheckObserver2(SendMsCodeActivity activity) {
+    public OauthPhoneCheckObserver(SendMsCodeActivity activity) {
         this.activity = activity;
     }
 

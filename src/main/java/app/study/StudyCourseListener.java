@@ -4,18 +4,18 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alvitra.ttcloudapp.activity.course.CourseContentActivity;
-import com.alvitra.ttcloudapp.fragment.StudyCourseEnterpriseFragment;
+import com.alvitra.ttcloudapp.fragment.StudyCourseFragment;
 
 import me.jingbin.library.ByRecyclerView;
 
-/**
- * Item click, refresh and load-more of the enterprise course list. The int argument is not read.
- */
 public final class StudyCourseListener implements ByRecyclerView.OnItemClickListener, ByRecyclerView.OnRefreshListener, ByRecyclerView.OnLoadMoreListener {
 
-    public final StudyCourseEnterpriseFragment courseFragment;
+    public final StudyCourseFragment courseFragment;
 
-    public StudyCourseListener(StudyCourseEnterpriseFragment courseFragment, int i) {
+    /**
+     * The int argument is not stored or read.
+     */
+    public StudyCourseListener(StudyCourseFragment courseFragment, int i) {
         this.courseFragment = courseFragment;
     }
 
@@ -23,6 +23,7 @@ public final class StudyCourseListener implements ByRecyclerView.OnItemClickList
     @Override
     public void onClick(View view, int position) {
         Intent intent = new Intent(courseFragment.getActivity(), CourseContentActivity.class);
+        // position indexes adapter.items directly, so it must lie within its bounds or get throws.
         intent.putExtra("lessonId", courseFragment.adapter.items.get(position).getLessonId());
         courseFragment.startActivity(intent);
     }
@@ -30,6 +31,8 @@ public final class StudyCourseListener implements ByRecyclerView.OnItemClickList
     // Loads the next page, or ends loading when the list is empty
     @Override
     public void onLoadMore() {
+        // The page only advances when the list already holds items; an empty list ends loading
+        // instead of requesting another page.
         if (courseFragment.adapter.items.size() > 0) {
             courseFragment.pageNumber++;
             courseFragment.loadCourses(true);
@@ -43,6 +46,7 @@ public final class StudyCourseListener implements ByRecyclerView.OnItemClickList
     public void onRefresh() {
         courseFragment.pageNumber = 1;
         courseFragment.loadCourses(false);
+        // The refresh indicator is cleared as soon as loadData returns.
         courseFragment.binding.list.setRefreshing(false);
     }
 }

@@ -35,7 +35,7 @@ import app.adapter.MyCourseAdapter;
 
 import app.databinding.RecyclerPanelBinding;
 
-import app.study.StudyCourseListener;
+import app.study.StudyCourseEnterpriseListener;
 
 /**
  * Enterprise course list. Same screen as StudyCourseFragment, but it passes 1 as the first
@@ -81,13 +81,13 @@ public class StudyCourseEnterpriseFragment extends BaseFragment {
     }
 
     //recyclerView的条目点击事件
-    public ByRecyclerView.OnItemClickListener onItemClickListener = new StudyCourseListener(this, 0);
+    public ByRecyclerView.OnItemClickListener onItemClickListener = new StudyCourseEnterpriseListener(this, 0);
 
     //recyclerView的刷新事件
-    public ByRecyclerView.OnRefreshListener onRefreshListener = new StudyCourseListener(this, 1);
+    public ByRecyclerView.OnRefreshListener onRefreshListener = new StudyCourseEnterpriseListener(this, 1);
 
     //recyclerView的加载更多事件
-    public ByRecyclerView.OnLoadMoreListener onLoadMoreListener = new StudyCourseListener(this, 2);
+    public ByRecyclerView.OnLoadMoreListener onLoadMoreListener = new StudyCourseEnterpriseListener(this, 2);
 
     /**
      * 更新加载更多的状态

@@ -35,7 +35,7 @@ import app.adapter.MyCourseAdapter;
 
 import app.databinding.RecyclerPanelBinding;
 
-import app.study.StudyCourseListener2;
+import app.study.StudyCourseListener;
 
 /**
  * The user's own course list. It shares its layout with StudyCourseEnterpriseFragment, but passes
@@ -82,13 +82,13 @@ public class StudyCourseFragment extends BaseFragment {
     }
 
     //recyclerView的条目点击事件
-    public ByRecyclerView.OnItemClickListener onItemClickListener = new StudyCourseListener2(this, 0);
+    public ByRecyclerView.OnItemClickListener onItemClickListener = new StudyCourseListener(this, 0);
 
     //recyclerView的刷新事件
-    public ByRecyclerView.OnRefreshListener onRefreshListener = new StudyCourseListener2(this, 1);
+    public ByRecyclerView.OnRefreshListener onRefreshListener = new StudyCourseListener(this, 1);
 
     //recyclerView的加载更多事件
-    public ByRecyclerView.OnLoadMoreListener onLoadMoreListener = new StudyCourseListener2(this, 2);
+    public ByRecyclerView.OnLoadMoreListener onLoadMoreListener = new StudyCourseListener(this, 2);
 
     /**
      * 更新加载更多的状态

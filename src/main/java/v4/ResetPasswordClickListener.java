@@ -8,7 +8,7 @@ import com.alvitra.ttcloudapp.widght.PasswdEditText;
 
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
-import app.prefs.StringUtils2;
+import app.prefs.StringUtils;
 import app.rx.RxSchedulers;
 import app.ui.listener.ResetPwdObserver;
 import app.util.PasswordUtils;
@@ -32,7 +32,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String password = ((PasswdEditText) activity.binding.subtitle).getText().toString();
-        if (!StringUtils2.isValidPassword(password)) {
+        if (!StringUtils.isValidPassword(password)) {
             ((TextView) activity.binding.loading).setText("密码格式：8-16位数字、字母或符号的任意组合");
             return;
         }

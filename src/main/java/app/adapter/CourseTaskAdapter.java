@@ -13,7 +13,7 @@ import com.alvitra.ttcloudapp.bean.CourseListResponse;
 
 import java.util.List;
 
-import app.prefs.StringUtils2;
+import app.prefs.StringUtils;
 import app.entity.UserEntity;
 import me.jingbin.library.ByRecyclerView;
 import app.base.BaseBindingAdapter;
@@ -151,15 +151,15 @@ public class CourseTaskAdapter extends BaseBindingAdapter {
             case "job":
                 helper.setVisible(R.id.tv_time, true);
                 helper.setVisible(R.id.tv_address, false);
-                helper.setText(R.id.tv_time, "时间：" + StringUtils2.trimToSecondColon(courseBean.getStartTime()) + "至" + StringUtils2.trimToSecondColon(courseBean.getEndTime()));
+                helper.setText(R.id.tv_time, "时间：" + StringUtils.trimToSecondColon(courseBean.getStartTime()) + "至" + StringUtils.trimToSecondColon(courseBean.getEndTime()));
                 break;
             case "offline":
                 helper.setVisible(R.id.tv_time, true);
                 helper.setVisible(R.id.tv_address, true);
-                helper.setText(R.id.tv_time, "时间：" + StringUtils2.trimToSecondColon(courseBean.getStartTime()) + "至" + StringUtils2.trimToSecondColon(courseBean.getEndTime()));
+                helper.setText(R.id.tv_time, "时间：" + StringUtils.trimToSecondColon(courseBean.getStartTime()) + "至" + StringUtils.trimToSecondColon(courseBean.getEndTime()));
                 // The address is province, city, district and place joined by single spaces; a
                 // null part is left out.
-                helper.setText(R.id.tv_address, "地址：" + StringUtils2.joinParts(courseBean.getProvince(), courseBean.getCity(), courseBean.getDistrict(), courseBean.getOfflinePlace()));
+                helper.setText(R.id.tv_address, "地址：" + StringUtils.joinParts(courseBean.getProvince(), courseBean.getCity(), courseBean.getDistrict(), courseBean.getOfflinePlace()));
                 break;
 
             case "doc":

@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide;
 import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.bean.MyNoticeResponse;
 
-import app.prefs.StringUtils2;
+import app.prefs.StringUtils;
 import app.base.BaseBindingAdapter;
 import app.base.BaseViewHolder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -34,7 +34,7 @@ public class MyNoticeAdapter extends BaseBindingAdapter<MyNoticeResponse.DataBea
 
          holder.setText(R.id.tv_title, dateBean.getTitle());
          holder.setText(R.id.tv_content, dateBean.getContent());
-         holder.setText(R.id.tv_time, StringUtils2.trimLastSegment(dateBean.getSendTime(),":"));
+         holder.setText(R.id.tv_time, StringUtils.trimLastSegment(dateBean.getSendTime(),":"));
 
          // Only isRead equal to 0 takes the first branch; every other value is treated as read.
          if(dateBean.getIsRead()==0){

@@ -8,7 +8,6 @@ import com.alvitra.ttcloudapp.bean.MyTestResponse;
 import app.base.BaseBindingAdapter;
 import app.base.BaseViewHolder;
 import app.prefs.StringUtils;
-import app.prefs.StringUtils2;
 
 /**
  * Binds one exam row. The status and lock flags decide which buttons and result text appear.
@@ -40,10 +39,10 @@ public class MyTestAdapter extends BaseBindingAdapter<MyTestResponse.DataBean.Re
         holder.setText(R.id.tv_title2, mData.getLessonTitle());
 
         // 时间
-        holder.setText(R.id.tv_time, "时间：" + StringUtils2.trimToSecondColon(mData.getStartTime()) + "至" + StringUtils2.trimToSecondColon(mData.getEndTime()));
+        holder.setText(R.id.tv_time, "时间：" + StringUtils.trimToSecondColon(mData.getStartTime()) + "至" + StringUtils.trimToSecondColon(mData.getEndTime()));
 
         // 总分
-        holder.setText(R.id.tv_point, "总分：" + StringUtils2.formatNumber(mData.getTotalScore()) + "分");
+        holder.setText(R.id.tv_point, "总分：" + StringUtils.formatNumber(mData.getTotalScore()) + "分");
 
         // 限时考试
         if (StringUtils.isEmpty(mData.getTaskLength()) || "0".equals(mData.getTaskLength())) {
@@ -141,10 +140,10 @@ public class MyTestAdapter extends BaseBindingAdapter<MyTestResponse.DataBean.Re
                 // it in red with "不合格".
                 if (mData.getQualifiedStatus() == 1) {
                     holder.setTextColor(R.id.tv_result, context.getResources().getColor(R.color.green));
-                    holder.setText(R.id.tv_result, StringUtils2.formatNumber(mData.getTestScore()) + "\n合格");
+                    holder.setText(R.id.tv_result, StringUtils.formatNumber(mData.getTestScore()) + "\n合格");
                 } else {
                     holder.setTextColor(R.id.tv_result, context.getResources().getColor(R.color.hot_red));
-                    holder.setText(R.id.tv_result, StringUtils2.formatNumber(mData.getTestScore()) + "\n不合格");
+                    holder.setText(R.id.tv_result, StringUtils.formatNumber(mData.getTestScore()) + "\n不合格");
                 }
 
                 holder.setVisible(R.id.layout_btn, true);
@@ -190,10 +189,10 @@ public class MyTestAdapter extends BaseBindingAdapter<MyTestResponse.DataBean.Re
                 holder.setVisible(R.id.tv_result, true);
                 if (mData.getQualifiedStatus() == 1) {
                     holder.setTextColor(R.id.tv_result, context.getResources().getColor(R.color.green));
-                    holder.setText(R.id.tv_result, StringUtils2.formatNumber(mData.getTestScore()) + "\n合格");
+                    holder.setText(R.id.tv_result, StringUtils.formatNumber(mData.getTestScore()) + "\n合格");
                 } else {
                     holder.setTextColor(R.id.tv_result, context.getResources().getColor(R.color.hot_red));
-                    holder.setText(R.id.tv_result, StringUtils2.formatNumber(mData.getTestScore()) + "\n不合格");
+                    holder.setText(R.id.tv_result, StringUtils.formatNumber(mData.getTestScore()) + "\n不合格");
                 }
 
                 holder.setVisible(R.id.layout_btn, true);

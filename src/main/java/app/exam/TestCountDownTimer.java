@@ -3,7 +3,7 @@ package app.exam;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import app.prefs.StringUtils2;
+import app.prefs.StringUtils;
 
 /**
  * Counts down the time left for a test, showing it as m:ss in a TextView; when it reaches zero,
@@ -20,12 +20,12 @@ public class TestCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        timeView.setText(StringUtils2.formatDuration(millisUntilFinished));
+        timeView.setText(StringUtils.formatDuration(millisUntilFinished));
     }
 
     @Override
     public void onFinish() {
-        timeView.setText(StringUtils2.formatDuration(0));
+        timeView.setText(StringUtils.formatDuration(0));
         if (finishListener != null) {
             finishListener.onTimeout();
         }

@@ -18,7 +18,7 @@ import java.util.Objects;
 
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
-import app.prefs.StringUtils2;
+import app.prefs.StringUtils;
 import app.rx.RxSchedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.ui.listener.ViewHideRunnable;
@@ -70,7 +70,7 @@ public final class CourseContentPlayerListener implements IPlayer.OnErrorListene
             long position = infoBean.getExtraValue();
             // Saved so that onPrepared can resume from this position.
             courseContentActivity.playbackPosition = position;
-            String timeText = StringUtils2.formatDuration(position);
+            String timeText = StringUtils.formatDuration(position);
             courseContentActivity.binding.player.timeStart.setText(timeText);
             ((AppCompatSeekBar) courseContentActivity.binding.player.seekBar).setProgress((int) position);
 
@@ -97,7 +97,7 @@ public final class CourseContentPlayerListener implements IPlayer.OnErrorListene
         // The seek bar range is the duration in milliseconds, so onInfo positions can be set on it
         // directly.
         long videoDuration = ((AliyunRenderView) courseContentActivity.binding.player.topLayout).getDuration();
-        courseContentActivity.binding.player.title.setText(StringUtils2.formatDuration(videoDuration));
+        courseContentActivity.binding.player.title.setText(StringUtils.formatDuration(videoDuration));
         ((AppCompatSeekBar) courseContentActivity.binding.player.seekBar).setMax((int) videoDuration);
 
         long currentPositionInSec = courseContentActivity.playbackPosition / 1000;

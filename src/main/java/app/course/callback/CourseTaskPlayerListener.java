@@ -16,7 +16,7 @@ import java.util.Objects;
 
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
-import app.prefs.StringUtils2;
+import app.prefs.StringUtils;
 import app.rx.RxSchedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.ui.listener.ViewHideRunnable;
@@ -58,7 +58,7 @@ public final class CourseTaskPlayerListener implements IPlayer.OnErrorListener, 
         Objects.requireNonNull(openCourseActivity);
         if (infoBean.getCode() == InfoCode.CurrentPosition) {
             long position = infoBean.getExtraValue();
-            String timeText = StringUtils2.formatDuration(position);
+            String timeText = StringUtils.formatDuration(position);
             openCourseActivity.binding.player.timeStart.setText(timeText);
             ((AppCompatSeekBar) openCourseActivity.binding.player.seekBar).setProgress((int) position);
         }
@@ -77,7 +77,7 @@ public final class CourseTaskPlayerListener implements IPlayer.OnErrorListener, 
         ((ImageView) libraryContentActivity.binding.player.renderView).setImageResource(R.mipmap.icon_stop);
         ((ImageView) libraryContentActivity.binding.player.renderView).setTag("stop");
         long videoDuration = ((AliyunRenderView) libraryContentActivity.binding.player.topLayout).getDuration();
-        libraryContentActivity.binding.player.title.setText(StringUtils2.formatDuration(videoDuration));
+        libraryContentActivity.binding.player.title.setText(StringUtils.formatDuration(videoDuration));
         ((AppCompatSeekBar) libraryContentActivity.binding.player.seekBar).setMax((int) videoDuration);
         // Controls hide 5 s after playback is ready.
         libraryContentActivity.handler.postDelayed(new ViewHideRunnable(libraryContentActivity), 5000);

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
-import app.prefs.StringUtils2;
+import app.prefs.StringUtils;
 import app.util.ToastUtil;
 
 /**
@@ -43,8 +43,8 @@ public class AnswerCardObserver implements Observer {
         TaskPaperResponse response = (TaskPaperResponse) o;
         if (response.getCode() == 200) {
             //设置分数
-            activity.binding.subtitle.setText(StringUtils2.formatNumber(response.getData().getUserScore()));
-            activity.binding.title.setText("分/满分" + StringUtils2.formatNumber(response.getData().getTotalScore()) + "分");
+            activity.binding.subtitle.setText(StringUtils.formatNumber(response.getData().getUserScore()));
+            activity.binding.title.setText("分/满分" + StringUtils.formatNumber(response.getData().getTotalScore()) + "分");
             // Both the grouped questions and the flattened list are kept on the activity.
             activity.question = response.getData().getQuestions();
             activity.pagerName = response.getData().getName();

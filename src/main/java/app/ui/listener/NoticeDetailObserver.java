@@ -7,7 +7,7 @@ import com.alvitra.ttcloudapp.bean.MyNoticeDetailResponse;
 
 import app.network.ApiService;
 import app.network.CacheRetrofitClient;
-import app.prefs.StringUtils2;
+import app.prefs.StringUtils;
 import app.rx.RxSchedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;
@@ -44,7 +44,7 @@ public class NoticeDetailObserver implements Observer {
         // On any code other than 200, no field is filled and no read log is sent.
         if (response.getCode() == 200) {
             ((TextView) activity.binding.button).setText(response.getData().getTitle());
-            ((TextView) activity.binding.extra).setText(StringUtils2.trimLastSegment(response.getData().getSendTime(), ":"));
+            ((TextView) activity.binding.extra).setText(StringUtils.trimLastSegment(response.getData().getSendTime(), ":"));
             activity.binding.title.setText(response.getData().getContent());
             // The account "admin" gets a fixed sender label instead of the raw account name.
             if ("admin".equals(response.getData().getSendUserAccount())) {

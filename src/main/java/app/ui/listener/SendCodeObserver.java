@@ -3,7 +3,7 @@ package app.ui.listener;
 import com.alvitra.ttcloudapp.activity.ChangePhoneActivity;
 import com.alvitra.ttcloudapp.bean.ResponseBean;
 import com.alvitra.ttcloudapp.widght.ClearEditText;
-import app.prefs.StringUtils2;
+import app.prefs.StringUtils;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 import app.util.ToastUtil;
@@ -31,7 +31,7 @@ public class SendCodeObserver implements Observer {
         if (response.isSuccess()) {
             ToastUtil.showToast("验证码已发送");
             // Focus moves to the code field only after the send succeeded.
-            StringUtils2.showKeyboard(activity, (ClearEditText) activity.binding.input);
+            StringUtils.showKeyboard(activity, (ClearEditText) activity.binding.input);
         } else {
             ToastUtil.showToast("验证发送失败，请稍后再试");
         }

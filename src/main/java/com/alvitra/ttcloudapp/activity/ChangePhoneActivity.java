@@ -28,7 +28,6 @@ import app.network.CacheRetrofitClient;
 
 import app.prefs.CodeCountdown;
 import app.prefs.StringUtils;
-import app.prefs.StringUtils2;
 
 import app.ui.listener.ChangePhoneObserver;
 import app.ui.listener.PhoneCheckObserver;
@@ -151,7 +150,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
             case R.id.btn_submit :
                 //提交修改
                 String phone = ((EditText)binding.field).getText().toString();
-                if(!StringUtils2.isValidPhone(phone)){
+                if(!StringUtils.isValidPhone(phone)){
                     ToastUtil.show("手机号码格式不正确");
                     return;
                 }
@@ -177,7 +176,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                 if(StringUtils.isEmpty(phoneStr)){
                     ToastUtil.showMessage("请输入手机号码");
                 }else {
-                    if(StringUtils2.isValidPhone(phoneStr)){
+                    if(StringUtils.isValidPhone(phoneStr)){
                         // checkPhone is the only request sent from this branch; what happens next
                         // depends on PhoneCheckObserver.
                         CacheRetrofitClient.getInstance(this).create(ApiService.class)

@@ -26,7 +26,6 @@ import app.network.ApiService;
 import app.network.CacheRetrofitClient;
 
 import app.prefs.StringUtils;
-import app.prefs.StringUtils2;
 
 import app.ui.listener.ChangePwdColorHelper;
 import app.ui.listener.ChangePwdObserver;
@@ -173,7 +172,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
             if(StringUtils.isEmpty(newPwd1) || StringUtils.isEmpty(newPwd2)){
                 ToastUtil.show("请输入新密码");
                 return;
-            }else if(StringUtils2.isValidPassword(newPwd1) && StringUtils2.isValidPassword(newPwd2)){
+            }else if(StringUtils.isValidPassword(newPwd1) && StringUtils.isValidPassword(newPwd2)){
                 //符合要求
             }else {
                 ToastUtil.show("请输入密码（8-16位数字、字母或符号的任意组合）");
@@ -231,7 +230,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
             // message states. For example, 7 characters hides the hint and 8 shows it. Length
             // counts UTF-16 chars, so a character outside the BMP counts as 2.
             if(s.toString().length()>=8 && s.toString().length()<=16){
-                int score = StringUtils2.getPasswordStrength(s.toString());
+                int score = StringUtils.getPasswordStrength(s.toString());
                 // The bars light up cumulatively: score 1 colors only tvD (red); score 2 adds tvH
                 // (yellow); score 3 adds tvM (green). Any other score leaves the bar colors as
                 // they were, but the hint is still shown.

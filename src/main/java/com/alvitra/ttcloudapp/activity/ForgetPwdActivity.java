@@ -16,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.databinding.VideoPlayerBinding;
 import app.prefs.StringUtils;
-import app.prefs.StringUtils2;
 import app.ui.listener.ViewColors;
 import androidx.viewbinding.ViewBindings;
 import com.aliyun.roompaas.classroom.lib.fragment.feature.ViewClickDispatcher;
@@ -157,9 +156,9 @@ public class ForgetPwdActivity extends BaseActivity {
                         }
                     }
                     //判断是否满足密码规则
-                    if (StringUtils2.isValidPassword(editable.toString())) {
+                    if (StringUtils.isValidPassword(editable.toString())) {
                         //密码等级判断
-                        int paswordStrength = StringUtils2.getPasswordStrength(editable.toString());
+                        int paswordStrength = StringUtils.getPasswordStrength(editable.toString());
                         switch (paswordStrength) {
                             case 0:
                                 break;

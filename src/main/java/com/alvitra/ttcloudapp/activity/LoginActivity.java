@@ -31,7 +31,6 @@ import app.network.ApiService;
 import app.network.CacheRetrofitClient;
 import app.prefs.CodeCountdown;
 import app.prefs.StringUtils;
-import app.prefs.StringUtils2;
 import app.rx.RxSchedulers;
 import app.statusbar.StatusBarUtils;
 import app.ui.listener.EventObserver;
@@ -162,7 +161,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 String phone = binding.etPhone.getText().toString();
                 if (StringUtils.isEmpty(phone)) {
                     ToastUtil.showMessage("请输入手机号码");
-                } else if (!StringUtils2.isValidPhone(phone)) {
+                } else if (!StringUtils.isValidPhone(phone)) {
                     ToastUtil.showMessage("手机号格式不正确");
                 } else {
                     CacheRetrofitClient.getInstance(this).create(ApiService.class)
@@ -237,7 +236,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public final void loginWithCode() {
         String phone = binding.etPhone.getText().toString();
         String code = binding.etCode.getText().toString();
-        if (!StringUtils2.isValidPhone(phone)) {
+        if (!StringUtils.isValidPhone(phone)) {
             ToastUtil.show("手机号码格式不正确");
             return;
         }

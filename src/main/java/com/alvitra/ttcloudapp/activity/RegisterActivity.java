@@ -25,7 +25,6 @@ import app.databinding.RegisterBinding;
 import app.network.ApiService;
 import app.network.RetrofitFactory;
 import app.prefs.StringUtils;
-import app.prefs.StringUtils2;
 import app.statusbar.StatusBarUtils;
 import app.ui.listener.RegisterColorHelper;
 import app.ui.listener.RegisterObserver;
@@ -66,13 +65,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         if (id == binding.imgBack.getId()) {
             finish();
         } else if (id == binding.btnRegister.getId()) {
-            if (!StringUtils2.isValidUsername(binding.editUser.getText().toString())) {
+            if (!StringUtils.isValidUsername(binding.editUser.getText().toString())) {
                 binding.tvNoticeUser.setText("账号格式：4-20位字符");
                 return;
             } else {
                 binding.tvNoticeUser.setText("");
             }
-            if (!StringUtils2.isValidPassword(binding.editPassword.getText().toString())) {
+            if (!StringUtils.isValidPassword(binding.editPassword.getText().toString())) {
                 binding.tvNoticePwd.setText("密码格式：8-16位数字、字母或符号的任意组合");
                 return;
             } else {
@@ -165,8 +164,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     }
                     // Strength bars light up cumulatively: level 1 is red only, 2 adds yellow, 3
                     // adds green. Any other level leaves the previous colors in place.
-                    if (StringUtils2.isValidPassword(s.toString())) {
-                        int level = StringUtils2.getPasswordStrength(s.toString());
+                    if (StringUtils.isValidPassword(s.toString())) {
+                        int level = StringUtils.getPasswordStrength(s.toString());
                         switch (level) {
                             case 1:
                                 RegisterColorHelper.applyBackgroundColor(RegisterActivity.this, R.color.hot_red, binding.tvLevelLow);
@@ -233,7 +232,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     }
                     // Typing clears the account notice once the account is valid but never sets
                     // it; only the register click does.
-                    if (StringUtils2.isValidUsername(binding.editUser.getText().toString())) {
+                    if (StringUtils.isValidUsername(binding.editUser.getText().toString())) {
                         binding.tvNoticeUser.setText("");
                     }
                     break;

@@ -18,7 +18,7 @@ import com.alvitra.ttcloudapp.widght.ClearEditText;
 import app.entity.SearchHistory;
 
 import androidx.viewbinding.ViewBindings;
-import app.prefs.StringUtils2;
+import app.prefs.StringUtils;
 
 import app.dialog.ConfirmDialog;
 import app.dialog.DialogFactory;
@@ -126,7 +126,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                             binding.heading.setOnClickListener(this);
                                             binding.subheading.setOnClickListener(this);
 
-                                            StringUtils2.showKeyboard(this, (ClearEditText) binding.listView);
+                                            StringUtils.showKeyboard(this, (ClearEditText) binding.listView);
 
                                             // There are ten fixed suggestions, so the two-column
                                             // grid below shows five rows.

@@ -29,7 +29,6 @@ import app.network.CacheRetrofitClient;
 
 import app.prefs.CodeCountdown;
 import app.prefs.StringUtils;
-import app.prefs.StringUtils2;
 
 import java.util.HashMap;
 
@@ -172,7 +171,7 @@ public class SendMsCodeActivity extends BaseActivity implements View.OnClickList
                 // message.
                 if (StringUtils.isEmpty(binding.phoneEditText.getText().toString())) {
                     app.util.ToastUtil.showError("请输入手机号码");
-                } else if (!StringUtils2.isValidPhone(binding.phoneEditText.getText().toString())) {
+                } else if (!StringUtils.isValidPhone(binding.phoneEditText.getText().toString())) {
                     app.util.ToastUtil.showError("手机号格式不正确");
                 } else {
                     // 判断这个手机号是否存在
@@ -190,7 +189,7 @@ public class SendMsCodeActivity extends BaseActivity implements View.OnClickList
                                 .subscribe(new PhoneExistObserver(SendMsCodeActivity.this));
                     }
                     // 显示软键盘
-                    StringUtils2.showKeyboard(this, binding.codeEditText);
+                    StringUtils.showKeyboard(this, binding.codeEditText);
                 }
                 break;
 
@@ -198,7 +197,7 @@ public class SendMsCodeActivity extends BaseActivity implements View.OnClickList
             case R.id.btn_button:
                 // Checks run in order: phone format, then code present, then agreement. Only the
                 // first failure is shown.
-                if (!StringUtils2.isValidPhone(binding.phoneEditText.getText().toString())) {
+                if (!StringUtils.isValidPhone(binding.phoneEditText.getText().toString())) {
                     app.util.ToastUtil.showMessage("手机号码格式不正确");
                 } else if (StringUtils.isEmpty(binding.codeEditText.getText().toString())) {
                     app.util.ToastUtil.showMessage("请输入验证码");

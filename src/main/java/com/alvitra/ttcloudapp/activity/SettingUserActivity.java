@@ -23,7 +23,6 @@ import app.network.ApiService;
 import app.network.CacheRetrofitClient;
 
 import app.prefs.StringUtils;
-import app.prefs.StringUtils2;
 
 import v4.AccountCheckObserver;
 import v4.ActivityViewUtils;
@@ -114,14 +113,14 @@ public class SettingUserActivity extends BaseActivity implements View.OnClickLis
             // its notice and returns. A notice is cleared only once its own check passes, so
             // notices of later fields keep their text from an earlier attempt.
             String account = ((ClearEditText) binding.input).getText().toString();
-            if (!StringUtils2.isValidUsername(account)) {
+            if (!StringUtils.isValidUsername(account)) {
                 ((TextView) binding.text4).setText("账号格式：4-20位字符");
                 return;
             }
             ((TextView) binding.text4).setText("");
 
             String passwordOne = ((PasswdEditText) binding.passwordOne).getText().toString();
-            if (!StringUtils2.isValidPassword(passwordOne)) {
+            if (!StringUtils.isValidPassword(passwordOne)) {
                 ((TextView) binding.label).setText("密码格式：8-16位数字、字母或符号的任意组合");
                 return;
             }
@@ -202,7 +201,7 @@ public class SettingUserActivity extends BaseActivity implements View.OnClickLis
                     }
                     // Typing only clears the name notice once the name is valid. Only a click sets
                     // the notice.
-                    if (StringUtils2.isValidUsername(((ClearEditText) binding.input).getText().toString())) {
+                    if (StringUtils.isValidUsername(((ClearEditText) binding.input).getText().toString())) {
                         ((TextView) binding.text4).setText("");
                     }
                     break;
@@ -227,8 +226,8 @@ public class SettingUserActivity extends BaseActivity implements View.OnClickLis
                     }
 
                     //密码强度检测
-                    if (StringUtils2.isValidPassword(s.toString())) {
-                        int passwordStrength = StringUtils2.getPasswordStrength(s.toString());
+                    if (StringUtils.isValidPassword(s.toString())) {
+                        int passwordStrength = StringUtils.getPasswordStrength(s.toString());
                         // Each higher level colours one more bar: 1 colours text1 red, 2 adds
                         // yellow on text3, 3 adds green on text2. The other bars get
                         // white_little2. Any other value leaves the bars as they were.

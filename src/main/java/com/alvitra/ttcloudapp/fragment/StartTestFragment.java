@@ -24,7 +24,6 @@ import com.alvitra.ttcloudapp.bean.SubmitTestPaper;
 import app.adapter.TestOptionAdapter;
 import app.databinding.StartTestFragmentBinding;
 import app.prefs.StringUtils;
-import app.prefs.StringUtils2;
 import app.util.ToastUtil;
 import androidx.viewbinding.ViewBindings;
 import java.util.ArrayList;
@@ -56,7 +55,7 @@ public class StartTestFragment extends BaseFragment {
     public void initView() {
         questionType = question.getQuestionType();
         // For example, question 3 of type 1 gives "3.多选题  <stem>（<score>分）".
-        String str = questionNumber + "." + questionTypeNames[questionType] + "  " + question.getQuestionStem() + "（" + StringUtils2.formatNumber(question.getQuestionScore()) + "分）";
+        String str = questionNumber + "." + questionTypeNames[questionType] + "  " + question.getQuestionStem() + "（" + StringUtils.formatNumber(question.getQuestionScore()) + "分）";
         binding.tvTitle.setText(str);
 
         if (!StringUtils.isEmpty(question.getAttachmentUrl())) {
@@ -167,7 +166,7 @@ public class StartTestFragment extends BaseFragment {
                 binding.imgStatus.setVisibility(View.GONE);
                 binding.tvScore.setTextColor(getResources().getColor(R.color.theme_red));
             }
-            binding.tvScore.setText("得分：" + StringUtils2.formatNumber(question.getUserScore()));
+            binding.tvScore.setText("得分：" + StringUtils.formatNumber(question.getUserScore()));
 
             // Only the string "1" turns this on. The default "" and any other value hide the
             // answer and explanation.

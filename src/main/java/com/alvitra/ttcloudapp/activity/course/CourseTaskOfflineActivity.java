@@ -14,7 +14,7 @@ import com.alvitra.ttcloudapp.base.BaseActivity;
 import com.alvitra.ttcloudapp.bean.CourseTaskInfoResponse;
 
 import app.databinding.ChangePwdBinding;
-import app.prefs.StringUtils2;
+import app.prefs.StringUtils;
 import app.statusbar.StatusBarUtils;
 import androidx.viewbinding.ViewBindings;
 
@@ -123,7 +123,7 @@ public class CourseTaskOfflineActivity extends BaseActivity{
                                                                             // parts are left out.
                                                                             // The task length is then shown with an hours
                                                                             // suffix, so 2 becomes "2小时".
-                                                                            binding.tvAddress.setText(StringUtils2.joinParts(data.getProvinceName(), data.getCityName(), data.getDistrictName(), data.getOfflinePlace()));
+                                                                            binding.tvAddress.setText(StringUtils.joinParts(data.getProvinceName(), data.getCityName(), data.getDistrictName(), data.getOfflinePlace()));
                                                                             ((TextView) binding.tvDuration).setText(data.getTaskLength()+"小时");
                                                                             ((TextView) binding.tvStartTime).setText(data.getStartTime());
                                                                             ((TextView) binding.tvEndTime).setText(data.getEndTime());

@@ -4,6 +4,7 @@ import static com.aliyun.roompaas.classroom.lib.activity.ClassroomSupport.idle;
 import static com.aliyun.roompaas.classroom.lib.activity.ClassroomSupport.opened;
 import static com.alvitra.ttcloudapp.activity.course.CourseSupport.find;
 import static com.alvitra.ttcloudapp.activity.course.CourseSupport.openCourse;
+import static com.alvitra.ttcloudapp.activity.course.CourseSupport.reloaded;
 import static com.alvitra.ttcloudapp.activity.course.CourseSupport.tapTask;
 import static com.alvitra.ttcloudapp.activity.course.CourseSupport.toast;
 import static org.junit.Assert.assertEquals;
@@ -63,7 +64,8 @@ public class CourseJoinObserverTest {
         TestSupport.login(account, "123456");
         CourseContentActivity course = openCourse("安全生产基础");
         if ("teacher".equals(account)) {
-            course.binding.buyButton.performClick(); // the free course is joined first
+            // the free course is joined first, and the tasks tab loads again
+            reloaded(course, () -> course.binding.buyButton.performClick());
             toast("加入成功");
         }
         tapTask(course, "第二章 现场与考核", "安全管理直播课");

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.loading.LoadingManager;
 import backend.Backend;
 
 /** The course list of a home module's 'more' and of a search, its drawer filters and its paging. */
@@ -80,7 +81,7 @@ public class CourseListActivityTest {
             }
         }
         ((View) list.binding.passwordTwo).performClick();
-        TestSupport.idleUntil(() -> true);
+        TestSupport.idleUntil(() -> LoadingManager.counter.get() == 0); // the list has loaded again
     }
 
     @Test

@@ -43,17 +43,17 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.btn_submit:
-                if(!StringUtils.isEmpty(((EditText) binding.edit).getText().toString())){
+                if(!StringUtils.isEmpty(binding.edit.getText().toString())){
                     this.showLoading("提交评价中...");
                     UserEntity entity = (UserEntity) TTApplication.daoSession.userEntityDao.queryBuilder().build().unique();
                     //提交的参数
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("lessonId",lessonId);//课程ID
                     params.put("appraiseUser",entity.user_id);//用户ID
-                    params.put("startLevel",(int)((AppCompatRatingBar) binding.ratingBar1).getRating());
-                    params.put("lecturerSatisfaction",(int)((AppCompatRatingBar) binding.ratingBar2).getRating());
-                    params.put("contentSatisfaction",(int)((AppCompatRatingBar) binding.ratingBar3).getRating());
-                    params.put("improveAdvise",((EditText) binding.edit).getText().toString());//评价内容
+                    params.put("startLevel",(int)binding.ratingBar1.getRating());
+                    params.put("lecturerSatisfaction",(int)binding.ratingBar2.getRating());
+                    params.put("contentSatisfaction",(int)binding.ratingBar3.getRating());
+                    params.put("improveAdvise",binding.edit.getText().toString());//评价内容
                     ApiService api = CacheRetrofitClient.getInstance(this)
                             .create(ApiService.class);
                     api.saveAppraise(params).subscribeOn(RxSchedulers.io)
@@ -103,7 +103,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                                     StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.theme_red));
                                     binding.imgBack.setOnClickListener(new ViewClickDispatcher(this));//顶部点击
                                     lessonId = getIntent().getIntExtra("lessonId",-1);
-                                    ((Button) binding.btnSubmit).setOnClickListener(this);
+                                    binding.btnSubmit.setOnClickListener(this);
                                     return;
                                 }
                             }

@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 }
                 // Badge views go on the item views at indexes 3 and 4, which must line up with
                 // the shop and me menu items.
-                BottomNavigationMenuView menuView = (BottomNavigationMenuView) ((BottomNavigationView) binding.bottomLayout).getChildAt(DEFAULT_VALUE);
+                BottomNavigationMenuView menuView = (BottomNavigationMenuView) binding.bottomLayout.getChildAt(DEFAULT_VALUE);
                 //底部导航栏3,4位置添加角标
                 BottomNavigationItemView itemView3 = (BottomNavigationItemView) menuView.getChildAt(3);
                 BottomNavigationItemView itemView4 = (BottomNavigationItemView) menuView.getChildAt(4);
@@ -208,9 +208,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 itemView4.addView(view4, params);
                 shopBadgeView = view3.findViewById(R.id.tv_badge_num);
                 meBadgeView = view4.findViewById(R.id.tv_badge_num);
-                ((BottomNavigationView) binding.bottomLayout).setOnNavigationItemSelectedListener(this);
+                binding.bottomLayout.setOnNavigationItemSelectedListener(this);
                 if (savedInstanceState == null) {
-                    ((BottomNavigationView) binding.bottomLayout).setSelectedItemId(R.id.nav_home);
+                    binding.bottomLayout.setSelectedItemId(R.id.nav_home);
                 }
 
                 StatusBarUtils.setTransparentStatusBar(this);

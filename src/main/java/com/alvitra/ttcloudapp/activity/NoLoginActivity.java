@@ -52,14 +52,14 @@ public class NoLoginActivity extends BaseActivity {
       if (tvLogin != null) {
         binding = new ActivityNoLoginBinding((LinearLayout) view, tvCancel, tvLogin);
         setContentView(binding.getRoot());
-        ((TextView) binding.tvCancel).setOnClickListener(new NoLoginClickListener(this, DEFAULT_CODE));
+        binding.tvCancel.setOnClickListener(new NoLoginClickListener(this, DEFAULT_CODE));
         // The token listener must exist before getInstance, which takes it as an argument.
         tokenResultListener = new NoLoginAccelerateTokenListener(this);
         authHelper = PhoneNumberAuthHelper.getInstance(this, tokenResultListener);
         authHelper.getReporter().setLoggerEnable(true);
         authHelper.setAuthSDKInfo("YOUR_AUTH_SDK_SECRET");
         authHelper.checkEnvAvailable(2);
-        ((TextView) binding.tvLogin).setOnClickListener(new NoLoginClickListener(this, DEFAULT_CODE + 1));
+        binding.tvLogin.setOnClickListener(new NoLoginClickListener(this, DEFAULT_CODE + 1));
         return;
       }
     }

@@ -45,8 +45,8 @@ public class CourseAppraiseFragment extends BaseFragment {
         // Reads binding, so onCreateView must already have run; the button is only shown and wired
         // when canAppraise was set in onAttach.
         if (canAppraise) {
-            ((LinearLayout) binding.layoutPj).setVisibility(View.VISIBLE);
-            ((TextView) binding.tvPj).setOnClickListener(new ViewClickDispatcher(this));
+            binding.layoutPj.setVisibility(View.VISIBLE);
+            binding.tvPj.setOnClickListener(new ViewClickDispatcher(this));
         }
     }
 

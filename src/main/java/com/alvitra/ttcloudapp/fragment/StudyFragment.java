@@ -115,10 +115,10 @@ public class StudyFragment extends BaseFragment {
 
         // 创建一个带默认的TabView
         for (String title : tabTitles) {
-            ((TabLayout) binding.tabLayout).addTab(((TabLayout) binding.tabLayout).newTab().setText(title));
+            binding.tabLayout.addTab(binding.tabLayout.newTab().setText(title));
         }
 
-        ((TabLayout) binding.tabLayout).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 updateTabTextSize(tab,true);
@@ -138,14 +138,14 @@ public class StudyFragment extends BaseFragment {
         // 设置ViewPager的适配器
         pagerAdapter = new FragmentPageAdapter(getChildFragmentManager(), getLifecycle(), fragments);
 
-        ((ViewPager2) binding.viewPager).setAdapter(pagerAdapter);
+        binding.viewPager.setAdapter(pagerAdapter);
         // 将ViewPager2与TabLayout绑定在一起
         new TabLayoutMediator((TabLayout) binding.tabLayout, (ViewPager2) binding.viewPager,new com.aliyun.roompaas.classroom.lib.delegate.rtc.CallbackDispatcher(this)).attach();
 
         // Custom views must be set after attach(), because attach() recreates every tab from the
         // adapter.
-        for (int i = 0; i < ((TabLayout) binding.tabLayout).getTabCount(); i++) {
-            TabLayout.Tab tab = ((TabLayout) binding.tabLayout).getTabAt(i);
+        for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
+            TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
             if (tab != null) {
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.tab_text_layout, null);
                 TextView tabTextView = view.findViewById(R.id.tv_tab);
@@ -158,7 +158,7 @@ public class StudyFragment extends BaseFragment {
 
         // Any selection during attach() happened before the custom views existed, so the default
         // tab is styled here directly.
-        updateTabTextSize(((TabLayout) binding.tabLayout).getTabAt(TAB_DEFAULT), true);
+        updateTabTextSize(binding.tabLayout.getTabAt(TAB_DEFAULT), true);
 
     }
 }

@@ -441,11 +441,7 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        IPlayer player = ((AliyunRenderView) binding.player.topLayout).aliPlayer;
-        if (player != null) {
-            player.stop();
-            player.release();
-        }
+        ((AliyunRenderView) binding.player.topLayout).release();
         handler.removeCallbacksAndMessages(null);
         handler = null;
     }

@@ -15,7 +15,6 @@ import com.alvitra.ttcloudapp.R;
 import com.alvitra.ttcloudapp.base.BaseActivity;
 import com.alvitra.ttcloudapp.widght.StickyScrollView;
 import com.alvitra.ttcloudapp.widght.aliplayer.AliyunRenderView;
-import com.aliyun.player.IPlayer;
 
 import app.course.callback.CourseAppraiseObserver;
 import app.course.callback.CourseDetailObserver;
@@ -214,11 +213,7 @@ public class CourseTaskReActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        IPlayer player = ((AliyunRenderView) binding.player.topLayout).aliPlayer;
-        if (player != null) {
-            player.stop();
-            player.release();
-        }
+        ((AliyunRenderView) binding.player.topLayout).release();
         handler.removeCallbacksAndMessages(null);
         handler = null;
     }

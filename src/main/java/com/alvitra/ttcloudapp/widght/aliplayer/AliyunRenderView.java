@@ -80,6 +80,12 @@ public class AliyunRenderView extends FrameLayout implements SurfaceHolder.Callb
         aliPlayer.stop();
     }
 
+    /** Called from the host's onDestroy: stops the player and frees it. */
+    public void release() {
+        stop();
+        aliPlayer.release();
+    }
+
     /** Duration in milliseconds, 0 until the video is prepared. */
     public long getDuration() {
         return aliPlayer.getDuration();

@@ -154,6 +154,9 @@ public class StartTestActivity extends BaseActivity implements View.OnClickListe
                             if (isTask) {//课程考试小节还需要刷新考试状态
                                 LiveEventBus.get("refresh_test_state").post("刷新");
                             }
+                            if (countDownTimer != null) {
+                                countDownTimer.cancel();//提交成功后停止计时
+                            }
                             finish();
                         } else {
                             ToastUtil.show(responseBean.getMsg());
@@ -163,9 +166,6 @@ public class StartTestActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onComplete() {
                         hideLoading();
-                        if (countDownTimer != null) {
-                            countDownTimer.cancel();//提交完成后停止计时
-                        }
                     }
                 });
     }

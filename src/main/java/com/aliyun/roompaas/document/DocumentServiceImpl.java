@@ -1,6 +1,7 @@
 package com.aliyun.roompaas.document;
 
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.alibaba.dingpaas.doc.GetDocRsp;
 import com.aliyun.roompaas.base.AbstractPluginService;
@@ -34,8 +35,8 @@ public class DocumentServiceImpl extends AbstractPluginService<DocumentEventHand
     private String focusingDocId;
 
     /**
-     * Holds only the callback of the most recent convert(). Events from any conversion are
-     * delivered to it.
+     * Holds only the callback of the most recent convert(). Only events of its doc
+     * (focusingDocId) are delivered to it.
      */
     private Reference<UICallback<Triple<String, String, List<String>>>> convertTaskCallbackRef;
 
@@ -113,6 +114,12 @@ public class DocumentServiceImpl extends AbstractPluginService<DocumentEventHand
             @Override
             public void onDocConversionTaskStatus(int status, String sourceDocId, String targetDocId) {//转换任务状态
                 Logger.i(TAG, "onDocConversionTaskStatus: " + status);
+
+                // The held callback is that of the doc last passed to convert(); an earlier
+                // conversion's event is not its answer.
+                if (!TextUtils.equals(sourceDocId, focusingDocId)) {
+                    return;
+                }
 
                 // -1 is the failure signal. Any other status triggers a query of the target doc.
                 if (status == -1) {

@@ -10,7 +10,11 @@ import android.net.Uri;
 
 import com.alvitra.ttcloudapp.TestSupport;
 import com.aliyun.roompaas.classroom.R;
+import com.aliyun.roompaas.base.Triple;
+import com.aliyun.roompaas.base.exposable.Callback;
+import com.aliyun.roompaas.biz.SampleRoomEventHandler;
 import com.aliyun.roompaas.classroom.lib.core.ClassPrototype;
+import com.aliyun.roompaas.document.exposable.DocumentService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -88,5 +94,55 @@ public class AddDocManagerTest {
         });
         assertEquals("转换文件失败：convert error: -1", ShadowToast.getTextOfLatestToast());
         assertEquals("1/1", pageInfo(teacher));
+    }
+
+    /** What a callback is handed: a result, or "error: " and the message. */
+    private static <T> Callback<T> into(final List<Object> answers) {
+        return new Callback<T>() {
+            @Override
+            public void onSuccess(T value) {
+                answers.add(value);
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                answers.add("error: " + errorMsg);
+            }
+        };
+    }
+
+    private static String upload(DocumentService docs, File file) {
+        List<Object> answers = new ArrayList<>();
+        docs.upload(Uri.fromFile(file), into(answers));
+        TestSupport.idleUntil(() -> {
+            idle();
+            return !answers.isEmpty();
+        });
+        return (String) answers.get(0);
+    }
+
+    @Test
+    public void aSecondConversionIsAnsweredWithItsOwnPagesOnly() throws Exception {
+        DocumentService docs = teacher.screen.roomChannel.getPluginService(DocumentService.class);
+        String first = upload(docs, file("first.pptx", "ppt/slides/slide1.xml", "ppt/slides/slide2.xml",
+                "ppt/slides/slide3.xml"));
+        String second = upload(docs, file("second.pptx", "ppt/slides/slide1.xml", "ppt/slides/slide2.xml"));
+        List<String> converted = new ArrayList<>();
+        teacher.screen.roomChannel.addEventHandler(new SampleRoomEventHandler() {
+            @Override
+            public void onDocConversionTaskStatus(int status, String sourceDocId, String targetDocId) {
+                converted.add(sourceDocId);
+            }
+        });
+        List<Object> answers = new ArrayList<>();
+        docs.convert(first, "jpg", into(new ArrayList<>()));
+        docs.convert(second, "jpg", into(answers));
+        TestSupport.idleUntil(() -> {
+            idle();
+            return converted.size() == 2;
+        });
+        idle();
+        assertEquals(1, answers.size());
+        assertEquals(2, ((List<?>) ((Triple<?, ?, ?>) answers.get(0)).getThird()).size());   // second's two slides
     }
 }
